@@ -1,0 +1,72 @@
+package app.adapters;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import app.fragment.LocalAudioFragment;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+
+/**
+ * Toggles playback for one row of LocalAudioFragment; the position is fixed at bind time and
+ * indexes the static LocalAudioFragment.audioList.
+ */
+public class AudioPlayClickListener implements View.OnClickListener {
+
+	public final int position;
+	public final AudioListAdapter adapter;
+	
+	public AudioPlayClickListener(AudioListAdapter adapt, int pos){
+		this.adapter = adapt;
+		this.position = pos;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		LocalAudioFragment fragment = this.adapter.fragment;
+		int position = this.position;
+		try {
+			// A paused item resumes, a playing item pauses, any other item starts a new player
+			if (fragment.pausedPosition == position) {
+				// Both position fields use -1 for "none".
+				fragment.pausedPosition = -1;
+				fragment.playingPosition = position;
+				fragment.listAdapter.setSelectedPosition(position, -1);
+				if (fragment.mediaPlayer != null) {
+					fragment.mediaPlayer.start();
+				}
+			} else if (fragment.playingPosition == position) {
+				fragment.playingPosition = -1;
+				fragment.pausedPosition = position;
+				fragment.listAdapter.setSelectedPosition(-1, position);
+				if (fragment.mediaPlayer != null) {
+					fragment.mediaPlayer.pause();
+				}
+			} else {
+				fragment.playingPosition = position;
+				if (fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying()) {
+					fragment.mediaPlayer.pause();
+				}
+				try {
+					// prepare() is synchronous, so the click waits until the file is ready. A bad
+					// path lands in the inner catch after playingPosition has already been set.
+					fragment.mediaPlayer = new MediaPlayer();
+					AudioClass audio = fragment.selectedAudio = LocalAudioFragment.audioList.get(position);
+					fragment.mediaPlayer.setDataSource(audio.getAudioPath());
+					fragment.mediaPlayer.prepare();
+					fragment.mediaPlayer.start();
+					Log.d("Tag: ", " " + fragment.mediaPlayer.getDuration());
+					// The list highlights only the first argument; the paused position passed here
+					// is not stored.
+					fragment.listAdapter.setSelectedPosition(fragment.playingPosition, fragment.pausedPosition);
+				} catch (Exception e) {
+					e.toString();
+				}
+			}
+		} catch (Exception e) {
+			Log.e("Error: ", e.toString());
+		}
+	}
+
+}

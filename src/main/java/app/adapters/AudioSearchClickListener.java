@@ -1,0 +1,76 @@
+package app.adapters;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+
+/**
+ * Toggles playback for one row of the search results in AudioSearchActivity.
+ */
+public class AudioSearchClickListener implements View.OnClickListener{
+
+	public final AudioSearchAdapter adapter;
+	public final int position;
+	
+	public AudioSearchClickListener(AudioSearchAdapter adp,int pos){
+		this.adapter = adp;
+		this.position = pos;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The adapter's context must be an AudioSearchActivity, or the cast throws.
+		AudioSearchActivity act = (AudioSearchActivity)this.adapter.context;
+		int position = this.position;
+		// The position indexes the filtered list as it stands at click time, not the full audio
+		// list.
+		ArrayList<AudioClass> filtered = this.adapter.filteredAudio;
+		try {
+			// A paused item resumes, a playing item pauses, any other item starts a new player
+			if (act.pausedPosition == position) {
+				// Both position fields use -1 for "none".
+				act.pausedPosition = -1;
+				act.playingPosition = position;
+				act.searchAdapter.setSelectedPosition(position, -1);
+				if (act.mediaPlayer != null) {
+					act.mediaPlayer.start();
+				}
+			} else if (act.playingPosition == position) {
+				act.playingPosition = -1;
+				act.pausedPosition = position;
+				act.searchAdapter.setSelectedPosition(-1, position);
+				if (act.mediaPlayer != null) {
+					act.mediaPlayer.pause();
+				}
+			} else {
+				act.playingPosition = position;
+				if (act.mediaPlayer != null && act.mediaPlayer.isPlaying()) {
+					act.mediaPlayer.pause();
+				}
+				try {
+					// prepare() is synchronous, so the click waits until the file is ready. A bad
+					// path lands in the inner catch after playingPosition has already been set.
+					act.mediaPlayer = new MediaPlayer();
+					AudioClass audio = act.selectedAudio = filtered.get(position);
+					act.mediaPlayer.setDataSource(audio.getAudioPath());
+					act.mediaPlayer.prepare();
+					act.mediaPlayer.start();
+					Log.d("Tag: ", " " + act.mediaPlayer.getDuration());
+					// The adapter highlights only the first argument; the paused position is
+					// passed along but not used.
+					act.searchAdapter.setSelectedPosition(act.playingPosition, act.pausedPosition);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} catch (Exception e) {
+			Log.e("Error: ", e.toString());
+		}
+	}
+
+}

@@ -1,0 +1,64 @@
+package app.adapters;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+
+/**
+ * Handles the "use" card. It reads the chosen track's length and shows the controller with a
+ * bundle of that length and the activity's gap.
+ */
+public class AudioSelectClickListener implements View.OnClickListener {
+    public final AudioSearchAdapter adapter;
+    public final int position;
+
+    public AudioSelectClickListener(AudioSearchAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Get the activity directly from the adapter
+        AudioSearchActivity activity = (AudioSearchActivity) this.adapter.context;  // Use the adapter's context
+        // Fixed at bind time and indexes filteredAudio, the same list the row was bound from.
+        int itemposition = this.position;
+        ArrayList<AudioClass> audios = adapter.filteredAudio;  // Use adapter's filtered list
+        if (activity == null) {
+            throw null;
+        } else {
+            AudioClass audioModel = (AudioClass) audios.get(itemposition);
+            // A null entry only shows a toast, so the user can pick again.
+            if (audioModel == null) {
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong. Please select audio again", Toast.LENGTH_LONG).show();
+                return;
+            }
+            Bundle bundle = new Bundle();
+            Log.e("uri183", Uri.parse(audioModel.getAudioPath()).toString());
+            // MediaPlayer is created here only to read the duration, which it reports in
+            // milliseconds.
+            MediaPlayer mp = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(audioModel.getAudioPath()));
+            bundle.putInt("duration", mp.getDuration());
+            bundle.putInt("fixGap", activity.duration);
+            g.m.a.c audioCropFragment = activity.controller;
+            audioCropFragment.b0 = false;
+            // When the dialog already exists, it is made non-cancelable before the bundle is
+            // attached and the controller is shown.
+            Dialog dialog = audioCropFragment.e0;
+            if (dialog != null) {
+                dialog.setCancelable(false);
+            }
+            audioCropFragment.V(bundle);
+            activity.controller.f0(activity.y(), activity.controller.z);
+        }
+    }
+}

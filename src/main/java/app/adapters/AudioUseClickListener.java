@@ -1,0 +1,48 @@
+package app.adapters;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.fragment.LocalAudioFragment;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+
+public class AudioUseClickListener implements View.OnClickListener {
+
+	public final AudioListAdapter adapter;
+	public final int position;
+	
+	public AudioUseClickListener(AudioListAdapter adapt, int pos){
+		this.adapter = adapt;
+		this.position = pos;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// AudioPlayClickListener sets selectedAudio when it starts a new player, so tapping Use
+		// before any playback shows the toast.
+		if(adapter.fragment.selectedAudio == null){
+			Toast.makeText(this.adapter.fragment.i(),"Something went wrong. Please select audio again",Toast.LENGTH_LONG).show();
+		}
+		else{
+			AudioClass audio = LocalAudioFragment.audioList.get(this.position);
+
+			Bundle args = new Bundle();
+			// The duration comes from selectedAudio, the audio last started, not from the row at
+			// this.position.
+			args.putInt("duration", this.adapter.fragment.selectedAudio.getDuration());
+			args.putInt("fixGap", this.adapter.fragment.minDuration);
+			adapter.fragment.audioAdapter.b0 = false;
+			Dialog dialog = adapter.fragment.audioAdapter.e0;
+			// The dialog is made non-cancelable only if it already exists.
+			if (dialog != null) {
+				dialog.setCancelable(false);
+			}
+			adapter.fragment.audioAdapter.V(args);
+			adapter.fragment.audioAdapter.f0(adapter.fragment.e().y(), adapter.fragment.audioAdapter.z);
+		}
+	}
+
+}

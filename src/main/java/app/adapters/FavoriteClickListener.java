@@ -1,0 +1,61 @@
+package app.adapters;
+
+import android.view.View;
+
+import java.util.List;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+/**
+ * Toggles a video's favourite state from the heart button.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+    public final SearchVideoAdapter adapter;
+    public final VideoListClass video;
+    public final SearchVideoAdapter.SearchViewHolder holder;
+
+    public FavoriteClickListener(SearchVideoAdapter adapter, VideoListClass video, SearchVideoAdapter.SearchViewHolder holder) {
+        this.adapter = adapter;
+        this.video = video;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The remove path sets the outline heart, hides the animation and deletes stored rows by
+        // the video's name. It returns early so the add path below does not run.
+        if (this.adapter.isFavorite(this.video)) {
+            this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
+            this.holder.favoriteAnim.setVisibility(View.GONE);
+            SearchVideoAdapter searchVideoAdapter = this.adapter;
+            VideoListClass videoListClass = this.video;
+            if (searchVideoAdapter == null) {
+                throw null;
+            } else {
+                try {
+                    j.j.a.b.e<VideoListClass, Integer> videoDao = searchVideoAdapter.getDbHelper().getVideoDao();
+                    List<VideoListClass> lst_video = videoDao.G();
+                    for (int i = 0; i < lst_video.size(); i++) {
+                        j.j.a.g.c<VideoListClass, Integer> videoDelete = videoDao.J();
+                        videoDelete.g().a("name", videoListClass.getName());
+                        videoDelete.h();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
+        // Add path: the filled heart and the animation are shown before the insert, which can fail
+        // silently.
+        this.holder.favoriteAnim.playAnimation();
+        this.holder.favoriteAnim.setVisibility(View.VISIBLE);
+        this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
+        try {
+            this.adapter.insertFavorite(this.video);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

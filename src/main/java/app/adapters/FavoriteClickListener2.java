@@ -1,0 +1,67 @@
+package app.adapters;
+
+import android.view.View;
+
+import java.util.List;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+/**
+ * Toggles the favorite for the row at position. The stored state decides the direction, not the
+ * icon currently shown.
+ */
+public class FavoriteClickListener2 implements View.OnClickListener {
+    private final VideoListAdapter adapter;
+    private final int position;
+    private final VideoListAdapter.VideoViewHolder holder;
+    public FavoriteClickListener2(VideoListAdapter adapter2, int position2,VideoListAdapter.VideoViewHolder viewHolder) {
+        this.adapter = adapter2;
+        this.position = position2;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The icon is reset before the database delete, so the row shows as not favorite even if
+        // the delete fails.
+        if (this.adapter.isFavorite((VideoListClass) this.adapter.videos.get(this.position))) {
+            this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
+            this.holder.favoriteAnim.setVisibility(8);
+            j.j.a.g.c<VideoListClass, Integer> deletebuilder = null;
+            VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
+            try {
+                j.j.a.b.e<VideoListClass, Integer> adb = this.adapter.getDbHelper().getVideoListDao();
+                List<VideoListClass> allDownloads = adb.G();
+                // The name-keyed delete is built and run once for each stored row. With no stored
+                // rows it never runs.
+                for (int i = 0; i < allDownloads.size(); i++) {
+                    deletebuilder = adb.J();
+                    deletebuilder.g().a("name", video.getName());
+                    deletebuilder.h();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            // Only removable adapters drop the item. position indexes videos directly, so it must
+            // still match the row's current index.
+            if (this.adapter.removable) {
+                this.adapter.videos.remove(this.position);
+                this.adapter.a_4.a();
+                this.adapter.videos.size();
+                return;
+            }
+            return;
+        }
+        // The icon and animation change before insertFavorite runs. An insert failure is only
+        // printed.
+        this.holder.favoriteAnim.playAnimation();
+        this.holder.favoriteAnim.setVisibility(0);
+        this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
+        try {
+            this.adapter.insertFavorite((VideoListClass) this.adapter.videos.get(this.position));
+        } catch (Exception exception2) {
+            exception2.printStackTrace();
+        }
+    }
+}

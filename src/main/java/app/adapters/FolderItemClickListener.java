@@ -1,0 +1,75 @@
+package app.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads.support.LabelPair;
+import app.fragment.MusicSelectionFragment;
+import app.fragment.SelectionListenerAdapter;
+
+/**
+ * Click handler for one folder row. It lists the audio files under that folder and shows them in
+ * the owning fragment's music list.
+ */
+public class FolderItemClickListener implements View.OnClickListener {
+    public final FolderAdapter adapter;
+    public final int position;
+    public final FolderAdapter.FolderViewHolder holder;
+
+    public FolderItemClickListener(FolderAdapter adapter, int position, FolderAdapter.FolderViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FolderAdapter.FolderCallback callback = adapter.callback;
+        LabelPair folder = adapter.folders.get(position);
+        // The callback must be a SelectionListenerAdapter. Any other FolderCallback makes this
+        // cast throw ClassCastException.
+        SelectionListenerAdapter listener = (SelectionListenerAdapter) callback;
+        Context context = listener.fragment.e();
+        String folderPath = folder.path;
+        ArrayList<String> audioPaths = new ArrayList<>();
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {"_data", "title", "album", "artist"};
+        // Wildcards on both sides make this a substring match anywhere in _data, e.g. "%/Music%"
+        // also matches "/sdcard/Music2/a.mp3".
+        String[] selectionArgs = {"%" + folderPath + "%"};
+        // Audio files whose path contains the selected folder's path
+        Cursor cursor = context.getContentResolver().query(uri, projection, "_data like ? ", selectionArgs, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndex("_data"));
+                // Only rows whose file still exists on disk, and whose path is not part of the
+                // folder path itself, are kept.
+                if (new File(path).exists() && !folderPath.contains(path)) {
+                    Log.i("HELPER", "getImagesFolder:path " + path);
+                    audioPaths.add(path);
+                }
+            }
+            cursor.close();
+        }
+        MusicSelectionFragment fragment = listener.fragment;
+        // A new MusicAdapter replaces the previous one, so the list shows only this folder's
+        // files. A folder with no matches gives an empty list.
+        fragment.musicAdapter = fragment.new MusicAdapter(audioPaths, fragment.e());
+        MusicSelectionFragment musicFragment = listener.fragment;
+        musicFragment.musicRecyclerView.setAdapter(musicFragment.musicAdapter);
+
+        // Stored so that onBindViewHolder draws the overlay on this row only.
+        adapter.selectedPosition = position;
+        holder.overlayImage.setVisibility(View.VISIBLE);
+        adapter.a_4.a();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.adapters;
+
+import android.view.View;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoCreatingActivity;
+
+public class ImageSelectClickListener implements View.OnClickListener {
+
+	public final int index;
+	public final PhotoSelectionAdapter adapter;
+	
+	public ImageSelectClickListener(PhotoSelectionAdapter adp,int pos){this.adapter = adp;this.index = pos;}
+	
+	@Override
+	public void onClick(View v) {
+		VideoCreatingActivity act = (VideoCreatingActivity)adapter.context;
+		// The adapter's context must be a VideoCreatingActivity, or the cast throws.
+		act.currentImageIndex = this.index;
+		String filePath = act.imagePaths2.get(act.currentImageIndex);
+		// Index 3 gives "image3.png", appended to the value from l.a.a.c.o.
+		String filePath1 = l.a.a.c.o(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
+	}
+}

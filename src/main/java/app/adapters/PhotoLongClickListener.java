@@ -1,0 +1,18 @@
+package app.adapters;
+
+import android.view.View;
+
+public class PhotoLongClickListener implements View.OnLongClickListener{
+	public final PhotoSelectionAdapter.PhotoViewHolder holder;
+	public final PhotoSelectionAdapter adapter;
+	
+	public PhotoLongClickListener(PhotoSelectionAdapter adp,PhotoSelectionAdapter.PhotoViewHolder hold){this.adapter = adp;this.holder = hold;}
+	
+	@Override
+	public boolean onLongClick(View v) {
+		this.adapter.listener.onItemSelected2(this.holder);
+		// Returning false leaves the long press unconsumed, so releasing the touch can still fire
+		// a normal click.
+		return false;
+	}
+}

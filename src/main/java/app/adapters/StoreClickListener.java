@@ -1,0 +1,56 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.fragment.EffectListFragment;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import util.TextBuilder;
+
+/**
+ * Asks for confirmation, then opens the store page of the app at position.
+ */
+public class StoreClickListener implements View.OnClickListener {
+    public final EffectListFragment fragment;
+    public final int position;
+
+    public StoreClickListener(EffectListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog title and message both use the app's name, read when the click happens.
+        new AlertDialog.Builder(this.fragment.activity, R.style.CustomDialogTheme).setTitle(this.fragment.apps.get(this.position).appName).setMessage(TextBuilder.q("Do You Want to Open ").append(this.fragment.apps.get(this.position).appName).append(" App in Google Play Store ?").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+                // The package is read when "Yes" is pressed, from the list as it is at that
+                // moment.
+                String appPackage = StoreClickListener.this.fragment.apps.get(position).packageName;
+                Activity activity = fragment.activity;
+                String packageName = appPackage;
+                Intent shareIntent = new Intent("android.intent.action.VIEW");
+                // For package "a.b" the link is ".../details?id=a.b".
+                shareIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                // Limits the intent to the Play Store app. If that app is missing, startActivity
+                // throws ActivityNotFoundException.
+                shareIntent.setPackage("com.android.vending");
+                shareIntent.addFlags(1476395008);
+                activity.startActivity(shareIntent);
+                dialog.dismiss();
+            }
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // "No" only closes the dialog; nothing is opened.
+                dialog.dismiss();
+            }
+        }).show();
+    }
+}

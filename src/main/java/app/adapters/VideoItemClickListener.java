@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.utils.CommonUtils;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+
+/**
+ * Forwards the click with the position captured at bind time, but only while the device is online.
+ */
+public class VideoItemClickListener implements View.OnClickListener {
+    private final VideoListAdapter adapter;
+    private final int position;
+
+    public VideoItemClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (CommonUtils.isOnline(this.adapter.context)) {
+            this.adapter.listener.onItemClick(v, this.position);
+            return;
+        }
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.adapter.context, R.string.no_internet, 1).show();
+    }
+}

@@ -1,0 +1,236 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.sql.SQLException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import app.ads.support.TimeAgoFormatter;
+import database.FavoriteDatabaseHelper;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.WrapContentDraweeView;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.DownloadClass;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+/**
+ * Binds video rows. Favorite and download state are matched by name against the local database on
+ * every bind. When removable is set, unfavoriting a row also removes it.
+ */
+public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewHolder> {
+    public Date createdDate;
+    public Context context;
+    public FavoriteDatabaseHelper dbHelper = null;
+    public OnVideoItemListener listener;
+    /**
+     * Read by FavoriteClickListener2. When true, unfavoriting also removes the item from videos.
+     */
+    public boolean removable = false;
+    /**
+     * The constructor replaces this with the caller's list itself, not a copy.
+     */
+    public List<VideoListClass> videos = new ArrayList();
+
+    @Override
+    public int a() {
+        return this.videos.size();
+    }
+
+    public class VideoViewHolder extends RecyclerView.a0 {
+        public RelativeLayout bottomLayout;
+        public CardView cardView;
+        public ImageButton downloadButton;
+        public LottieAnimationView favoriteAnim;
+        public ImageButton favoriteButton;
+        public TextView launchDayText,likesText;
+        public TextView nameText;
+        public WrapContentDraweeView thumbImage ;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            bottomLayout = (RelativeLayout)itemView.findViewById(R.id.bottom_relative);
+            cardView = (CardView)itemView.findViewById(R.id.cv_adapter_cardView);
+            this.nameText = (TextView) itemView.findViewById(R.id.tv_theme_name);
+            this.favoriteButton = (ImageButton) itemView.findViewById(R.id.ib_favorite);
+            this.favoriteAnim = (LottieAnimationView) itemView.findViewById(R.id.ib_favorite_anim);
+            this.downloadButton = (ImageButton) itemView.findViewById(R.id.effect_download);
+            launchDayText = (TextView)itemView.findViewById(R.id.txt_launch_day);
+            thumbImage = (WrapContentDraweeView) itemView.findViewById(R.id.effect_thumbimage);
+            likesText = (TextView)itemView.findViewById(R.id.txt_likes);
+        }
+    }
+
+    @Override
+    public VideoViewHolder c(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_itemlist, parent, false));
+    }
+
+    /**
+     * Visibility is set with raw ints (0 is VISIBLE, 8 is GONE), which is why WrongConstant is
+     * suppressed.
+     */
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void b(VideoViewHolder holder, int position) {
+        VideoViewHolder viewHolder = holder;
+        int[] colors = context.getResources().getIntArray(R.array.androidcolors);
+        // A new palette entry is drawn on every bind, so a rebound row can change color. The
+        // palette must not be empty, because nextInt(0) throws.
+        int randomAndroidColor = colors[new Random().nextInt(colors.length)];
+        viewHolder.cardView.setCardBackgroundColor(randomAndroidColor);
+        viewHolder.bottomLayout.setBackgroundColor(randomAndroidColor);
+        viewHolder.bottomLayout.setVisibility(0);
+        // The thumbnail click goes through VideoItemClickListener, which forwards it only while
+        // the device is online.
+        viewHolder.thumbImage.setOnClickListener(new VideoItemClickListener(this, position));
+        viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
+        viewHolder.thumbImage.setImageURI(((VideoListClass) this.videos.get(position)).getThumb_image());
+        Log.e("likes90",((VideoListClass) this.videos.get(position)).getLikes()+"  ");
+        // When the count is null, likesText keeps whatever the recycled view last showed.
+        if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
+            // Counts below 1000 are shown as stored. The string must be a plain integer, because
+            // parseInt throws otherwise.
+            if (Integer.parseInt(((VideoListClass) this.videos.get(position)).getLikes()) < 1000) {
+                viewHolder.likesText.setText(((VideoListClass) this.videos.get(position)).getLikes());
+            } else {
+                double iLikeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
+                // Shown in thousands with one decimal place: 2500 gives "2.5 k".
+                String finalLikeCount = new DecimalFormat("0.0").format(iLikeCount / 1000.0d);
+                viewHolder.likesText.setText(finalLikeCount + " k");
+            }
+        }
+        // Rows without created_at skip parsing, and launchDayText keeps what the recycled view
+        // last showed.
+        if(((VideoListClass) this.videos.get(position)).getCreated_at()!=null) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+            try {
+                Log.e("check113",((VideoListClass) this.videos.get(position)).getCreated_at()+"  ");
+
+                // createdDate is shared by all binds. If parsing fails, the value from the
+                // previous row is used below.
+                this.createdDate = dateFormat.parse(((VideoListClass) this.videos.get(position)).getCreated_at());
+            } catch (java.text.ParseException e) {
+                e.printStackTrace();
+            }
+
+            // Adds 18,000,000 + 1,800,000 = 19,800,000 ms (5 h 30 min) to the parsed time before
+            // formatting.
+            viewHolder.launchDayText.setText(new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+        }
+
+        // Only the not-favorite branch hides favoriteAnim. The favorite branch leaves its
+        // visibility unchanged.
+        if (isFavorite((VideoListClass) this.videos.get(position))) {
+            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
+        } else {
+            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
+            viewHolder.favoriteAnim.setVisibility(8);
+        }
+        boolean isDownloaded = false;
+        VideoListClass video = videos.get(position);
+        try {
+            // Scans every download row on each bind and matches by name. A row that throws during
+            // the comparison is only logged.
+            List<DownloadClass> list = getDbHelper().getDownloadDao().G();
+            for (int i = 0; i < list.size(); i++) {
+                try {
+                    String newtext = video.getName();
+                    boolean isdatanull = list.get(i).getName().equals(newtext);
+                    if (isdatanull) {
+                        isDownloaded = true;
+                    }
+                } catch (Exception ex) {
+                    Log.e("exception", ex.toString());
+                }
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        viewHolder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
+        // The listener captures this bind's position, which FavoriteClickListener2 uses to index
+        // videos.
+        viewHolder.favoriteButton.setOnClickListener(new FavoriteClickListener2( VideoListAdapter.this, position,viewHolder));
+    }
+
+    public VideoListAdapter(Context context, List<VideoListClass> videos, boolean removable) {
+        this.context = context;
+        this.videos = videos;
+        this.removable = removable;
+    }
+
+    /**
+     * Created on first use, then reused from dbHelper.
+     */
+    public final FavoriteDatabaseHelper getDbHelper() {
+        if (this.dbHelper == null) {
+            this.dbHelper = j.j.a.a.e.a.a(this.context, FavoriteDatabaseHelper.class);
+        }
+        return this.dbHelper;
+    }
+
+    /**
+     * Copies the listed fields into a new object and stores it through a new
+     * FavoriteDatabaseHelper, not the cached one. Nothing here checks for duplicates.
+     */
+    public void insertFavorite(VideoListClass videoData) throws SQLException {
+        j.j.a.b.e<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
+        VideoListClass data = new VideoListClass();
+        data.setId(videoData.getId());
+        data.setName(videoData.getName());
+        data.setThumb_image(videoData.getThumb_image());
+        data.setVedio_url(videoData.getVedio_url());
+        data.setAsset_url(videoData.getAsset_url());
+        data.setWidth(videoData.getWidth());
+        data.setHeight(videoData.getHeight());
+        data.setLikes(videoData.getLikes());
+        data.setCreated_at(videoData.getCreated_at());
+        favDao.create(data);
+    }
+
+    /**
+     * Returns true if any stored favorite has the same name. Entries that throw during the
+     * comparison are skipped, and a SQLException gives false.
+     */
+    public boolean isFavorite(VideoListClass videoData) {
+        boolean status = false;
+        try {
+            List<VideoListClass> list = getDbHelper().getVideoListDao().G();
+            for (int i = 0; i < list.size(); i++) {
+                try {
+                    if (list.get(i).getName().equals(videoData.getName())) {
+                        status = true;
+                    }
+                } catch (Exception e) {
+                }
+            }
+        } catch (SQLException e2) {
+            e2.printStackTrace();
+        }
+        return status;
+    }
+
+    /**
+     * Called by VideoItemClickListener with the clicked view and the position captured at bind
+     * time.
+     */
+    public interface OnVideoItemListener {
+        void onItemClick(View view, int i);
+    }
+}

@@ -1,0 +1,22 @@
+package app.db.persist;
+
+import app.db.persist.results.DatabaseResults;
+import java.sql.SQLException;
+
+/**
+ * Every conversion takes the FieldType it serves, so one implementation can handle several fields.
+ */
+public interface DataPersister {
+
+    public SqlType getSqlType();
+
+    public Object parseDefaultString(FieldType fieldType, String defaultStr) throws SQLException;
+
+    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException;
+
+    public Object sqlArgToJava(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException;
+
+    public Object javaToSqlArg(FieldType fieldType, Object javaObject) throws SQLException;
+
+    public boolean isStreamType();
+}

@@ -1,0 +1,193 @@
+package app.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
+import java.text.DecimalFormat;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
+
+/**
+ * Sheet for choosing where an audio clip starts. Reads the "duration" and "fixGap" ints from
+ * this.h. fixGap is displayed and compared in seconds, like the seekbar values.
+ */
+@SuppressLint("ResourceType")
+public class AudioCutSheet extends j.i.b.c.n.c {
+    public Context context;
+    public CrystalRangeSeekbar rangeSeekbar;
+    public TextView cutStartText, cutEndText, endTimeText;
+    public int duration, fixGap;
+    public Button closeButton, trimButton;
+    public AudioCutSheet(Context context) {
+        this.context = context;
+
+    }
+
+    @Override
+    public void B(Bundle bundle) {
+        super.B(bundle);
+    }
+
+    @Override
+    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        View inflate = layoutInflater.inflate(photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.layout.fragment_audiocutbottom, viewGroup, false);
+
+        endTimeText = inflate.findViewById(R.id.tv_audio_end);
+
+        closeButton = inflate.findViewById(R.id.bt_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                c0(false, false);
+            }
+        });
+
+        rangeSeekbar = inflate.findViewById(R.id.rangeSeekbar);
+        cutEndText = inflate.findViewById(R.id.tv_cut_end);
+        cutStartText = inflate.findViewById(R.id.tv_cut_start);
+
+        trimButton = inflate.findViewById(R.id.bt_trim);
+        trimButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // A result is sent only when e() returns an AudioSearchActivity. c0(false, false)
+                // runs afterwards in either case.
+                if (e() instanceof AudioSearchActivity) {
+
+                    AudioSearchActivity activity = (AudioSearchActivity) context;
+                    // The start goes out in whole seconds as a decimal string. intValue()
+                    // truncates, so 42.7 becomes "42".
+                    int startTime = rangeSeekbar.getSelectedMinValue().intValue();
+                    Intent intent = new Intent();
+                    intent.putExtra("start_time", String.valueOf(startTime));
+                    String test = o.a.e.b(activity.selectedAudio);
+                    intent.putExtra("audio_path", test);
+                    // -1 equals Activity.RESULT_OK. The result must be set before finish() for the
+                    // caller to receive this intent.
+                    activity.setResult(-1, intent);
+                    activity.finish();
+                }
+                c0(false, false);
+            }
+        });
+
+        Bundle bundle2 = this.h;
+        duration = bundle2.getInt("duration");
+        fixGap = bundle2.getInt("fixGap");
+
+        // Integer division drops the leftover milliseconds: 185400 becomes 185, so the range ends
+        // on the last whole second.
+        int duration2 = duration/1000;
+        // range from 0 to the duration in seconds, with the fixed minimum gap
+        rangeSeekbar.m = fixGap;
+        rangeSeekbar.f = rangeSeekbar.h = duration2;
+        rangeSeekbar.g = 0.0f;
+        rangeSeekbar.e = 0.0f;
+        rangeSeekbar.setLeft(0);
+        rangeSeekbar.setRight(12);
+        rangeSeekbar.b();
+
+        endTimeText.setText(formatTime(duration2));
+
+        // Until a thumb moves, the end label shows fixGap, read as seconds.
+        cutEndText.setText(formatTime(fixGap));
+
+        rangeSeekbar.setOnRangeSeekbarChangeListener(new ValueChangeListener());
+        rangeSeekbar.setOnRangeSeekbarFinalValueListener(new FinalValueListener());
+
+        return inflate;
+    }
+
+    /**
+     * Formats seconds as "mm:ss" below 3599 and as "hh:mm:ss" from 3599 up. For example, 125 gives
+     * "02:05" and 3725 gives "01:02:05". Each field is padded to at least two digits, and hours
+     * are not capped.
+     */
+    public String formatTime(int totalSeconds) {
+
+        int minute;
+        int second;
+        int hour = 0;
+        StringBuilder stringBuilder;
+        DecimalFormat format = new DecimalFormat("00");
+
+        // 3599 itself takes the long branch and gives "00:59:59", not "59:59".
+        if (totalSeconds < 3599) {
+            minute = Integer.parseInt("0") + (totalSeconds / 60);
+            second = totalSeconds % 60;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(format.format((long) minute));
+            stringBuilder.append(":");
+            stringBuilder.append(format.format((long) second));
+
+            return stringBuilder.toString();
+        }
+
+        minute = Integer.parseInt("0") + (totalSeconds / 60);
+        second = Integer.parseInt("0") + (totalSeconds % 60);
+
+        int realMinute = Integer.parseInt("0") + (minute % 60);
+        hour = Integer.parseInt("0") + (minute / 60);
+
+        stringBuilder = new StringBuilder();
+        stringBuilder.append(format.format((long) (hour)));
+        stringBuilder.append(":");
+        stringBuilder.append(format.format((long) (realMinute)));
+        stringBuilder.append(":");
+        stringBuilder.append(format.format((long) (second)));
+
+        return stringBuilder.toString();
+
+    }
+
+    /**
+     * Runs with the final min and max values, both in seconds. It updates both labels and moves
+     * playback to the new start.
+     */
+    public class FinalValueListener implements j.d.a.a.b {
+        @Override
+        public void a(Number number, Number number2) {
+            Log.d("CHANGE: ", "finalValue" + number + " " + number2);
+            cutStartText.setText(formatTime(number.intValue()));
+            cutEndText.setText(formatTime(number2.intValue()));
+
+            if (e() instanceof AudioSearchActivity) {
+                AudioSearchActivity activity = (AudioSearchActivity) context;
+                // Playback only follows when e() is an AudioSearchActivity. The labels above
+                // update regardless.
+                int startSeconds = number.intValue();
+                try {
+                    if (activity.mediaPlayer != null) {
+                        // Converts seconds to milliseconds, so 42 becomes 42000. Any player
+                        // exception is logged and swallowed, so a bad player state cannot break
+                        // the listener.
+                        activity.mediaPlayer.seekTo(startSeconds * 1000);
+                    }
+                } catch (Exception exception) {
+                    Log.e("Error: ", exception.toString());
+                }
+            }
+        }
+    }
+
+
+    public class ValueChangeListener implements j.d.a.a.a {
+        @Override
+        public void a(Number number, Number number2) {
+            Log.d("CHANGE: ", "valueChanged" + number + " " + number2);
+        }
+    }
+}

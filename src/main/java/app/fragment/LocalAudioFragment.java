@@ -1,0 +1,236 @@
+package app.fragment;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+import app.adapters.AudioListAdapter;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+
+/**
+ * Lists device audio lasting from minDuration up to under 420 seconds. It can open
+ * AudioSearchActivity and passes the chosen audio back to its host activity.
+ */
+public class LocalAudioFragment extends Fragment {
+    /**
+     * Static: shared by every instance and cleared and refilled on each load.
+     */
+    public static ArrayList<AudioClass> audioList = new ArrayList<>();
+    public Uri mediaUri;
+    public int minDuration = 22;
+    public RecyclerView audioListView;
+    public Cursor cursor;
+    public ContentResolver contentResolver;
+    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public AudioClass selectedAudio;
+    public AudioListAdapter selectionAdapter;
+    public int playingIndex = -1;
+    public int selectedIndex = -1;
+    
+    public RelativeLayout noAudioView;
+    public FloatingActionButton searchButton;
+    public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
+    public LocalAudioListener audioAdapter;
+
+    @Override 
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate2 = layoutInflater.inflate(R.layout.fragment_phone, viewGroup, false);
+
+        // The extra defaults to 0 when absent, which removes the lower duration bound and replaces
+        // the initial 22.
+        this.minDuration = e().getIntent().getIntExtra("DURATION", 0);
+        this.audioListView = inflate2.findViewById(R.id.rv_localaudio_list);
+        this.noAudioView = inflate2.findViewById(R.id.no_audio_view);
+        this.audioListView.setLayoutManager(new LinearLayoutManager(i()));
+        this.audioAdapter = new LocalAudioListener(this);
+        // The query runs in the background; the adapter is attached only in onPostExecute.
+        new AudioLoadTask(null).execute(new Void[0]);
+        this.searchButton = inflate2.findViewById(R.id.search_btn);
+        this.searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override 
+            public void onClick(View view) {
+                Intent intent = new Intent(LocalAudioFragment.this.i(), AudioSearchActivity.class);
+                intent.putExtra("DURATION", LocalAudioFragment.this.minDuration);
+                intent.putExtra("fragment", "localfragment");
+
+                // Start the search for a result (request code 11) through the host activity
+                Fragment fragment = LocalAudioFragment.this;
+                g.m.a.i_2 host = fragment.u;
+                if (host == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                }
+                // activity.m is reset in finally even if starting the activity throws.
+                g.m.a.e activity = ((g.m.a.e.a) host).this$0;
+                activity.m = true;
+                try {
+                    g.m.a.e.x(11);
+                    // The request code is (w(fragment) + 1) << 16 plus 11. For example, 2 from w
+                    // gives (3 << 16) + 11 = 196619. Request code 11 sits in the low 16 bits and
+                    // is matched in onActivityResult.
+                    g.i.d.a.n(activity, intent, (activity.w(fragment) + 1 << 16) + 11, null);
+                } finally {
+                    activity.m = false;
+                }
+            }
+        });
+        RecyclerView recyclerView = this.audioListView;
+        RecyclerView.r_2 r1 = new RecyclerView.r_2() { 
+            @Override 
+            public void a(RecyclerView recyclerView, int i, int i2) {
+                // 0 is View.VISIBLE. Scrolling down (i2 > 0) calls o on a hidden button; scrolling
+                // up (i2 < 0) calls h on a visible one.
+                if (i2 > 0 && LocalAudioFragment.this.searchButton.getVisibility() != 0) {
+                    LocalAudioFragment.this.searchButton.o(null, true);
+                } else if (i2 < 0 && LocalAudioFragment.this.searchButton.getVisibility() == 0) {
+                    LocalAudioFragment.this.searchButton.h(null, true);
+                }
+            }
+        };
+        // The listener list is created on first use before adding.
+        if (recyclerView.l0 == null) {
+            recyclerView.l0 = new ArrayList();
+        }
+        recyclerView.l0.add(r1);
+        return inflate2;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Forwards start_time and the audio unchanged. 67108864 is FLAG_ACTIVITY_CLEAR_TOP and -1
+        // is RESULT_OK.
+        if (i == 11 && intent != null) {
+            String start_time = intent.getStringExtra("start_time");
+            Log.e("start_time276", start_time);
+            AudioClass audioClass = (AudioClass) o.a.e.a(intent.getParcelableExtra("audio_path"));
+            Log.e("pathaudio278", audioClass.getAudioPath());
+            Intent intent2 = new Intent();
+            intent2.putExtra("start_time", start_time);
+            intent2.putExtra("audio_path", o.a.e.b(audioClass));
+            intent2.addFlags(67108864);
+            e().setResult(-1, intent2);
+            e().finish();
+        }
+    }
+
+    @Override 
+    public void I() {
+        F = true;
+        // A released player can't be reused; J assigns a new one. Errors are only logged.
+        try {
+            if (this.mediaPlayer != null) {
+                if (this.mediaPlayer.isPlaying()) {
+                    this.mediaPlayer.pause();
+                }
+                this.mediaPlayer.release();
+            }
+        } catch (Exception e) {
+            Log.e("Error: ", e.toString());
+        }
+    }
+
+    @Override 
+    public void J() {
+        F = true;
+        this.mediaPlayer = new MediaPlayer();
+    }
+
+    @Override 
+    public void a0(boolean z) {
+        super.a0(z);
+        View view;
+        // When z is false while H is attached and visible, playback pauses. Both indices then
+        // reset to -1 so no row shows as playing or selected.
+        boolean z2 = v() && !A && (view = H) != null && view.getWindowToken() != null && H.getVisibility() == View.VISIBLE;
+        if (z2 && !z) {
+            this.mediaPlayer.pause();
+            this.playingIndex = -1;
+            this.selectedIndex = -1;
+            AudioListAdapter audioListAdapter = this.selectionAdapter;
+            if (audioListAdapter != null) {
+                audioListAdapter.setSelectedPosition(-1, -1);
+            }
+        }
+    }
+
+    @Override
+    public void B(Bundle bundle) {
+        super.B(bundle);
+    }
+
+    public class AudioLoadTask extends AsyncTask<Void, Void, Void> {
+        
+        
+        public AudioLoadTask(Object obj) {
+        }
+
+        @Override 
+        public Void doInBackground(Void... voidArr) {
+        if (LocalAudioFragment.audioList.size() > 0) {
+            LocalAudioFragment.audioList.clear();
+        }
+        LocalAudioFragment.this.contentResolver = LocalAudioFragment.this.i().getContentResolver();
+        LocalAudioFragment.this.mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        LocalAudioFragment localPhoneFragment = LocalAudioFragment.this;
+        // A null cursor leaves audioList empty. getColumnIndexOrThrow throws if a named column is
+        // absent.
+        localPhoneFragment.cursor = localPhoneFragment.contentResolver.query(LocalAudioFragment.this.mediaUri, null, null, null, null);
+        if (LocalAudioFragment.this.cursor != null) {
+            while (LocalAudioFragment.this.cursor.moveToNext()) {
+                int i = LocalAudioFragment.this.cursor.getInt(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("duration"));
+                // Duration is in milliseconds and integer division truncates. So 419999 ms counts
+                // as 419 s and is kept, while 420000 ms is 420 s and dropped.
+                if (i / 1000 >= LocalAudioFragment.this.minDuration) {
+                    if (i / 1000 < 420) {
+                        String string = LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_data"));
+                        LocalAudioFragment.audioList.add(new AudioClass(LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_display_name")), string, i, ContentUris.withAppendedId(LocalAudioFragment.this.albumArtUri, LocalAudioFragment.this.cursor.getLong(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("album_id"))), LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndex("album"))));
+                    }
+                }
+            }
+            LocalAudioFragment.this.cursor.close();
+            return null;
+        }
+        return null;
+    }
+
+        @Override 
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void r4) {
+        LocalAudioFragment localPhoneFragment = LocalAudioFragment.this;
+        // An empty list swaps in noAudioView, but an adapter is still attached.
+        if (LocalAudioFragment.audioList.size() == 0) {
+            localPhoneFragment.audioListView.setVisibility(View.GONE);
+            localPhoneFragment.noAudioView.setVisibility(View.VISIBLE);
+        }
+        LocalAudioFragment localPhoneFragment2 = LocalAudioFragment.this;
+        localPhoneFragment2.selectionAdapter = new AudioListAdapter(localPhoneFragment2.i(), LocalAudioFragment.audioList, LocalAudioFragment.this);
+        LocalAudioFragment localAudioFragment = LocalAudioFragment.this;
+        localAudioFragment.audioListView.setAdapter(localAudioFragment.selectionAdapter);
+    }
+    }
+}

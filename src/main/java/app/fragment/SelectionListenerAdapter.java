@@ -1,0 +1,14 @@
+package app.fragment;
+
+import app.adapters.FolderAdapter;
+
+/**
+ * Holds the MusicSelectionFragment these folder callbacks act on.
+ */
+public class SelectionListenerAdapter implements FolderAdapter.FolderCallback {
+    public final MusicSelectionFragment holder;
+
+    public SelectionListenerAdapter(MusicSelectionFragment musicSelectionFragment) {
+        this.holder = musicSelectionFragment;
+    }
+}

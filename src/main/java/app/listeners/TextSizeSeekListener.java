@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.EnterTextActivity;
+
+/**
+ * Sets the text border width from the seek bar, one tenth of a unit per step.
+ */
+public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener{
+
+	public final EnterTextActivity activity;
+	
+	public TextSizeSeekListener(EnterTextActivity act){
+		this.activity = act;
+	}
+	
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		// Progress 25 gives a width of 2.5, and progress 0 gives 0.0.
+		activity.borderWidth = progress / 10.0f;
+		if(activity.borderWidth == 0.0f){
+			activity.textView.setText(activity.textView.getText().toString());
+			activity.textView.setBorder(activity.borderWidth, activity.textColor);
+		} else {
+			activity.textView.setText(activity.textView.getText().toString());
+			activity.textView.setBorder(activity.borderWidth, activity.textColor);
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		
+	}
+
+}

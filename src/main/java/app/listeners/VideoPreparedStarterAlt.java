@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivity;
+
+/**
+ * Starts playback as soon as the media player reports it is prepared.
+ */
+public class VideoPreparedStarterAlt implements MediaPlayer.OnPreparedListener {
+    public final CreateMagicalVideoActivity activity;
+
+    public VideoPreparedStarterAlt(CreateMagicalVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.start();
+    }
+}

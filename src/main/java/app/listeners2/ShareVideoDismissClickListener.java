@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import j.i.b.a.w0;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
+
+public class ShareVideoDismissClickListener implements View.OnClickListener {
+    public final ShareVideoActivity activity;
+
+    public ShareVideoDismissClickListener(ShareVideoActivity shareVideoActivity) {
+        this.activity = shareVideoActivity;
+    }
+
+    /**
+     * Closes the go-back dialog if it is showing, then passes true to the player's F0.
+     */
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Dialog dialog = this.activity.goBackDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.activity.goBackDialog.dismiss();
+        }
+        // This is the counterpart to ShareVideoShowDialogClickListener's F0(false); it is skipped
+        // when player is null.
+        w0 player = this.activity.player;
+        if (player != null) {
+            player.F0(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners2;
+
+import android.view.View;
+
+import j.i.b.a.w0;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
+
+public class ShareVideoShowDialogClickListener implements View.OnClickListener {
+    public final ShareVideoActivity activity;
+
+    public ShareVideoShowDialogClickListener(ShareVideoActivity shareVideoActivity) {
+        this.activity = shareVideoActivity;
+    }
+
+    /**
+     * Passes false to F0 before showing the dialog; the player is null-checked but goBackDialog is
+     * not, so it must exist.
+     */
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        ShareVideoActivity shareVideoActivity = this.activity;
+        w0 player = shareVideoActivity.player;
+        if (player != null) {
+            player.F0(false);
+        }
+        shareVideoActivity.goBackDialog.show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoPlayActivity;
+
+public class VideoPlayHideViewRunnable implements Runnable {
+    public final VideoPlayActivity activity;
+
+    public VideoPlayHideViewRunnable(VideoPlayActivity videoPlayActivity) {
+        this.activity = videoPlayActivity;
+    }
+
+    /**
+     * Hides pauseIcon with View.GONE (8), so it also gives up its layout space.
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.pauseIcon.setVisibility(8);
+    }
+}

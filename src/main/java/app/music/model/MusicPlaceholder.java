@@ -1,0 +1,7 @@
+package app.music.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MusicPlaceholder {
+}

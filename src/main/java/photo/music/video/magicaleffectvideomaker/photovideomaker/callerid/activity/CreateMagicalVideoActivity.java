@@ -1,0 +1,954 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.RenderMode;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import g.b.k.h_2;
+import g.i.d.f_2;
+
+import j.i.b.b.a.s;
+import j.i.b.b.a.t;
+import j.i.b.b.a.w.k_2;
+import j.i.b.b.e.a.d5;
+import j.i.b.b.e.a.gq2;
+import j.i.b.b.e.a.jq2;
+import j.i.b.b.e.a.kn2;
+import j.i.b.b.e.a.ko2;
+import j.i.b.b.e.a.l5;
+import j.i.b.b.e.a.o2;
+import j.i.b.b.e.a.rm2;
+import j.i.b.b.e.a.rn2;
+import j.i.b.b.e.a.wn2;
+import j.i.b.b.e.a.xa;
+import j.i.b.b.e.a.zm2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import l.a.a.c;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import animation.AnimatorChain;
+import animation.ViewAnimatorBuilder;
+import visualizer.PlaybackCompletionListener;
+import visualizer.VisualizerDataListener;
+import visualizer.renderer.VisualizerRenderer;
+import app.ads.support.Callback2;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.creator.VideoCreator;
+import app.fragment.EffectsFragment;
+import app.fragment.SpectrumFragment;
+import app.listeners.CreateVideoAdListener;
+import app.listeners.VideoCreationCallback;
+import app.listeners.VideoPreparedStarter;
+import app.listeners.VideoPreparedStarterAlt;
+import app.listeners.VideoPreparedStarterExtra;
+import app.listeners.VideoPreparedStarterThird;
+import app.listeners.VideoProgressCallback;
+import app.listeners.VideoProgressCallbackAlt;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.animator.audioanimator.visualizer.VisualizerView;
+
+public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.SpectrumCallback, Callback2 {
+
+    public static double maxDuration = 20.0;
+
+    public PowerManager.WakeLock wakeLock;
+
+    public String logTag = "VIDEOMAKER";
+
+    public ConstraintLayout imageContainer;
+
+    public Context appContext;
+
+    public int visualizerColor = Color.WHITE, strokeWidth = 5, visualizerStyle = 2;
+
+
+    public MediaPlayer mediaPlayer;
+
+    public LottieAnimationView animationView;
+
+    public ImageView croppedImage;
+
+
+    public AnimatorChain pulseAnimator;
+
+
+
+
+    public SpectrumFragment visualizerFragment;
+    public EffectsFragment effectsFragment;
+    public Fragment currentFragment;
+
+
+    Handler handler = new Handler();
+
+
+    public boolean paused = false;
+    public boolean pulseEnabled = false;
+
+
+
+    public boolean usingAssetMusic;
+
+    public PowerManager powerManager;
+
+    public boolean fillEnabled = false;
+    /**
+     * Guards linkVisualizer so only one Visualizer is created per activity.
+     */
+    public boolean visualizerLinked = false;
+
+
+    /**
+     * Holds the copied file path after asset music is chosen, and the given path otherwise.
+     */
+    public String musicPath = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_magical_video_maker);
+
+        headerText= (TextView)findViewById(R.id.my_header_text);
+        headerText.setText("Apply Music Beats Effect");
+
+        appContext = this;
+
+
+        powerManager = (PowerManager)getSystemService(POWER_SERVICE);
+        // The lock is acquired in onResume, once per resume.
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+
+        bottomTools = findViewById(R.id.bottom_tools);
+        addMusicButton = findViewById(R.id.add_music);
+        addParticlesButton = findViewById(R.id.add_particles);
+        visualizerButton = findViewById(R.id.visulizer_button);
+        visualizerView = findViewById(R.id.visulizer);
+        imageContainer = findViewById(R.id.image_container);
+        optionsFrame = findViewById(R.id.options_frame);
+
+
+        croppedImage = findViewById(R.id.cropped_image);
+        animationView = findViewById(R.id.animationview);
+
+        mediaPlayer= new MediaPlayer();
+        // The preview track loops while the user edits.
+        mediaPlayer.setLooping(true);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        animationView.setRenderMode(RenderMode.SOFTWARE);
+
+       croppedImage.setImageBitmap(PhotoEditActivity.editedBitmap);
+
+       // The visualizer renderer is installed only when this check passes. Otherwise the view is
+       // left without one.
+       if(l.a.a.h_2.b(appContext).c())
+       {
+           Log.i(logTag, "onRendered: ");
+           setupVisualizer();
+       }else{
+           Log.i(logTag, "onRendered: ffmpeg not supported");
+       }
+
+       // Pulse effect
+        timer.schedule(pulseTask, 1000, 500);
+    }
+
+    /**
+     * Clears existing renderers first, so repeated calls leave exactly one. The current colour,
+     * stroke width, style and fill flag take effect only when this runs again.
+     */
+    public final void setupVisualizer() {
+        visualizerView.renderers.clear();
+
+        Paint antiAlias = new Paint();
+        antiAlias.setStrokeWidth(1f);
+        antiAlias.setAntiAlias(true);
+        antiAlias.setColor(Color.argb(88, 0, 128, 255));
+
+        Paint paint = new Paint();
+        paint.setStrokeWidth(strokeWidth);
+        paint.setAntiAlias(true);
+        paint.setColor(visualizerColor);
+
+        VisualizerRenderer renderer = new VisualizerRenderer(visualizerStyle, paint, false, fillEnabled);
+
+        visualizerView.renderers.add(renderer);
+    }
+
+
+    public TextView headerText;
+    /**
+     * Ticks every 500 ms on the timer thread and posts to the UI thread, because views may only be
+     * touched there. Each tick builds a new 500 ms chain, so pulses run back to back, scaling the
+     * image 1 → 1.04 → 1 (a 4% swell).
+     */
+    public TimerTask pulseTask = new TimerTask() {
+        @Override
+        public void run() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pulseEnabled) {
+                        AnimatorChain chain = new AnimatorChain();
+                        ViewAnimatorBuilder builder = new ViewAnimatorBuilder(chain, new View[]{croppedImage});
+                        chain.builders.add(builder);
+                        builder.property("scaleY", 1f, 1.04f, 1f);
+                        builder.property("scaleX", 1f, 1.04f, 1f);
+                        AnimatorChain animator = builder.chain;
+                        animator.duration = 500;
+                        animator.interpolator = new AccelerateInterpolator();
+                        animator.interpolator = new AnticipateOvershootInterpolator();
+                        animator.repeatMode = 1;
+                        pulseAnimator = animator;
+
+                        pulseAnimator.start();
+
+                    }
+                }
+
+            });
+        }
+    };
+
+    /**
+     * Field initializers run in textual order, so pulseTask exists before this Timer. Both are
+     * used first in onCreate, after every initializer has run.
+     */
+    public Timer timer = new Timer();
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        wakeLock.acquire();
+    }
+    @Override
+    public void onPause() {
+        paused = true;
+        // Stops music from playing while the screen is in the background.
+        mediaPlayer.pause();
+        super.onPause();
+    }
+
+    /**
+     * Channels are required from Android O on, and creating one that already exists again has no
+     * effect. Both branches use the fixed id 9856, so each new notification replaces the previous
+     * one.
+     */
+    public static void showVideoCreatedNotification(CreateMagicalVideoActivity activity, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("VIDEOCREATED", "PHOTOVIDEOMAKER", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("");
+            NotificationManager notificationManager = activity.getSystemService(NotificationManager.class);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+
+        Intent intent = new Intent(activity, ShareActivity.class);
+        intent.putExtra("path", file.getAbsolutePath());
+        // Tapping the notification opens ShareActivity as the root of a fresh task and clears
+        // whatever task was there.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        g.i.d.h_2 notificationManagerCompat = new g.i.d.h_2(activity);
+        f_2 builder = new f_2(activity, "VIDEOCREATED");
+        builder.N.icon = R.drawable.round_notifications_none_black_48dp;
+        builder.d("Video Created");
+        builder.c("Your video has been created !");
+        builder.f_3 = PendingIntent.getActivity(activity, 0, intent, 0);
+        builder.b(true);
+        builder.l = 0;
+        Notification notification = builder.a();
+
+        Bundle extras = f.a.b.b.a.C(notification);
+        // notifications flagged for the side channel are handed to it instead of being posted directly
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            g.i.d.h_2.a task = new g.i.d.h_2.a(notificationManagerCompat.a_4.getPackageName(), 9856, null, notification);
+            synchronized (g.i.d.h_2.f_3) {
+                if (g.i.d.h_2.g_4 == null) {
+                    g.i.d.h_2.g_4 = new g.i.d.h_2.c(notificationManagerCompat.a_4.getApplicationContext());
+                }
+                g.i.d.h_2.g_4.e.obtainMessage(0, task).sendToTarget();
+            }
+            // The directly posted copy with the same id is cancelled, so only the side-channel
+            // copy remains.
+            notificationManagerCompat.b.cancel(null, 9856);
+        } else {
+            notificationManagerCompat.b.notify(null, 9856, notification);
+        }
+    }
+
+    /**
+     * The output gets a fresh millisecond-stamped name, so the delete branch runs only if that
+     * exact name already exists. FFmpeg copies the rendered video stream without re-encoding and
+     * encodes only the audio to AAC. It takes the first video stream of input 0 and the first
+     * audio stream of input 1. -shortest trims the longer looping music to the video's length.
+     */
+    public static void mixVideoAndAudio(CreateMagicalVideoActivity activity, Dialog dialog, TextView loadingText, File videoFile) {
+        File outputFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+        if (outputFile.exists() && outputFile.delete()) {
+            Log.i(activity.logTag, "mixVideoandAudio: deleted");
+        }
+        String audioPath = activity.musicPath;
+        l.a.a.h_2.b(activity).a(new String[]{"-i", videoFile.getAbsolutePath(), "-i", audioPath, "-c:v", "copy", "-c:a", "aac",
+                        "-map", "0:v:0", "-map", "1:a:0", "-shortest", outputFile.getAbsolutePath()},
+                new VideoCreationCallback(activity, outputFile, dialog, loadingText));
+    }
+
+    /**
+     * Every asset view must be registered on the ad view before setNativeAd at the end. Missing
+     * text fields are hidden with INVISIBLE so the layout keeps its space, while a missing icon
+     * uses GONE and collapses.
+     */
+    public static void populateNativeAd(final CreateMagicalVideoActivity activity, k_2 nativeAd, UnifiedNativeAdView adView){
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        //populating text items
+
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        }
+
+        if (nativeAd.c()==null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((AppCompatTextView) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+
+        d5 ghh=(d5)nativeAd;
+
+        if (ghh.c==null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    ghh.c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.e()==null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+        }
+
+        if (nativeAd.g()==null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.f()==null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a()==null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+
+        s vc = nativeAd.h();
+
+        if (vc.a()) {
+            vc.b(new CreateVideoAdListener(activity));
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Does not call super. Playback is stopped, and the activity finishes itself.
+        ScreenExitHandler.onExit();
+        mediaPlayer.stop();
+        this.finish();
+    }
+
+    /**
+     * A second tap while the spectrum panel is shown hides it. Otherwise the fragment is created
+     * once, its callback is set once, and it is reused on later taps.
+     */
+    public void visulizersetting(View v){
+
+
+
+        if (optionsFrame.getVisibility() == View.VISIBLE) {
+
+            if(currentFragment instanceof SpectrumFragment)
+            {
+                hideOptionsFrame();
+                return;
+            }else {
+                if (visualizerFragment == null) {
+                    visualizerFragment = new SpectrumFragment();
+                    visualizerFragment.callback=this;
+                }
+            }
+
+        }else{
+            if (visualizerFragment == null) {
+                visualizerFragment = new SpectrumFragment();
+                visualizerFragment.callback=this;
+            }
+        }
+
+        showFragment(visualizerFragment);
+
+        // Alpha is set back to 1 because hiding leaves the frame at alpha 0.
+        optionsFrame.animate().alpha(1f).setDuration(200);
+        optionsFrame.setVisibility(View.VISIBLE);
+    }
+
+    public ImageView addParticlesButton,addMusicButton,visualizerButton;
+
+    public LinearLayout bottomTools;
+
+    /**
+     * Replaces the contents of the options frame and records the fragment, so the toggles can tell
+     * which panel is showing.
+     */
+    public void showFragment(Fragment fragment) {
+        g.m.a.k_2 fragmentManager = (g.m.a.k_2) y();
+        g.m.a.t transaction = new g.m.a.a(fragmentManager);
+        transaction.e(R.id.options_frame, fragment, null, 2);
+        // the transaction goes onto the back stack without a name
+        if (!transaction.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.h = true;
+        transaction.j_3 = null;
+        transaction.c();
+        currentFragment = fragment;
+    }
+
+
+    /**
+     * Stores the player even when already linked, but builds the Equalizer and Visualizer only on
+     * the first call. A MediaPlayer keeps its audio session id across reset(), so later tracks on
+     * the same player still feed the visualizer. The null check runs only on the first link.
+     */
+    public void linkVisualizer(MediaPlayer mediaPlayer) {
+        this.mediaPlayer=mediaPlayer;
+        if (!visualizerLinked) {
+            VisualizerView view = visualizerView;
+            if (mediaPlayer == null) {
+                throw new NullPointerException("Cannot link to null MediaPlayer");
+            }
+            new Equalizer(0, mediaPlayer.getAudioSessionId()).setEnabled(true);
+            view.visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
+            view.visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+            view.visualizer.setDataCaptureListener(new VisualizerDataListener(view), Visualizer.getMaxCaptureRate() / 2, true, true);
+            view.visualizer.setEnabled(true);
+            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(view));
+        }
+        visualizerLinked = true;
+    }
+
+    public VisualizerView visualizerView;
+
+
+    /**
+     * Asset music is copied out to a real file so musicPath can be passed to FFmpeg as an input
+     * path; non-asset paths are stored unchanged. The copy overwrites any file with the same name.
+     */
+    public void onMusicSelected(String path,boolean isFromAssets) {
+
+        musicPath = path;
+
+        if(isFromAssets) {
+            AssetManager am = getAssets();
+            FileOutputStream out = null;
+            try {
+                InputStream in = am.open(path);
+                // The path needs at least one '/'. "musics/Music Bit 0.mp3" is copied as "Music
+                // Bit 0.mp3", and a deeper path keeps only its second segment. Without a '/' the
+                // index fails inside the try, and musicPath keeps the asset path.
+                String[] splitPath = path.split("/");
+
+                File destFile = new File(c.b_3+"/"+splitPath[1]);
+                destFile.createNewFile();
+                out = new FileOutputStream(destFile);
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                in = null;
+
+                out.flush();
+                out.close();
+                out = null;
+                musicPath=destFile.getAbsolutePath();
+
+
+            } catch (Exception e) {
+                Log.e("tag", e.getMessage());
+            }
+        }
+
+        Log.i(logTag, "onMusicSelected: path"+path);
+    }
+
+    /**
+     * 200 matches the request code sent by addMusic. The returned path is first tried as a file
+     * path; on IOException it is retried as an asset through openFd.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200) {
+            String musicPathIntent = null;
+            if(data!=null)
+                musicPathIntent = data.getStringExtra("path");
+            if (resultCode != Activity.RESULT_OK) {
+                Toast.makeText(appContext, "Music selection cancelled", Toast.LENGTH_SHORT).show();
+            }else{
+                if(musicPathIntent!=null)
+                {
+                    try {
+                        mediaPlayer.reset();
+                        mediaPlayer.setLooping(true);
+                        mediaPlayer.setDataSource(musicPathIntent);
+                        mediaPlayer.prepare();
+
+                        linkVisualizer(mediaPlayer);
+
+                        mediaPlayer.setOnPreparedListener(new VideoPreparedStarterExtra(this));
+
+                        usingAssetMusic=false;
+
+
+                    } catch (IOException e) {
+                        try {
+                            AssetFileDescriptor afd = appContext.getAssets().openFd(musicPathIntent);
+                            mediaPlayer.reset();
+                            mediaPlayer.setLooping(true);
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            mediaPlayer.prepare();
+
+                            linkVisualizer(mediaPlayer);
+
+                            mediaPlayer.setOnPreparedListener(new VideoPreparedStarterThird(this));
+
+                            usingAssetMusic=true;
+
+                        } catch (IOException ioException) {
+                            Toast.makeText(appContext, "failed to load music", Toast.LENGTH_SHORT).show();
+                            Log.e(logTag, "onBindViewHolder: assetfiledescriptor ", ioException);
+                        }
+                        Log.e(logTag, "loadMusic: ", e);
+                    }
+
+                    // Passes whichever source succeeded, so picks from assets get copied to a
+                    // file.
+                    onMusicSelected(musicPathIntent,usingAssetMusic);
+                }else{
+                    Toast.makeText(appContext, "failed to select music", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+
+
+        }
+    }
+
+
+    /**
+     * Same toggle as visulizersetting, applied to the effects panel.
+     */
+    public void addAnimation(View view) {
+
+
+        if (optionsFrame.getVisibility() == View.VISIBLE) {
+
+            if(currentFragment instanceof EffectsFragment)
+            {
+                hideOptionsFrame();
+                return;
+            }else {
+                if (effectsFragment == null) {
+                    effectsFragment = new EffectsFragment();
+                    effectsFragment.listener=this;
+                }
+            }
+
+        }else{
+            if (effectsFragment == null) {
+                effectsFragment = new EffectsFragment();
+                effectsFragment.listener=this;
+            }
+        }
+
+        showFragment(effectsFragment);
+
+        optionsFrame.animate().alpha(1f).setDuration(200);
+        optionsFrame.setVisibility(View.VISIBLE);
+
+    }
+
+
+    public void hideVisibleFragement(View view) {
+        hideOptionsFrame();
+    }
+
+    /**
+     * The view stays VISIBLE for the 200 ms fade, and only then turns GONE. During that window the
+     * toggles still treat the panel as shown.
+     */
+    public void hideOptionsFrame() {
+        if (optionsFrame.getVisibility() == View.VISIBLE) {
+            optionsFrame.animate().alpha(0f).setDuration(200);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    optionsFrame.setVisibility(View.GONE);
+                }
+
+            }, 200);
+        }
+    }
+
+    public FrameLayout optionsFrame;
+
+
+
+    /**
+     * Picking an effect also resets the player to the default asset track, so any music chosen
+     * earlier is replaced.
+     */
+    @Override
+    public void onResult(final String effectName, final int type) {
+
+        animationView.setAnimation("effects/"+effectName);
+        animationView.playAnimation();
+
+        animationView.setImageAssetDelegate(new ImageAssetDelegate() {
+            @Override
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
+
+                // Effect images resolve per asset id. For example, "snow.json" with image id
+                // "img_0" loads "effect_images/snow/img_0.png". A missing image yields null
+                // instead of an exception.
+                String effectPath = effectName.replace(".json","");
+                String imageName = asset.getId();
+                String imagePath = "effect_images/"+effectPath+"/"+imageName+".png";
+
+                Bitmap bitmap=null;
+                try {
+                    bitmap = BitmapFactory.decodeStream(appContext.getAssets().open(imagePath));
+                } catch (IOException e) {
+                }
+                return bitmap;
+
+            }
+        });
+
+        final Context context = appContext;
+        appContext = context;
+
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setLooping(true);
+            // An asset-relative path is not a file path, so this normally fails and falls to the
+            // openFd branch. Only that branch copies the track out through onMusicSelected.
+            mediaPlayer.setDataSource("musics/Music Bit 0.mp3");
+            mediaPlayer.prepare();
+
+            linkVisualizer(mediaPlayer);
+
+            mediaPlayer.setOnPreparedListener(new VideoPreparedStarter(this));
+
+            usingAssetMusic=false;
+
+        } catch (IOException e) {
+            try {
+                AssetFileDescriptor afd = context.getAssets().openFd("musics/Music Bit 0.mp3");
+                mediaPlayer.reset();
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                mediaPlayer.prepare();
+
+                linkVisualizer(mediaPlayer);
+                onMusicSelected("musics/Music Bit 0.mp3",true);
+                mediaPlayer.setOnPreparedListener(new VideoPreparedStarterAlt(this));
+
+                usingAssetMusic=true;
+
+            } catch (IOException ioException) {
+                Toast.makeText(context, "failed to load music", Toast.LENGTH_SHORT).show();
+                Log.e(logTag, "onBindViewHolder: assetfiledescriptor ", ioException);
+            }
+            Log.e(logTag, "loadMusic: ", e);
+        }
+    }
+
+
+    /**
+     * Request code 200 must match the check in onActivityResult.
+     */
+    public void addMusic(View view) {
+        Intent intent = new Intent(appContext,SelectMusicActivity.class);
+        startActivityForResult(intent,200);
+    }
+
+    public void back(View view) {
+        onBackPressed();
+    }
+
+
+    /**
+     * Offers two video lengths and starts rendering as soon as one is tapped.
+     */
+    public void option(View v) {
+
+        final String[] single_choice_items = {"15 Second","30 Second"};
+        g.b.k.g_2.a b = new g.b.k.g_2.a(this,R.style.CustomDialogTheme);
+        b.a.f = "Choose Option";
+        DialogInterface.OnClickListener choiceListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInvisterface, int n) {
+
+                if(n==0)
+                {
+                    mediaPlayer.pause();
+                    final Dialog dialog = new Dialog(appContext, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+                    dialog.setContentView(R.layout.dialog_magical_video_loading);
+
+                    adContainer = (FrameLayout)dialog.findViewById(R.id.google_adframeplaceholder);
+                    loadNativeAd();
+
+                    // The loading dialog cannot be dismissed by the user while rendering runs.
+                    // Only the progress callback it is handed can close it.
+                    dialog.setCancelable(false);
+                    final TextView loadingText = dialog.findViewById(R.id.loading_text);
+                    final TextView loadingPercent = dialog.findViewById(R.id.loading_percentage);
+                    ImageView loadingAnimation = dialog.findViewById(R.id.loading_animation);
+
+                    j.b.a.b.e(appContext).k("file:///android_asset/loading.gif").A(loadingAnimation);
+
+                    // The last argument scales with the chosen length: 450 for 15 seconds and 900
+                    // for 30 seconds, which is 30 per second.
+                    VideoCreator videoCreator = new VideoCreator(appContext, imageContainer, animationView,450);
+                    videoCreator.callback = new VideoProgressCallback(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
+                    dialog.show();
+
+                    // While musicPath still holds its initial value, the video is written straight
+                    // to c.a_4. Otherwise it goes to c.b_3 first, and mixVideoAndAudio later
+                    // writes the version with music under c.a_4.
+                    if(musicPath.equals(""))
+                    {
+                        File tempFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+                        videoCreator.createVideo(tempFile);
+                    }else{
+                        File tempFile = new File(c.b_3+"/"+System.currentTimeMillis()+".mp4");
+                        videoCreator.createVideo(tempFile);
+                    }
+                }else if(n==1)
+                {
+                    mediaPlayer.pause();
+                    final Dialog dialog = new Dialog(appContext, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+                    dialog.setContentView(R.layout.dialog_magical_video_loading);
+
+                    adContainer = (FrameLayout)dialog.findViewById(R.id.google_adframeplaceholder);
+                    loadNativeAd();
+
+                    dialog.setCancelable(false);
+                    final TextView loadingText = dialog.findViewById(R.id.loading_text);
+                    final TextView loadingPercent = dialog.findViewById(R.id.loading_percentage);
+                    ImageView loadingAnimation = dialog.findViewById(R.id.loading_animation);
+
+                    j.b.a.b.e(appContext).k("file:///android_asset/loading.gif").A(loadingAnimation);
+
+                    VideoCreator videoCreator = new VideoCreator(appContext, imageContainer, animationView,900);
+                    videoCreator.callback = new VideoProgressCallbackAlt(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
+                    dialog.show();
+
+                    if(musicPath.equals(""))
+                    {
+                        File tempFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+                        videoCreator.createVideo(tempFile);
+                    }else{
+                        File tempFile = new File(c.b_3+"/"+System.currentTimeMillis()+".mp4");
+                        videoCreator.createVideo(tempFile);
+                    }
+                }else{
+                    // Any other index leaves the chooser open, because dismiss below is skipped.
+                    return;
+                }
+
+                dialogInvisterface.dismiss();
+            }
+        };
+
+        // single choice list with the first item checked
+        AlertController.b params = b.a;
+        params.q = single_choice_items;
+        params.s = choiceListener;
+        params.v = 0;
+        params.u = true;
+        b.a().show();
+    }
+
+    public FrameLayout adContainer;
+
+    /**
+     * Each loader step can throw RemoteException, so each is wrapped on its own. A failure is
+     * logged, and the remaining steps still run.
+     */
+    public final void loadNativeAd() {
+        String AD_UNIT_ID = getString(R.string.ad_native_id);
+        j.f.b.d.e.n(CreateMagicalVideoActivity.this, "context cannot be null");
+        kn2 adsClient = wn2.j_3.b;
+        xa xaVar = new xa();
+        ko2 ko2Var = (ko2)new rn2(adsClient, CreateMagicalVideoActivity.this, AD_UNIT_ID, xaVar).b(CreateMagicalVideoActivity.this, false);
+
+
+        k_2.a googleNative = new k_2.a() {
+            @Override
+            public void m(k_2 nativeAd) {
+
+                // Inflated without a parent and then swapped in, so the container only ever holds
+                // the latest ad.
+                UnifiedNativeAdView adView = (UnifiedNativeAdView)getLayoutInflater().inflate(R.layout.google_native_ad,null);
+                populateNativeAd(CreateMagicalVideoActivity.this,nativeAd, adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
+
+            }
+        };
+        try {
+            ko2Var.F3(new l5(googleNative));
+        } catch (RemoteException e) {
+            j.i.b.b.b.m.e.V1("Failed to add google native ad listener", e);
+        }
+
+        t.a builder = new t.a();
+        builder.a = false;
+
+        t videoOptions = new t(builder, null);
+
+        j.i.b.b.a.w.d.a adOptionsBuilder = new j.i.b.b.a.w.d.a();
+        adOptionsBuilder.e = videoOptions;
+        j.i.b.b.a.w.d adOptions = adOptionsBuilder.a();
+
+        try {
+            ko2Var.u5(new o2(adOptions));
+        } catch (RemoteException e) {
+            j.i.b.b.b.m.e.V1("Failed to specify native ad options", e);
+        }
+
+        j.i.b.b.a.c adListener = new j.i.b.b.a.c() {
+            @Override
+            public void r(int error) {
+
+            }
+        };
+
+        try {
+            ko2Var.n3(new rm2(adListener));
+        } catch (RemoteException e) {
+            j.i.b.b.b.m.e.V1("Failed to set AdListener.", e);
+        }
+
+        j.i.b.b.a.d adLoader = null;
+        try {
+            adLoader = new j.i.b.b.a.d(CreateMagicalVideoActivity.this, ko2Var.p7());
+        } catch (RemoteException e) {
+            j.i.b.b.b.m.e.R1("Failed to build AdLoader.", e);
+        }
+
+        jq2 addRequest = new jq2();
+        {
+            addRequest.d.add("YOUR_TEST_DEVICE_ID");
+            final gq2 adRequest = new gq2(addRequest);
+            try {
+                adLoader.b.C3(zm2.a(adLoader.a,adRequest));
+            } catch (RemoteException e) {
+                j.i.b.b.b.m.e.R1("Failed to load ad.", e);
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import g.b.k.g_2;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+
+/**
+ * Asks before downloading a pack. names holds the pack URL split on "/", and its last item is the
+ * zip file name.
+ */
+public class DownloadClickListener implements View.OnClickListener {
+
+    public final StickerTabListener tabListener;
+    public final String[] names;
+
+    public DownloadClickListener(StickerTabListener tabListener, String[] split) {
+        this.tabListener=tabListener;
+        this.names=split;
+    }
+
+    @Override
+    public void onClick(View v) {
+        g_2.a builder = new g_2.a(tabListener.activity, R.style.CustomDialogTheme);
+        builder.a.h = "Do you want to download this sticker pack?";
+        DialogInterface.OnClickListener clicklistener_yes =new DownloadConfirmListener(this);
+        builder.a.i = "Download";
+        builder.a.j = clicklistener_yes;
+        DialogInterface.OnClickListener clicklistener_no = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        builder.a.k = "Cancel";
+        builder.a.l = clicklistener_no;
+        builder.b();
+    }
+}

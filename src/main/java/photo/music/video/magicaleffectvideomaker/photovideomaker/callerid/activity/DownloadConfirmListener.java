@@ -1,0 +1,54 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity;
+
+import android.content.DialogInterface;
+
+import j.k.a.e;
+
+import app.helper.util.StorageUtils;
+
+import m.j0;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.SplashActivity;
+import app.listeners.PhotoEditDownloadCallback;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.RetrofitInterface;
+
+import retrofit2.Call;
+
+/**
+ * Runs when the user confirms a download. Connectivity is checked again because time may have
+ * passed since the tab was shown.
+ */
+public class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    public final DownloadClickListener clickListener;
+
+    public DownloadConfirmListener(DownloadClickListener downloadClickListener) {
+        this.clickListener=downloadClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (clickListener.tabListener.activity.isNetworkConnected(clickListener.tabListener.activity) && PhotoEditActivity.hasInternetCapability(clickListener.tabListener.activity)) {
+            String stickerUrl = clickListener.names[clickListener.names.length - 1];
+            // The progress dialog is stored on the activity before the request is queued, so
+            // DownloadStickerTask and UnzipStickerTask update this same dialog.
+            clickListener.tabListener.activity.progressDialog = new e(clickListener.tabListener.activity);
+            clickListener.tabListener.activity.progressDialog.c(e.c.SPIN_INDETERMINATE);
+            clickListener.tabListener.activity.progressDialog.b("Loading..");
+            clickListener.tabListener.activity.progressDialog.a.setCancelable(false);
+            clickListener.tabListener.activity.progressDialog.a.setOnCancelListener(null);
+            clickListener.tabListener.activity.progressDialog.f = 2;
+            clickListener.tabListener.activity.progressDialog.b = 0.0f;
+            clickListener.tabListener.activity.progressDialog.d();
+            // The zip is requested by its file name relative to the sticker base URL plus
+            // "Stickers/".
+            String AppStickerData = SplashActivity.AppStickerData1() + "Stickers/";
+
+            RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, AppStickerData);
+            Call<j0> call = retrofitInterface.DownloadStickerZip(stickerUrl);
+            call.enqueue(new PhotoEditDownloadCallback(clickListener.tabListener.activity));
+            dialog.dismiss();
+        } else {
+            clickListener.tabListener.activity.showAlert("Please connect to wifi or monile data to download this sticker pack.");
+        }
+    }
+}

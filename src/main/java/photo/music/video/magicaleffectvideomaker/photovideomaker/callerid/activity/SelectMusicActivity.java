@@ -1,0 +1,87 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import g.b.k.h_2;
+
+import app.adapters.FixedCountSpanSize;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+
+/**
+ * Music picker screen: two tabs over a ViewPager, with the pager's page count taken from the tab
+ * count.
+ */
+public class SelectMusicActivity extends h_2 {
+
+    public ImageView optionIcon;
+    public TextView headerText;
+    public AdView fbAdBannerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_music);
+
+        fbAdBannerView = new AdView(SelectMusicActivity.this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
+        // Find the Ad Container
+        LinearLayout adContainer1 = findViewById(R.id.banner_container);
+        // Add the ad view to your activity layout
+        adContainer1.addView(fbAdBannerView);
+        // Request an ad
+        fbAdBannerView.loadAd();
+
+        headerText = (TextView) findViewById(R.id.my_header_text);
+        headerText.setText("Select Music");
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // A new tab is selected only when it is the first one added
+        TabLayout.f_2 defaultSongsTab = tabLayout.j();
+        defaultSongsTab.a("Default Songs");
+        // Default Songs is added before Your Songs, so it is the tab shown on open. Swapping these
+        // two blocks swaps the starting tab.
+        tabLayout.a(defaultSongsTab, tabLayout.b_3.isEmpty());
+        TabLayout.f_2 yourSongsTab = tabLayout.j();
+        yourSongsTab.a("Your Songs");
+        tabLayout.a(yourSongsTab, tabLayout.b_3.isEmpty());
+        // 0 is TabLayout.GRAVITY_FILL, which spreads both tabs across the full width.
+        tabLayout.setTabGravity(0);
+
+        optionIcon = (ImageView) findViewById(R.id.ivoption);
+        optionIcon.setVisibility(View.GONE);
+
+        ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+
+        // The page count comes from getTabCount(), so this must run after both tabs are added.
+        // Here it is 2.
+        FixedCountSpanSize adapter = new FixedCountSpanSize(this.y(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        viewPager.b(new TabLayout.g_2(tabLayout));
+        // Only the second callback acts on a tab: it moves the pager to that tab. The other two
+        // are left empty.
+        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+
+            public void a(TabLayout.f_2 tab) {
+            }
+
+            public void b(TabLayout.f_2 tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            public void c(TabLayout.f_2 tab) {
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,188 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import g.b.k.h_2;
+import g.x.z;
+
+import j.i.b.b.a.e;
+import j.i.b.b.a.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.listeners2.BaseActivityCallback;
+import app.listeners2.BaseFlagResetRunnable;
+import app.listeners2.BaseFlagResetTask;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+/**
+ * Shared base for screens that navigate between effect, image selection, creation, playback and
+ * sharing, and that set up the interstitial ad.
+ */
+public class BaseActivity extends h_2 {
+
+    public VideoListClass effect;
+    public Handler handler = new Handler();
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public boolean awaitingSelect = false;
+    public boolean adEnabled = true;
+    public boolean singleImage = false;
+
+    public enum Destination {
+        CREATE_VIDEO,
+        VIDEO_PLAYER,
+        SAVED_VIDEO,
+        MUSIC_LIST,
+        NONE,
+        SELECT_IMAGE,
+        SELECT_SINGLE_IMAGE
+    }
+
+    public String savedPath;
+    /**
+     * Static, so it is shared by every activity. It is set only when a BaseActivity onCreate runs
+     * with a non-empty objectList, and showInterstitial needs that to have happened.
+     */
+    public static m_2 interstitialAd;
+
+    public BaseActivity() {
+        Destination destination = Destination.NONE;
+    }
+
+    public static void showInterstitial(BaseActivity activity) {
+        m_2 mInterstitialAd = interstitialAd;
+        mInterstitialAd.a(new e(new e.a()));
+    }
+
+    public void startVideoCreation(VideoListClass effectClass, ArrayList<String> imagePaths) {
+        Destination destination = Destination.CREATE_VIDEO;
+        effect = effectClass;
+        this.imagePaths = imagePaths;
+        // adEnabled stays false until the delayed task runs 500 ms later.
+        adEnabled = false;
+
+        Intent videoCreatingActivity = new Intent(BaseActivity.this, VideoCreatingActivity.class);
+        videoCreatingActivity.putExtra("effect", o.a.e.b(effect));
+        videoCreatingActivity.putExtra("imageArray", o.a.e.b(imagePaths));
+        startActivity(videoCreatingActivity);
+        VideoMakerApplication.showInterstitialAd();
+        Handler handler = new Handler();
+        // This is posted on a new Handler, not the field, so onStop's removeCallbacksAndMessages
+        // does not cancel it.
+        handler.postDelayed(new BaseFlagResetTask(this), 500);
+    }
+
+    public void openImageSelection(VideoListClass effectClass, boolean singleImage) {
+        awaitingSelect = true;
+        effect = effectClass;
+        this.singleImage = singleImage;
+        Destination destination = Destination.SELECT_IMAGE;
+        // The single-image path starts a screen only when this is a VideoCreatingActivity;
+        // otherwise nothing is launched. awaitingSelect is cleared for this path.
+        if (singleImage) {
+            awaitingSelect = false;
+            if (this instanceof VideoCreatingActivity) {
+                VideoCreatingActivity parent = (VideoCreatingActivity) this;
+                Intent selectPhotoActivity = new Intent(parent, SelectPhotoActivity.class);
+
+                selectPhotoActivity.putExtra("ASPECT_X", 0);
+                selectPhotoActivity.putExtra("ASPECT_Y", 0);
+                selectPhotoActivity.putExtra("tapped_index", parent.currentImageIndex);
+                selectPhotoActivity.putExtra("SelectingOneImage", parent.singleImage);
+                // The result comes back to the VideoCreatingActivity's onActivityResult with
+                // request code 21.
+                parent.startActivityForResult(selectPhotoActivity, 21);
+            }
+        } else {
+            Intent selectPhotoActivity = new Intent(BaseActivity.this, SelectPhotoActivity.class);
+            selectPhotoActivity.putExtra("effect", o.a.e.b(effect));
+            selectPhotoActivity.putExtra("SelectingOneImage", singleImage);
+            startActivity(selectPhotoActivity);
+            VideoMakerApplication.showInterstitialAd();
+            Handler handler = new Handler();
+            handler.postDelayed(new BaseFlagResetRunnable(this), 500);
+        }
+    }
+
+    public void openVideoPlayer(VideoListClass effectClass, String path) {
+        Destination destination = Destination.VIDEO_PLAYER;
+        effect = effectClass;
+        savedPath = path;
+
+        Intent videoPlayActivity = new Intent(BaseActivity.this, VideoPlayActivity.class);
+        videoPlayActivity.putExtra("effect", o.a.e.b(effect));
+        videoPlayActivity.putExtra("saved_file_path", savedPath);
+        startActivity(videoPlayActivity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!(VideoMakerApplication.objectList == null || VideoMakerApplication.objectList.size() <= 0)) {
+
+            z.X(this, getResources().getString(R.string.ad_app_id));
+
+            interstitialAd = new m_2(this);
+            interstitialAd.c(getString(R.string.ad_intrestitial_id));
+            interstitialAd.b(new BaseActivityCallback(this));
+            e.a aVar = new e.a();
+            m_2 mInterstitialAd = interstitialAd;
+            e adRequest = new e(aVar);
+            mInterstitialAd.a(adRequest);
+        }
+    }
+
+    /**
+     * Deletes only the direct children of the cache folder. Each result is logged, and a failed
+     * delete is not retried.
+     */
+    public void deleteCachedFiles() {
+        File dir = new File(l.a.a.c.o(this));
+        if (dir.exists()) {
+            for (File file : dir.listFiles()) {
+                Log.d("Deleted", "" + file.delete());
+            }
+        }
+    }
+
+    public void scanAndShareVideo() {
+        // isVideoReady is cleared before the scan, so it is already false when the share screen
+        // opens.
+        if (this instanceof VideoCreatingActivity) {
+            ((VideoCreatingActivity) this).isVideoReady = false;
+        }
+        // The share screen opens only after the scanner reports the saved file.
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{savedPath}, new String[]{"*/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+            @Override
+            public void onMediaScannerConnected() {
+            }
+
+            @Override
+            public void onScanCompleted(String path, Uri uri) {
+                Log.e("Createdvideopath", path);
+                Intent intent = new Intent(getApplicationContext(), ShareVideoActivity.class);
+                intent.putExtra("saved_file_path", BaseActivity.this.savedPath);
+                intent.putExtra("effect", o.a.e.b(BaseActivity.this.effect));
+                startActivity(intent);
+                VideoMakerApplication.showInterstitialAd();
+            }
+        });
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // This drops only callbacks posted to the field handler.
+        handler.removeCallbacksAndMessages(null);
+    }
+}

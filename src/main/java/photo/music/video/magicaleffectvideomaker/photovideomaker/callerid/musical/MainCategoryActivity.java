@@ -1,0 +1,147 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.NativeBannerAd;
+import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
+import com.loopj.android.http.AsyncHttpClient;
+
+import l.a.a.c;
+
+import app.adapters.TabPagerAdapter;
+import app.listeners2.MainCategoryAdListener;
+import app.listeners2.MainCategoryBackClickListener;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
+
+/**
+ * Main category screen. A view pager stays in step with the bottom navigation, and a search box
+ * opens the search screen.
+ */
+public class MainCategoryActivity extends BaseActivity {
+
+    public TextView titleView;
+    public ImageView backButton;
+    public ViewPager pager;
+    public TabPagerAdapter pagerAdapter;
+    @SuppressLint("ResourceType")
+    public EditText searchBox;
+    public RelativeLayout searchLayout;
+    public ImageView clearButton;
+    public NativeBannerAd bannerAd;
+
+    public MainCategoryActivity() {
+        new AsyncHttpClient();
+        new AsyncHttpClient();
+        new AsyncHttpClient();
+    }
+
+    /**
+     * Set to the latest created instance on every onCreate.
+     */
+    public static Context instance;
+
+    public int year;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        instance = this;
+        setContentView(R.layout.activity_main);
+        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView.setText(getResources().getString(R.string.app_name));
+        titleView.setTextColor(getResources().getColor(R.color.app_color));
+        titleView.setTextSize(20.0f);
+        backButton = (ImageView) findViewById(R.id.ic_back);
+        backButton.setOnClickListener(new MainCategoryBackClickListener(this));
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
+        bannerAd = nativeBannerAd;
+        bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new MainCategoryAdListener(this)).build());
+        searchLayout = findViewById(R.id.rel_search);
+        searchBox = findViewById(R.id.etSearch);
+        clearButton = findViewById(R.id.ivClearSearchText);
+        // A request is made only when neither permission is held. If either one is already
+        // granted, nothing is asked.
+        if (g.i.e.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && g.i.e.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            g.i.d.a.l(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+        // Defaults to 1900 when no customKey extra is sent. It is handed to the pager adapter.
+        year = getIntent().getIntExtra("customKey", 1900);
+        // The cache folder is emptied every time this screen is created.
+        deleteCachedFiles();
+        if (!c.v(instance)) {
+            searchLayout.setVisibility(View.GONE);
+        }
+        final BubbleNavigationLinearView bottomNavigation = findViewById(R.id.bottom_navigation_view_linear);
+        pager = findViewById(R.id.view_pager);
+        pagerAdapter = new TabPagerAdapter(this, y(), year);
+        pager.setAdapter(pagerAdapter);
+        // Page swipes move the bottom navigation highlight so both show the same position.
+        pager.b(new ViewPager.i_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                bottomNavigation.setCurrentActiveItem(position);
+            }
+        });
+        searchBox.setHint("Search");
+        searchBox.setHintTextColor(getResources().getColor(R.color.gray));
+        searchBox.setTextSize(14.0f);
+        searchBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                Intent intent = new Intent(getApplicationContext(), StatusSearchActivity.class);
+                intent.setFlags(32768);
+                startActivity(intent);
+                VideoMakerApplication.showInterstitialAd();
+            }
+        });
+
+
+        bottomNavigation.setNavigationChangeListener(new j.g.a.k.a() {
+        });
+    }
+
+    /**
+     * Back opens HomeActivity and finishes this screen instead of returning to whatever was below
+     * it.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+
+}

@@ -1,0 +1,434 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import g.x.z;
+
+import j.i.b.a.a0;
+import j.i.b.a.d1.i_2;
+import j.i.b.a.g1.g0;
+import j.i.b.a.g1.q_2;
+import j.i.b.a.g1.t;
+import j.i.b.a.g1.v;
+import j.i.b.a.i1.c;
+import j.i.b.a.i1.j_2;
+import j.i.b.a.k1.p_2;
+import j.i.b.a.k1.r_2;
+import j.i.b.a.n0;
+import j.i.b.a.p0;
+import j.i.b.a.q0;
+import j.i.b.a.s;
+import j.i.b.a.w0;
+import j.i.b.a.x0;
+
+import java.io.File;
+
+import app.parcel.e;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import app.ads.support.NoOpAdProvider;
+
+import app.listeners2.ShareVideoDismissAndRefreshClickListener;
+import app.listeners2.ShareVideoDismissClickListener;
+import app.listeners2.ShareVideoHideViewRunnable;
+import app.listeners2.ShareVideoRefreshClickListener;
+import app.listeners2.ShareVideoShowDialogClickListener;
+
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+@SuppressLint("ResourceType")
+public class ShareVideoActivity extends BaseActivity {
+
+    public w0 player;
+    public r_2 dataSourceFactory;
+    public i_2 extractorsFactory;
+    public v mediaSource;
+    public AdView adView;
+    public ImageView homeIcon;
+    public ImageView backIcon;
+    public ImageView playIcon, pauseIcon;
+    public CardView playerParent;
+    public Handler hideHandler = new Handler();
+    public PlayerView playerView;
+    public j_2 trackSelector;
+    public String savedFilePath;
+    public TextView titleView;
+    public VideoListClass videoItem;
+    public Handler delayHandler = new Handler();
+    public int windowIndex = 0;
+    public boolean playing = true;
+    public long seekPositionMs = 0;
+    public Dialog goBackDialog;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Flag 1024 is WindowManager FLAG_FULLSCREEN, so the status bar stays hidden while
+        // sharing.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_share);
+        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while the preview plays.
+        getWindow().addFlags(128);
+
+        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView.setText(getResources().getString(R.string.title_share_video));
+        titleView.setTextColor(this.getResources().getColor(R.color.app_color));
+        titleView.setTextSize(20);
+
+        backIcon = findViewById(R.id.ic_back);
+        backIcon.setOnClickListener(new ShareVideoShowDialogClickListener(this));
+
+        homeIcon = findViewById(R.id.ic_home);
+        homeIcon.setOnClickListener(new ShareVideoRefreshClickListener(this));
+
+
+        adView = new AdView(this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
+
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+
+        adContainer.addView(adView);
+
+        adView.loadAd();
+
+
+        //====================================Player===============================================//
+
+        pauseIcon = findViewById(R.id.iv_pause);
+        playIcon = findViewById(R.id.iv_play);
+
+        playerParent = findViewById(R.id.cv_player_parent);
+        playerView = findViewById(R.id.pv_video_player);
+        final Button mediaPlayer = (Button) findViewById(R.id.bt_full_player);
+        // The flag "playing" starts as true and flips on every tap, even when player is null, so
+        // it can drift from the real player state until onResume builds a new player.
+        mediaPlayer.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (playing) {
+                    pausePlayback();
+                } else if (player != null) {
+                    playIcon.setVisibility(View.GONE);
+                    pauseIcon.setVisibility(View.VISIBLE);
+                    player.F0(true);
+                    android.os.Handler handler = new Handler();
+                    handler.postDelayed(new ShareVideoHideViewRunnable(ShareVideoActivity.this), 1000);
+                }
+                playing = !playing;
+            }
+        });
+
+        ((ImageView) findViewById(R.id.iv_whatsapp)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                shareToApp("com.whatsapp");
+            }
+        });
+
+        ((ImageView) findViewById(R.id.iv_facebook)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                shareToApp("com.facebook.katana");
+            }
+        });
+
+        ((ImageView) findViewById(R.id.iv_instagram)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                shareToApp("com.instagram.android");
+            }
+        });
+        ((ImageView) findViewById(R.id.iv_more)).setOnClickListener(new View.OnClickListener() {
+            // FileProvider.getUriForFile throws IllegalArgumentException if the file lies outside
+            // the paths configured for this authority, and the authority must match the manifest
+            // entry.
+            public void onClick(View view) {
+                String str = savedFilePath;
+                Context context = getApplicationContext();
+                StringBuilder sb = new StringBuilder();
+                sb.append(getApplicationContext().getPackageName());
+                sb.append(".provider");
+                Uri uri = FileProvider.getUriForFile(context, "photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.provider", new File(str));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("video/*");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456);
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(getString(R.string.app_name));
+                sb2.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
+                sb2.append(getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                startActivity(Intent.createChooser(intent, "Share Video Status"));
+
+            }
+        });
+
+
+        // Preconditions: the intent must carry the "effect" parcel and "saved_file_path". Width
+        // must be a numeric string, otherwise parseInt throws NumberFormatException.
+        videoItem = (VideoListClass) e.a(getIntent().getParcelableExtra("effect"));
+        savedFilePath = getIntent().getStringExtra("saved_file_path");
+
+        // Width 544 gets a 9:16 box sized from the screen height minus 254dp of chrome. Example:
+        // 2000px high at density 3 gives 2000-762=1238 high, 1238*9/16=696 wide. Multiplying
+        // before dividing keeps integer truncation to the last step.
+        if (Integer.parseInt(videoItem.getWidth()) == 544) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenHeight = displayMetrics.heightPixels - ((int) TypedValue.applyDimension(1, 254.0F, getResources().getDisplayMetrics()));
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
+            params.width = (screenHeight * 9) / 16;
+            params.height = screenHeight;
+            playerParent.setLayoutParams(params);
+        } else {
+            DisplayMetrics displayMetrics2 = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+            // Other widths get a box 32dp narrower than the screen and 16:9 high. Example: 1080px
+            // at density 3 gives 1080-96=984 wide, 984*9/16=553 high.
+            int screenWidth = displayMetrics2.widthPixels - ((int) TypedValue.applyDimension(1, 32.0F, getResources().getDisplayMetrics()));
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
+            params.width = screenWidth;
+            params.height = (screenWidth * 9) / 16;
+            playerParent.setLayoutParams(params);
+        }
+
+        goBackDialog = new Dialog(this);
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
+        goBackDialog.requestWindowFeature(1);
+        goBackDialog.setContentView(R.layout.dialog_goback);
+        goBackDialog.setCancelable(false);
+        ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new ShareVideoDismissClickListener(this));
+        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(new ShareVideoDismissAndRefreshClickListener(this));
+
+
+    }
+
+    /**
+     * The player is released here and rebuilt in onResume. pausePlayback runs first because it
+     * does nothing once player is null.
+     */
+    public void onPause() {
+        super.onPause();
+        pausePlayback();
+        if (player != null) {
+            player.l(false);
+            player.e();
+            player = null;
+        }
+    }
+
+    /**
+     * Runs on every resume because onPause always drops the player. If player creation throws, the
+     * exception is only logged.
+     */
+    public void onResume() {
+        super.onResume();
+        try {
+            this.trackSelector = new c(new j.i.b.a.i1.a.d(NoOpAdProvider.INSTANCE));
+            this.player = z.o0(this, this.trackSelector);
+        } catch (Exception e2) {
+            Log.e("videoActivity", "exp_player" + e2.toString());
+        }
+        this.dataSourceFactory = new r_2("exoplayer_video", null);
+        this.extractorsFactory = new j.i.b.a.d1.e();
+
+        Uri uri = Uri.parse(this.savedFilePath);
+        File file = new File(uri.toString());
+
+        // The saved path string is tried as a plain file path. Anything that is not an existing
+        // file takes the other data source factory.
+        if (file.exists()) {
+            p_2 aLlowCacheDataSourceFactory = new p_2(ShareVideoActivity.this, "ua");
+            this.mediaSource = new q_2(uri, aLlowCacheDataSourceFactory, new j.i.b.a.d1.e(), null, null);
+        } else {
+            mediaSource = new q_2(Uri.parse(this.savedFilePath), this.dataSourceFactory, this.extractorsFactory, null, null);
+        }
+        this.playerView.setPlayer(this.player);
+        this.player.d(new t(mediaSource), true, false);
+        this.player.F0(true);
+        w0 w = this.player;
+        PlayerEventListener listener = new PlayerEventListener();
+        w.n();
+        w.c.h.addIfAbsent(new s.a(listener));
+    }
+
+
+    /**
+     * Only logs events or forwards them to p0. It never changes playback.
+     */
+    public class PlayerEventListener implements q0.a {
+
+        public void a() {
+            Log.d("PlayerABC", "onSeekProcessed");
+        }
+
+        public void f(boolean z) {
+            Log.d("PlayerABC", "onLoadingChanged");
+        }
+
+        public void F(g0 trackGroups, j.i.b.a.i1.h_2 trackSelections) {
+            Log.d("PlayerABC", "onTracksChanged");
+        }
+
+        public void r(boolean z) {
+            Log.d("PlayerABC", "onShuffleModeEnabledChanged");
+
+        }
+
+        public void I(n0 params) {
+            Log.d("PlayerABC", "onPlaybackParametersChanged");
+        }
+
+        public void K(boolean z) {
+            p0.a(this, z);
+        }
+
+        public void e(int i) {
+            p0.d(this, i);
+        }
+
+        public void m(x0 timeline, int reason) {
+            p0.j(this, timeline, reason);
+        }
+
+        public void y(int i) {
+            Log.d("PlayerABC", "onRepeatModeChanged");
+        }
+
+        public void g(int i) {
+            Log.d("PlayerABC", "onPositionDiscontinuity");
+        }
+
+        public void u(boolean playWhenReady, int playbackState) {
+            Log.d("PlayerABC", "onPlayerStateChanged");
+            try {
+                if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
+                    seekPositionMs = 0;
+                    player.w0(windowIndex, seekPositionMs);
+                    player.F0(true);
+                }
+            } catch (Exception e) {
+                Log.e("ERROR", e.toString());
+            }
+
+        }
+
+        public void x(x0 timeline, Object manifest, int reason) {
+            Log.d("PlayerABC", "onTimelineChanged");
+        }
+
+        public void k(a0 error) {
+            Log.d("PlayerABC", "onPlayerError");
+        }
+    }
+
+    /**
+     * 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing HomeActivity is brought forward and the
+     * activities above it, this one included, are finished.
+     */
+    public void goHome() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(67108864);
+        startActivity(intent);
+        VideoMakerApplication.onHomeOpened();
+    }
+
+    /**
+     * Shows the play icon for one second, then hides it again. Does nothing while player is null.
+     */
+    public void pausePlayback() {
+        if (player != null) {
+            pauseIcon.setVisibility(View.GONE);
+            playIcon.setVisibility(View.VISIBLE);
+            player.F0(false);
+            android.os.Handler handler = new android.os.Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    playIcon.setVisibility(View.GONE);
+                }
+            }, 1000);
+        }
+    }
+
+    /**
+     * The content URI is built before the install check, so a path outside the provider's
+     * configured paths throws even when the target app is missing.
+     */
+    @SuppressLint("LongLogTag")
+    public void shareToApp(String packageName) {
+        File inputFile = new File(this.savedFilePath);
+        StringBuilder sb = new StringBuilder();
+        sb.append(getApplicationContext().getPackageName());
+        sb.append(".provider");
+        Uri uri = FileProvider.getUriForFile(this, "photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.provider", inputFile);
+
+        // A non-null launch intent means the package is installed and has a launcher entry.
+        // setPackage then limits the chooser to that app.
+        if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setPackage(packageName);
+                intent.addFlags(268435456);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("video/*");
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(getString(R.string.app_name));
+                sb2.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
+                sb2.append(getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                startActivity(Intent.createChooser(intent, "Share Chingari Video Status"));
+            } catch (Exception e) {
+                e.toString();
+            }
+        } else {
+            Toast.makeText(this, "Please Install Application First", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Back always goes to HomeActivity instead of the previous screen.
+     */
+    public void onBackPressed() {
+        goHome();
+    }
+
+    /**
+     * Clears pending callbacks on the three field handlers so they cannot touch views after
+     * destroy.
+     */
+    public void onDestroy() {
+        super.onDestroy();
+
+        delayHandler.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
+        hideHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Field initializers run before the constructor body whatever their position, so this is never
+     * null in onDestroy.
+     */
+    public Handler controlsHandler = new Handler();
+}

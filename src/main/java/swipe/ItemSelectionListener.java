@@ -1,0 +1,13 @@
+package swipe;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/*
+ *  item selection listner
+ */
+public interface ItemSelectionListener {
+    /**
+     * Receives the view holder of the selected item.
+     */
+    void onItemSelected2(RecyclerView.ViewHolder viewHolder);
+}
