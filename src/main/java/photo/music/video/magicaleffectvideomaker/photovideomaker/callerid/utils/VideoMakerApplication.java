@@ -11,9 +11,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.loopj.android.http.AsyncHttpClient;
 
-import g.r.e;
+import androidx.multidex.MultiDex;
 
-import j.o.a.a;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class VideoMakerApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.f(this);
+        MultiDex.install(this);
     }
 
     public final void loadInterstitialAd() {
@@ -75,8 +75,8 @@ public class VideoMakerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        e.f(this);
-        a.a(this);
+        MultiDex.install(this);
+        InternetAvailabilityChecker.init(this);
         // The Audience Network SDK is initialized before the ad object is created and loaded.
         AudienceNetworkAds.initialize(this);
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FB_intrestitial_id));

@@ -1,0 +1,14 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+/** java -cp JETIFIER_CLASSPATH Jetify.java in.aar out.aar: rewrites android.support.* to androidx.* */
+public class Jetify {
+    public static void main(String[] a) {
+        Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, false, null);
+        p.transform2(Set.of(new FileMapping(new File(a[0]), new File(a[1]))), true, false);
+    }
+}
