@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import app.parcel.FileUtils;
 import app.parcel.Parceler;
-import app.parcel.wrapper.ParcelWrapper;
+import app.parcel.ParcelHolder;
 
 /**
  * Writes the size, then each key followed by its value wrapped as a Parcelable. A size of -1 marks
@@ -24,7 +24,7 @@ public abstract class SparseArrayParceler implements Parceler {
         for (int i = 0; i < length; i++) {
             // The key is read before the value, matching write. The wrapper is rebuilt with
             // ParcelWrapper's class loader.
-            sparseArray.append(parcel.readInt(), FileUtils.unwrap(parcel.readParcelable(ParcelWrapper.class.getClassLoader())));
+            sparseArray.append(parcel.readInt(), FileUtils.unwrap(parcel.readParcelable(ParcelHolder.class.getClassLoader())));
         }
         return sparseArray;
     }

@@ -4,15 +4,15 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.a;
-import app.parcel.c;
-import app.parcel.d;
+import app.parcel.ObjectSlots;
+import app.parcel.ParcelHolder;
+import app.parcel.ParcelException;
 
 /**
  * Parcelable wrapper for AudioClass. An instance reached twice in one parcel has its fields
  * written once; the second time only its index is written.
  */
-public class AudioClass$$Parcelable implements Parcelable, c<AudioClass> {
+public class AudioClass$$Parcelable implements Parcelable, ParcelHolder<AudioClass> {
 
 
 	public AudioClass audioClass;
@@ -43,7 +43,7 @@ public class AudioClass$$Parcelable implements Parcelable, c<AudioClass> {
 		public AudioClass$$Parcelable createFromParcel(Parcel parcel) {
 
 			// A new a() per call, so back-references resolve only within this one parcel.
-			return new AudioClass$$Parcelable(AudioClass$$Parcelable.read(parcel, new a()));
+			return new AudioClass$$Parcelable(AudioClass$$Parcelable.read(parcel, new ObjectSlots()));
 
 		}
 
@@ -72,43 +72,43 @@ public class AudioClass$$Parcelable implements Parcelable, c<AudioClass> {
 
 	public void writeToParcel(Parcel parcel, int flags) {
 
-		write(audioClass, parcel, flags, new a());
+		write(audioClass, parcel, flags, new ObjectSlots());
 
 	}
 
 
-	public static AudioClass read(Parcel parcel, a slot) {
+	public static AudioClass read(Parcel parcel, ObjectSlots slot) {
 
 		// Must keep the order used by write: identity, duration, albumName, image, audioName,
 		// audioPath. A change on one side shifts every later field on the other.
 		int identity = parcel.readInt();
 
 		// An instance already seen in this parcel is returned by reference
-		if (slot.a(identity)) {
+		if (slot.hasIndex(identity)) {
 
-			if (slot.d(identity)) throw new d("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			if (slot.isEmptyAt(identity)) throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
-			return (AudioClass) slot.b(identity);
+			return (AudioClass) slot.get(identity);
 
 		}
-		int reservedSlot = slot.g();
+		int reservedSlot = slot.appendEmpty();
 		AudioClass audioclass = new AudioClass();
-		slot.f(reservedSlot, audioclass);
+		slot.insert(reservedSlot, audioclass);
 		audioclass.duration = parcel.readInt();
 		audioclass.albumName = parcel.readString();
 		audioclass.image = (Uri) parcel.readParcelable(AudioClass$$Parcelable.class.getClassLoader());
 		audioclass.audioName = parcel.readString();
 		audioclass.audioPath = parcel.readString();
-		slot.f(identity, audioclass);
+		slot.insert(identity, audioclass);
 
 		return audioclass;
 
 	}
 
 
-	public static void write(AudioClass audioClass, Parcel parcel, int flags, a slot) {
+	public static void write(AudioClass audioClass, Parcel parcel, int flags, ObjectSlots slot) {
 
-		int i = slot.c(audioClass);
+		int i = slot.indexOf(audioClass);
 
 		// Any value other than -1 writes only the earlier index and skips the fields.
 		if (i != -1) {
@@ -119,10 +119,10 @@ public class AudioClass$$Parcelable implements Parcelable, c<AudioClass> {
 
 		}
 
-		slot.a.add(audioClass);
+		slot.items.add(audioClass);
 		// The identity is the index the instance has just taken. If slot.a held 2 entries before,
 		// 2 is written.
-		parcel.writeInt(slot.a.size() - 1);
+		parcel.writeInt(slot.items.size() - 1);
 		parcel.writeInt(audioClass.duration);
 		parcel.writeString(audioClass.albumName);
 		parcel.writeParcelable(audioClass.image, flags);

@@ -3,14 +3,14 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.video
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.a;
-import app.parcel.c;
-import app.parcel.d;
+import app.parcel.ObjectSlots;
+import app.parcel.ParcelHolder;
+import app.parcel.ParcelException;
 
 /**
  * Parcelable wrapper for DownloadClass. It writes an identity int, then name.
  */
-public class DownloadClass$$Parcelable implements Parcelable, c<DownloadClass> {
+public class DownloadClass$$Parcelable implements Parcelable, ParcelHolder<DownloadClass> {
 
 
 	public DownloadClass downloadClass;
@@ -41,7 +41,7 @@ public class DownloadClass$$Parcelable implements Parcelable, c<DownloadClass> {
 		public DownloadClass$$Parcelable createFromParcel(Parcel parcel) {
 
 			// A new a() per call, so back-references resolve only within this one parcel.
-			return new DownloadClass$$Parcelable(DownloadClass$$Parcelable.read(parcel, new a()));
+			return new DownloadClass$$Parcelable(DownloadClass$$Parcelable.read(parcel, new ObjectSlots()));
 
 		}
 
@@ -69,38 +69,38 @@ public class DownloadClass$$Parcelable implements Parcelable, c<DownloadClass> {
 
 	public void writeToParcel(Parcel parcel, int flags) {
 
-		write(downloadClass, parcel, flags, new a());
+		write(downloadClass, parcel, flags, new ObjectSlots());
 
 	}
 
 
-	public static DownloadClass read(Parcel parcel, a slot) {
+	public static DownloadClass read(Parcel parcel, ObjectSlots slot) {
 
 		// Must keep the order used by write: identity first, then name.
 		int identity = parcel.readInt();
 
 		// An instance already seen in this parcel is returned by reference
-		if (slot.a(identity)) {
+		if (slot.hasIndex(identity)) {
 
-			if (slot.d(identity)) throw new d("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			if (slot.isEmptyAt(identity)) throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
-			return (DownloadClass) slot.b(identity);
+			return (DownloadClass) slot.get(identity);
 
 		}
-		int reservedSlot = slot.g();
+		int reservedSlot = slot.appendEmpty();
 		DownloadClass downloadclass = new DownloadClass();
-		slot.f(reservedSlot, downloadclass);
+		slot.insert(reservedSlot, downloadclass);
 		downloadclass.name = parcel.readString();
-		slot.f(identity, downloadclass);
+		slot.insert(identity, downloadclass);
 
 		return downloadclass;
 
 	}
 
 
-	public static void write(DownloadClass downloadClass, Parcel parcel, int flags, a slot) {
+	public static void write(DownloadClass downloadClass, Parcel parcel, int flags, ObjectSlots slot) {
 
-		int i = slot.c(downloadClass);
+		int i = slot.indexOf(downloadClass);
 
 		// Any value other than -1 writes only the earlier index and skips name.
 		if (i != -1) {
@@ -111,10 +111,10 @@ public class DownloadClass$$Parcelable implements Parcelable, c<DownloadClass> {
 
 		}
 
-		slot.a.add(downloadClass);
+		slot.items.add(downloadClass);
 		// The identity is the index the instance has just taken. With 3 entries already held, 3 is
 		// written.
-		parcel.writeInt(slot.a.size() - 1);
+		parcel.writeInt(slot.items.size() - 1);
 		parcel.writeString(downloadClass.name);
 
 	}

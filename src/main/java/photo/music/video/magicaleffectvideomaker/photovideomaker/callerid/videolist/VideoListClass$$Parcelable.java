@@ -3,15 +3,15 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.video
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.a;
-import app.parcel.c;
-import app.parcel.d;
+import app.parcel.ObjectSlots;
+import app.parcel.ParcelHolder;
+import app.parcel.ParcelException;
 
 /**
  * Parcelable wrapper for VideoListClass. It writes an identity int and then all 24 fields, or only
  * the index for an instance already written in the same parcel.
  */
-public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass> {
+public class VideoListClass$$Parcelable implements Parcelable, ParcelHolder<VideoListClass> {
 
 
     public VideoListClass videoListClass;
@@ -42,7 +42,7 @@ public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass>
         public VideoListClass$$Parcelable createFromParcel(Parcel parcel) {
 
             // A new a() per call, so back-references resolve only within this one parcel.
-            return new VideoListClass$$Parcelable(VideoListClass$$Parcelable.read(parcel, new a()));
+            return new VideoListClass$$Parcelable(VideoListClass$$Parcelable.read(parcel, new ObjectSlots()));
 
         }
 
@@ -71,12 +71,12 @@ public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass>
 
     public void writeToParcel(Parcel parcel, int flags) {
 
-        write(videoListClass, parcel, flags, new a());
+        write(videoListClass, parcel, flags, new ObjectSlots());
 
     }
 
 
-    public static VideoListClass read(Parcel parcel, a slot) {
+    public static VideoListClass read(Parcel parcel, ObjectSlots slot) {
 
         // Must mirror write exactly: identity, 19 Strings, id as an int in 20th place, then Likes,
         // Catagory, is_text, height. All fields but id are Strings, so swapping two of them raises
@@ -84,17 +84,17 @@ public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass>
         int identity = parcel.readInt();
 
         // An instance already seen in this parcel is returned by reference
-        if (slot.a(identity)) {
+        if (slot.hasIndex(identity)) {
 
-            if (slot.d(identity))
-                throw new d("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (slot.isEmptyAt(identity))
+                throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 
-            return (VideoListClass) slot.b(identity);
+            return (VideoListClass) slot.get(identity);
 
         }
-        int reservedSlot = slot.g();
+        int reservedSlot = slot.appendEmpty();
         VideoListClass videolistclass = new VideoListClass();
-        slot.f(reservedSlot, videolistclass);
+        slot.insert(reservedSlot, videolistclass);
         videolistclass.BG_Color = parcel.readString();
         videolistclass.Cat_id = parcel.readString();
         videolistclass.Notification_on_home = parcel.readString();
@@ -120,14 +120,14 @@ public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass>
         videolistclass.Catagory = parcel.readString();
         videolistclass.is_text = parcel.readString();
         videolistclass.height = parcel.readString();
-        slot.f(identity, videolistclass);
+        slot.insert(identity, videolistclass);
         return  videolistclass;
 
     }
 
 
-    public static void write(VideoListClass videolistclass, Parcel parcel, int flags, a slot) {
-        int i = slot.c(videolistclass);
+    public static void write(VideoListClass videolistclass, Parcel parcel, int flags, ObjectSlots slot) {
+        int i = slot.indexOf(videolistclass);
 
         // Any value other than -1 writes only the earlier index and skips all fields.
         if (i != -1) {
@@ -138,10 +138,10 @@ public class VideoListClass$$Parcelable implements Parcelable, c<VideoListClass>
 
         }
 
-        slot.a.add(videolistclass);
+        slot.items.add(videolistclass);
         // The identity is the index the instance has just taken. With 2 entries already held, 2 is
         // written.
-        parcel.writeInt(slot.a.size() - 1);
+        parcel.writeInt(slot.items.size() - 1);
         parcel.writeString(videolistclass.BG_Color);
         parcel.writeString(videolistclass.Cat_id);
         parcel.writeString(videolistclass.Notification_on_home);
