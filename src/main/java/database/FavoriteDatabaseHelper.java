@@ -2,10 +2,13 @@ package database;
 
 import android.content.Context;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 
-import j.j.a.a.e.b;
-import j.j.a.b.e;
-import j.j.a.b.f_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.DownloadClass;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
@@ -13,11 +16,11 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 /*
  *  Helper Class
  */
-public class FavoriteDatabaseHelper extends b {
+public class FavoriteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    public e<DownloadClass, Integer> downloadDao = null;
+    public Dao<DownloadClass, Integer> downloadDao = null;
 
-    public e<VideoListClass, Integer> videoListDao = null;
+    public Dao<VideoListClass, Integer> videoListDao = null;
 
     public FavoriteDatabaseHelper(Context context) {
         // Database file name and schema version 1.
@@ -25,18 +28,39 @@ public class FavoriteDatabaseHelper extends b {
 
     }
 
-    public e<DownloadClass, Integer> getDownloadDao() throws SQLException, java.sql.SQLException {
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        try {
+            TableUtils.createTable(connectionSource, VideoListClass.class);
+            TableUtils.createTable(connectionSource, DownloadClass.class);
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        try {
+            TableUtils.dropTable(connectionSource, VideoListClass.class, true);
+            TableUtils.dropTable(connectionSource, DownloadClass.class, true);
+        } catch (java.sql.SQLException e) {
+            throw new RuntimeException(e);
+        }
+        onCreate(database, connectionSource);
+    }
+
+    public Dao<DownloadClass, Integer> getDownloadDao() throws SQLException, java.sql.SQLException {
         // Built on first call and cached until close().
         if (downloadDao == null) {
-            downloadDao = f_2.b(a(), DownloadClass.class);
+            downloadDao = DaoManager.createDao(getConnectionSource(), DownloadClass.class);
         }
         return downloadDao;
     }
 
-    public e<VideoListClass, Integer> getVideoListDao() throws SQLException, java.sql.SQLException {
+    public Dao<VideoListClass, Integer> getVideoListDao() throws SQLException, java.sql.SQLException {
         // Built on first call and cached until close().
         if (videoListDao == null) {
-            videoListDao = f_2.b(a(), VideoListClass.class);
+            videoListDao = DaoManager.createDao(getConnectionSource(), VideoListClass.class);
         }
         return videoListDao;
     }

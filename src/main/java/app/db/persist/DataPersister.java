@@ -1,6 +1,8 @@
 package app.db.persist;
 
-import app.db.persist.results.DatabaseResults;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.support.DatabaseResults;
 import java.sql.SQLException;
 
 /**

@@ -1,6 +1,6 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist;
 
-import j.i.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,19 +11,19 @@ public class CategoryClass implements Serializable {
 
 
 
-	@b("id")
+	@SerializedName("id")
 	public int id;
 
-	@b("Name")
+	@SerializedName("Name")
 	public String Name;
 
-	@b("Icon")
+	@SerializedName("Icon")
 	public String Icon;
 
 	/**
 	 * Held as a String. Compared as text, "10" comes before "9".
 	 */
-	@b("Piority")
+	@SerializedName("Piority")
 	public  String Piority;
 
 	public String getIcon() {

@@ -1,13 +1,13 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist;
 
-import j.i.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryList {
 
-    @b("data")
+    @SerializedName("data")
     public List<CategoryClass> data = new ArrayList<>();
 
     /**

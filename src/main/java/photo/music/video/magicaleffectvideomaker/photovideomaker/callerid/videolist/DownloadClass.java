@@ -1,13 +1,13 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist;
 
-import app.db.persist.e;
+import com.j256.ormlite.field.DatabaseField;
 
 /**
  * DownloadClass$$Parcelable carries only name and assigns it through this public field.
  */
 public class DownloadClass{
 
-    @e
+    @DatabaseField
     public String name;
 
 

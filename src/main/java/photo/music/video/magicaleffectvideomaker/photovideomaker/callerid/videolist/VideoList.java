@@ -1,6 +1,6 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist;
 
-import j.i.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class VideoList implements Serializable {
 
-    @b("data")
+    @SerializedName("data")
     public List<VideoListClass> data = new ArrayList<>();
 
     /**

@@ -1,7 +1,7 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist;
 
-import j.i.d.b0.b;
-import app.db.persist.e;
+import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
@@ -14,110 +14,110 @@ public class VideoListClass  implements Serializable {
 
 
 
-    @b("Cat_id")
-    @e
+    @SerializedName("Cat_id")
+    @DatabaseField
     public String Cat_id;
 
-    @b("Catagory")
-    @e
+    @SerializedName("Catagory")
+    @DatabaseField
     public String Catagory;
-    @b("BG_Color")
-    @e
+    @SerializedName("BG_Color")
+    @DatabaseField
     public String BG_Color;
-    @b("Notification_on_home")
-    @e
+    @SerializedName("Notification_on_home")
+    @DatabaseField
     public String Notification_on_home;
-    @b("Likes")
-    @e
+    @SerializedName("Likes")
+    @DatabaseField
     public String Likes;
 
-    @b("Thumb_image")
-    @e
+    @SerializedName("Thumb_image")
+    @DatabaseField
     public String Thumb_image;
 
     /**
      * The only int field; a new instance holds 0 until it is set.
      */
-    @b("id")
-    @e
+    @SerializedName("id")
+    @DatabaseField
     public int id;
 
 
-    @b("Name")
-    @e
+    @SerializedName("Name")
+    @DatabaseField
     public String Name;
 
-    @b("No_Of_Images")
-    @e
+    @SerializedName("No_Of_Images")
+    @DatabaseField
     public  String No_Of_Images;
 
     /**
      * Flag-like values such as is_music and is_text are Strings, not booleans.
      */
-    @b("is_music")
-    @e
+    @SerializedName("is_music")
+    @DatabaseField
     public String is_music;
 
-    @b("is_text")
-    @e
+    @SerializedName("is_text")
+    @DatabaseField
     public String is_text ;
 
-    @b("vedio_url")
-    @e
+    @SerializedName("vedio_url")
+    @DatabaseField
     public String vedio_url;
 
-    @b("green_video")
-    @e
+    @SerializedName("green_video")
+    @DatabaseField
     public String green_video;
 
     /**
      * The field name differs from both its annotation string "Unity_assets" and getAsset_url.
      * Renaming one does not rename the others.
      */
-    @b("Unity_assets")
-    @e
+    @SerializedName("Unity_assets")
+    @DatabaseField
     public String assets_url;
 
-    @b("uniq_id")
-    @e
+    @SerializedName("uniq_id")
+    @DatabaseField
     public String uniq_id;
     /**
      * Number-like values such as width, height, Likes, No_Of_Images, limit and skip are Strings.
      * Integer.parseInt on one throws if it is null or not numeric, for example "1080px".
      */
-    @b("width")
-    @e
+    @SerializedName("width")
+    @DatabaseField
     public String width;
 
-    @b("height")
+    @SerializedName("height")
     public String height;
 
-    @b("order_by")
-    @e
+    @SerializedName("order_by")
+    @DatabaseField
     public String order_by;
 
-   @b("created_at")
-    @e
+   @SerializedName("created_at")
+    @DatabaseField
     public String created_at;
 
-    @b("deleted_at")
-    @e
+    @SerializedName("deleted_at")
+    @DatabaseField
     public String deleted_at;
 
-    @b("limit")
-    @e
+    @SerializedName("limit")
+    @DatabaseField
     public String limit;
 
-    @b("search")
-    @e
+    @SerializedName("search")
+    @DatabaseField
     public String search;
 
-    @b("updated_at")
-    @e
+    @SerializedName("updated_at")
+    @DatabaseField
     public String updated_at;
 
-    @b("skip")
-    @e
+    @SerializedName("skip")
+    @DatabaseField
     public String skip;
 
     public String getAsset_url() {
