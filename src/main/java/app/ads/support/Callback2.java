@@ -1,0 +1,8 @@
+package app.ads.support;
+
+/**
+ * Tells the host which effect (an asset file name) was tapped, and its position.
+ */
+public interface Callback2 {
+    void onResult(String path, int position);
+}
