@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
 
 /**
  * Keeps a reference to FirstActivity, and the overridden r ignores its argument.
  */
-public class FirstActivityAdListener extends j.i.b.b.a.c {
+public class FirstActivityAdListener extends AdListener {
 
 	public final FirstActivity activity;
 	
@@ -14,7 +16,7 @@ public class FirstActivityAdListener extends j.i.b.b.a.c {
 	}
 	
 	@Override
-	public void r(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 }

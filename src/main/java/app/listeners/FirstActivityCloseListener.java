@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.VideoController;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
 
 /**
  * Keeps a reference to FirstActivity, and the overridden a does nothing.
  */
-public class FirstActivityCloseListener extends j.i.b.b.a.s.a {
+public class FirstActivityCloseListener extends VideoController.VideoLifecycleCallbacks {
 	
 	public final FirstActivity activity;
 	
@@ -15,6 +17,6 @@ public class FirstActivityCloseListener extends j.i.b.b.a.s.a {
 	}
 
 	@Override
-	public void a() {
+	public void onVideoEnd() {
 	}
 }

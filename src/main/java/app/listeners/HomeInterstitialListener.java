@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
 
 /**
  * Keeps HomeActivity so that o can reach its interstitialAd; r and B do nothing.
  */
-public class HomeInterstitialListener extends j.i.b.b.a.c {
+public class HomeInterstitialListener extends AdListener {
 	
 	public final HomeActivity activity;
 	
@@ -14,19 +17,19 @@ public class HomeInterstitialListener extends j.i.b.b.a.c {
 	}
 	
 	@Override
-	public void r(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	@Override
-	public void o() {
+	public void onAdClosed() {
 		// Load the next interstitial once this one is done
-		j.i.b.b.a.e.a builder=new j.i.b.b.a.e.a();
+		AdRequest.Builder builder=new AdRequest.Builder();
 		// The new request is built from a builder with no settings changed.
-		activity.interstitialAd.a(new j.i.b.b.a.e(builder));
+		activity.interstitialAd.loadAd(builder.build());
 	}
 
 	@Override
-	public void B() {
+	public void onAdLoaded() {
 	}
 
 }

@@ -1,6 +1,7 @@
 package app.splash;
 
-import j.i.b.b.a.n_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -9,7 +10,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.Splash
 /**
  * Records a loaded ad, the flag and the load time on the activity so SplashNavigator can show it.
  */
-public class AdLoadCallback extends j.i.b.b.a.u.a.a_2 {
+public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final SplashActivity activity;
 
     public AdLoadCallback(SplashActivity activity) {
@@ -17,7 +18,7 @@ public class AdLoadCallback extends j.i.b.b.a.u.a.a_2 {
     }
 
     @Override
-    public void b(j.i.b.b.a.u.a appOpenAd) {
+    public void onAppOpenAdLoaded(AppOpenAd appOpenAd) {
         activity.isLoadingAd = true;
         activity.appOpenAd = appOpenAd;
         // Load time in epoch milliseconds.
@@ -25,6 +26,6 @@ public class AdLoadCallback extends j.i.b.b.a.u.a.a_2 {
     }
 
     @Override
-    public void a(n_2 loadAdError) {
+    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

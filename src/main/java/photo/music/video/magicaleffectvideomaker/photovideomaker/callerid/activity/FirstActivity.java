@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,27 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.k.h_2;
-import g.x.z;
-
-import j.f.b.d.e;
-import j.i.b.b.a.t;
-import j.i.b.b.a.w.d;
-import j.i.b.b.e.a.gq2;
-import j.i.b.b.e.a.jq2;
-import j.i.b.b.e.a.kn2;
-import j.i.b.b.e.a.ko2;
-import j.i.b.b.e.a.l5;
-import j.i.b.b.e.a.o2;
-import j.i.b.b.e.a.rm2;
-import j.i.b.b.e.a.rn2;
-import j.i.b.b.e.a.wn2;
-import j.i.b.b.e.a.xa;
-import j.i.b.b.e.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +65,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.Splash
  * fetched from the front-data URL. `instance` always points at the most recently created
  * FirstActivity.
  */
-public class FirstActivity extends h_2 {
+public class FirstActivity extends AppCompatActivity {
     public static final int REQUEST_PERMISSION = 102;
     public static FirstActivity instance;
     public LinearLayout nativeAdContainer;
@@ -106,59 +96,27 @@ public class FirstActivity extends h_2 {
         instance = this;
 
         String appId = getResources().getString(R.string.ad_app_id);
-        z.X(this, appId);
+        MobileAds.initialize(this, appId);
 
         Context context = getApplicationContext();
         String nativeAdId = getString(R.string.ad_native_id);
 
-        e.n(context, "context cannot be null");
-        kn2 adClient = wn2.j_3.b;
-        xa adapterCreator = new xa();
-        ko2 newAdLoader = (ko2) new rn2(adClient, context, nativeAdId, adapterCreator).b(context, false);
+        AdLoader.Builder newAdLoader = new AdLoader.Builder(context, nativeAdId);
 
         FirstActivityNativeAdListener nativelistener = new FirstActivityNativeAdListener(this);
-        // Each ad-loader step has its own try, so a RemoteException in one step is logged and the
-        // later steps still run.
-        try {
-            newAdLoader.F3(new l5(nativelistener));
-        } catch (RemoteException re) {
-            j.i.b.b.b.m.e.V1("Failed to add google native ad listener", re);
-        }
+        newAdLoader.forUnifiedNativeAd(nativelistener);
 
-        t.a android_ads_video_options = new t.a();
-        android_ads_video_options.a = false;
-        t android_ads_video_options2 = new t(android_ads_video_options, null);
-        d.a android_ads_nativead_niativead_options = new d.a();
-        android_ads_nativead_niativead_options.e = android_ads_video_options2;
-        d nativeAdOptions = android_ads_nativead_niativead_options.a();
-        try {
-            newAdLoader.u5(new o2(nativeAdOptions));
-        } catch (RemoteException re) {
-            j.i.b.b.b.m.e.V1("Failed to specify native ad options", re);
-        }
+        VideoOptions android_ads_video_options2 = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(android_ads_video_options2).build();
+        newAdLoader.withNativeAdOptions(nativeAdOptions);
 
         FirstActivityAdListener adListener = new FirstActivityAdListener(this);
-        try {
-            newAdLoader.n3(new rm2(adListener));
-        } catch (RemoteException re) {
-            j.i.b.b.b.m.e.V1("Failed to set AdListener.", re);
-        }
+        newAdLoader.withAdListener(adListener);
 
-        j.i.b.b.a.d adLoader = null;
-        try {
-            adLoader = new j.i.b.b.a.d(context, newAdLoader.p7());
-        } catch (RemoteException re) {
-            j.i.b.b.b.m.e.R1("Failed to build AdLoader.", re);
-        }
+        AdLoader adLoader = newAdLoader.build();
 
-        jq2 builder = new jq2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        gq2 adRequest = new gq2(builder);
-        try {
-            adLoader.b.C3(zm2.a(adLoader.a, adRequest));
-        } catch (RemoteException re) {
-            j.i.b.b.b.m.e.R1("Failed to load ad.", re);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
         frameLayout = (RelativeLayout) findViewById(R.id.framelayout);
         nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);
@@ -296,9 +254,9 @@ public class FirstActivity extends h_2 {
                 // Skips the entry for this app, so it never lists itself.
                 if (!link.equals(cpc.packageName)) {
                     Metadata taskObj = new Metadata();
-                    taskObj.firstValue = name;
-                    taskObj.secondValue = link;
-                    taskObj.thirdValue = icongif;
+                    taskObj.name = name;
+                    taskObj.packageName = link;
+                    taskObj.iconUrl = icongif;
                     cpc.fetchedApps.add(taskObj);
                     // registry refers to the same list object, not a copy.
                     Metadata.registry = cpc.fetchedApps;
@@ -386,9 +344,9 @@ public class FirstActivity extends h_2 {
                     // If any of these three calls returns true, a dialog offers OK (ask again) or
                     // Cancel (close this activity). Otherwise the user is only told to use
                     // settings.
-                    if (g.i.d.a.m(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                            g.i.d.a.m(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                            g.i.d.a.m(this, Manifest.permission.RECORD_AUDIO)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -425,9 +383,9 @@ public class FirstActivity extends h_2 {
      * onRequestPermissionsResult.
      */
     public boolean checkPermissions() {
-        int perm1 = g.i.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int perm2 = g.i.e.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int perm3 = g.i.e.a.a(this, Manifest.permission.RECORD_AUDIO);
+        int perm1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int perm2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int perm3 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         List<String> permissions = new ArrayList<>();
 
@@ -443,7 +401,7 @@ public class FirstActivity extends h_2 {
         if (permissions.isEmpty()) {
             return true;
         } else {
-            g.i.d.a.l(this, permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), REQUEST_PERMISSION);
             return false;
         }
 

@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.facebook.ads.NativeBannerAd;
 
-import g.b.k.h_2;
-import g.x.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
-import j.i.b.b.a.m_2;
-import j.i.b.b.b.m.e;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -32,8 +31,8 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Home screen. From here the user opens saved creations, picks an image to crop, or chooses a
  * musical theme. An interstitial and a native banner start loading in onCreate.
  */
-public class HomeActivity extends h_2 {
-    public m_2 interstitialAd;
+public class HomeActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     public Context context;
     public ImageView myCreationButton, chooseImageButton;
     public NativeBannerAd nativeBannerAd;
@@ -46,18 +45,10 @@ public class HomeActivity extends h_2 {
         StorageUtils.clearDirectory(new File(StorageUtils.tempDirectory));
         startActivity(new Intent(context, MyCreationActivity.class));
 
-        // The interstitial is shown only when its loaded check returns true. A missing e_3 or a
-        // RemoteException counts as not loaded.
-        boolean loaded = false;
-        try {
-            if (interstitialAd.a.e_3 != null) {
-                loaded = interstitialAd.a.e_3.n();
-            }
-        } catch (RemoteException re) {
-            e.b2("#007 Could not call remote method.", re);
-        }
+        // The interstitial is shown only when its loaded check returns true.
+        boolean loaded = interstitialAd.isLoaded();
         if(loaded) {
-        interstitialAd.e();
+        interstitialAd.show();
         }
 
     }
@@ -67,15 +58,12 @@ public class HomeActivity extends h_2 {
         setContentView(R.layout.activity_home);
 
         String appId = getResources().getString(R.string.ad_app_id);
-        z.X(this, appId);
+        MobileAds.initialize(this, appId);
 
-        this.interstitialAd = new m_2(this);
-        this.interstitialAd.c(getString(R.string.ad_intrestitial_id));
-        this.interstitialAd.b(new HomeInterstitialListener(this));
-        m_2 gdInterstitialAd = this.interstitialAd;
-        j.i.b.b.a.e.a android_ads_adrequest_aread = new j.i.b.b.a.e.a();
-        j.i.b.b.a.e android_ads_adrequest = new j.i.b.b.a.e(android_ads_adrequest_aread);
-        gdInterstitialAd.a(android_ads_adrequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_intrestitial_id));
+        this.interstitialAd.setAdListener(new HomeInterstitialListener(this));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         nativeBannerAd = new NativeBannerAd(HomeActivity.this, getResources().getString(R.string.FB_native_banner_id));
         HomeNativeAdListener listener = new HomeNativeAdListener(this);
