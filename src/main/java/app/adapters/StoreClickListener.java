@@ -7,33 +7,32 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.fragment.EffectListFragment;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import util.TextBuilder;
+import common.text.builder.util.TextBuilder;
 
 /**
  * Asks for confirmation, then opens the store page of the app at position.
  */
 public class StoreClickListener implements View.OnClickListener {
-    public final EffectListFragment fragment;
+    public final TradingGridAdapter adapter;
     public final int position;
 
-    public StoreClickListener(EffectListFragment fragment, int position) {
-        this.fragment = fragment;
+    public StoreClickListener(TradingGridAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The dialog title and message both use the app's name, read when the click happens.
-        new AlertDialog.Builder(this.fragment.activity, R.style.CustomDialogTheme).setTitle(this.fragment.apps.get(this.position).appName).setMessage(TextBuilder.q("Do You Want to Open ").append(this.fragment.apps.get(this.position).appName).append(" App in Google Play Store ?").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this.adapter.activity, R.style.CustomDialogTheme).setTitle(this.adapter.items.get(this.position).name).setMessage(TextBuilder.startingWith("Do You Want to Open ").append(this.adapter.items.get(this.position).name).append(" App in Google Play Store ?").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 // The package is read when "Yes" is pressed, from the list as it is at that
                 // moment.
-                String appPackage = StoreClickListener.this.fragment.apps.get(position).packageName;
-                Activity activity = fragment.activity;
+                String appPackage = StoreClickListener.this.adapter.items.get(position).packageName;
+                Activity activity = adapter.activity;
                 String packageName = appPackage;
                 Intent shareIntent = new Intent("android.intent.action.VIEW");
                 // For package "a.b" the link is ".../details?id=a.b".

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import app.ads.support.Metadata;
@@ -21,14 +23,14 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Grid of Metadata entries, each showing a title and a logo. Clicking a cell goes to
  * StoreClickListener with that cell's position.
  */
-public class TradingGridAdapter extends RecyclerView.e<TradingGridAdapter.TradingViewHolder> {
+public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.TradingViewHolder> {
     public Activity activity;
     /**
      * A public field that callers fill. The a() method treats null as empty.
      */
     public ArrayList<Metadata> items = new ArrayList();
 
-    public class TradingViewHolder extends RecyclerView.a0 {
+    public class TradingViewHolder extends RecyclerView.ViewHolder {
         public ImageView logoImage;
         public RelativeLayout mainLayout;
         public LinearLayout rowLayout;
@@ -48,7 +50,7 @@ public class TradingGridAdapter extends RecyclerView.e<TradingGridAdapter.Tradin
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.items == null) {
             return 0;
         }
@@ -56,17 +58,17 @@ public class TradingGridAdapter extends RecyclerView.e<TradingGridAdapter.Tradin
     }
 
     @Override
-    public void b(TradingViewHolder holder, final int position) {
+    public void onBindViewHolder(TradingViewHolder holder, final int position) {
         TradingViewHolder extra = holder;
         // Any failure while setting the title or logo is swallowed, so the background reset and
         // the click listener below are still applied.
         try {
             // Concatenating with "" turns the value into text, so a null firstValue shows as
             // "null". A TextView must be selected for marquee ellipsizing to scroll.
-            extra.titleText.setText("" + ((Metadata) this.items.get(position)).firstValue);
+            extra.titleText.setText("" + ((Metadata) this.items.get(position)).name);
             extra.titleText.setSelected(true);
             Activity activity = this.activity;
-            ((j.b.a.i_2) j.b.a.b.c(activity).c(activity).k(((Metadata) this.items.get(position)).thirdValue).c()).A(extra.logoImage);
+            Glide.with(activity).load(((Metadata) this.items.get(position)).iconUrl).centerCrop().into(extra.logoImage);
         } catch (Exception e) {
             e.toString();
         }
@@ -81,7 +83,7 @@ public class TradingGridAdapter extends RecyclerView.e<TradingGridAdapter.Tradin
     }
 
     @Override
-    public TradingViewHolder c(ViewGroup parent, int viewType) {
+    public TradingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TradingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_trading_grid, parent, false));
     }
 }

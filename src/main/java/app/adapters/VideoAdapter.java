@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,10 +68,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         currentFile = new File(paths.get(i));
         Uri videoUri = Uri.parse("file://" + paths.get(i).toString());
-        ((j.b.a.i_2) j.b.a.b.e(context)
-                .k(videoUri.toString())
-                .m(Color.BLUE)).
-                A(holder.thumbnail);
+        Glide.with(context)
+                .load(videoUri.toString())
+                .placeholder(new ColorDrawable(Color.BLUE))
+                .into(holder.thumbnail);
 
         // All six listeners capture the bind-time position i. Any change to paths must be followed
         // by rebinding the rows whose positions shifted.

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 
 /**
@@ -24,8 +26,8 @@ public class VideoDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Confirmation dialog: YES deletes the video and its list item, NO cancels
-        g.b.k.g_2.a alertDialogBuilder = new g.b.k.g_2.a(adapter.context);
-        alertDialogBuilder.a.h = "Are you sure you want delete this?";
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.context);
+        alertDialogBuilder.setMessage("Are you sure you want delete this?");
         DialogInterface.OnClickListener dc = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -43,21 +45,19 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                 // The path is removed before the adapter is notified, so the item count already
                 // reflects the removal and later rows shift down by one.
                 adapter.paths.remove(position);
-                adapter.a_4.d(position, 1);
-                adapter.a_4.c(position, adapter.paths.size());
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, adapter.paths.size());
                 dialog.dismiss();
             }
         };
-        alertDialogBuilder.a.i = "YES";
-        alertDialogBuilder.a.j = dc;
+        alertDialogBuilder.setPositiveButton("YES", dc);
         DialogInterface.OnClickListener dcc = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         };
-        alertDialogBuilder.a.k = "NO";
-        alertDialogBuilder.a.l = dcc;
-        alertDialogBuilder.b();
+        alertDialogBuilder.setNegativeButton("NO", dcc);
+        alertDialogBuilder.show();
     }
 }

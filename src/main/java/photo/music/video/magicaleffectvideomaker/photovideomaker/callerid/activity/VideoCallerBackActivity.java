@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import j.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public class VideoCallerBackActivity extends Activity {
 
 
             final Metadata item = apps.get(position);
-            b.e(context).k(item.iconUrl).A(viewHolder.appIcon);
+            Glide.with(context).load(item.iconUrl).into(viewHolder.appIcon);
             viewHolder.nameText.setText(item.name);
 
             // The listener is set again on every call so a recycled card opens the app at its
