@@ -18,13 +18,15 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.WrapContentDraweeView;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.CategoryClass;
-import util.TextBuilder;
+import com.bumptech.glide.Glide;
+
+import common.text.builder.util.TextBuilder;
 
 /**
  * Shows categories. The row at selectedIndex takes its image from icons at the same index; the
  * others use the category's own icon.
  */
-public class CategoryAdapter extends RecyclerView.e {
+public class CategoryAdapter extends RecyclerView.Adapter {
     public List<CategoryClass> categories = new ArrayList<>();
     public ArrayList<String> icons = new ArrayList<>();
     public Context context;
@@ -42,20 +44,20 @@ public class CategoryAdapter extends RecyclerView.e {
         this.categories = categories;
         this.icons = icons;
         // categories must not be null, because its size is read here.
-        Log.e("30check", TextBuilder.q("Cate_Adapter: ").append(categories.size()).toString());
+        Log.e("30check", TextBuilder.startingWith("Cate_Adapter: ").append(categories.size()).toString());
     }
 
     @Override
-    public RecyclerView.a0 c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         return new CategoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.cat_item_list, null));
     }
 
     @Override
-    public void b(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         categoryViewHolder.nameText.setText(this.categories.get(position).getName());
-        j.b.a.b.e(this.context).k(this.categories.get(position).getIcon()).A(categoryViewHolder.clickableIcon);
+        Glide.with(this.context).load(this.categories.get(position).getIcon()).into(categoryViewHolder.clickableIcon);
 
         if (VideoMakerApplication.objectList != null && VideoMakerApplication.objectList.size() > 0) {
             throw null;
@@ -76,19 +78,19 @@ public class CategoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     /**
-     * Declares no methods. The click listener casts listener to
-     * CategoryFragment.OnCategoryClickListener before calling it.
+     * Told which category row was clicked, after the selection has moved to it.
      */
     public interface CategoryListener {
+        void onItemClick(View view, int position);
 
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout buttonLayout;
         public WrapContentDraweeView clickableIcon;
         public ImageView iconView;

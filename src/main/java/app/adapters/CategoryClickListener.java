@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import app.fragment.CategoryFragment;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 
 public class CategoryClickListener implements View.OnClickListener {
@@ -20,12 +19,12 @@ public class CategoryClickListener implements View.OnClickListener {
         adapter.selectedView = view;
         adapter.selectedIndex = position;
         if (VideoMakerApplication.objectList == null || VideoMakerApplication.objectList.size() <= 0) {
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         }
 
-        ((CategoryFragment.OnCategoryClickListener) adapter.listener).onCategoryClick(adapter.selectedView, adapter.selectedIndex);
+        adapter.listener.onItemClick(adapter.selectedView, adapter.selectedIndex);
 
     }
 }

@@ -2,6 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+
 import java.util.List;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -34,12 +37,12 @@ public class FavoriteClickListener implements View.OnClickListener {
                 throw null;
             } else {
                 try {
-                    j.j.a.b.e<VideoListClass, Integer> videoDao = searchVideoAdapter.getDbHelper().getVideoDao();
-                    List<VideoListClass> lst_video = videoDao.G();
+                    Dao<VideoListClass, Integer> videoDao = searchVideoAdapter.getDbHelper().getVideoListDao();
+                    List<VideoListClass> lst_video = videoDao.queryForAll();
                     for (int i = 0; i < lst_video.size(); i++) {
-                        j.j.a.g.c<VideoListClass, Integer> videoDelete = videoDao.J();
-                        videoDelete.g().a("name", videoListClass.getName());
-                        videoDelete.h();
+                        DeleteBuilder<VideoListClass, Integer> videoDelete = videoDao.deleteBuilder();
+                        videoDelete.where().eq("name", videoListClass.getName());
+                        videoDelete.delete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

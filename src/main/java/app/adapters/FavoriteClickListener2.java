@@ -2,6 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+
 import java.util.List;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -28,17 +31,17 @@ public class FavoriteClickListener2 implements View.OnClickListener {
         if (this.adapter.isFavorite((VideoListClass) this.adapter.videos.get(this.position))) {
             this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
             this.holder.favoriteAnim.setVisibility(8);
-            j.j.a.g.c<VideoListClass, Integer> deletebuilder = null;
+            DeleteBuilder<VideoListClass, Integer> deletebuilder = null;
             VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
             try {
-                j.j.a.b.e<VideoListClass, Integer> adb = this.adapter.getDbHelper().getVideoListDao();
-                List<VideoListClass> allDownloads = adb.G();
+                Dao<VideoListClass, Integer> adb = this.adapter.getDbHelper().getVideoListDao();
+                List<VideoListClass> allDownloads = adb.queryForAll();
                 // The name-keyed delete is built and run once for each stored row. With no stored
                 // rows it never runs.
                 for (int i = 0; i < allDownloads.size(); i++) {
-                    deletebuilder = adb.J();
-                    deletebuilder.g().a("name", video.getName());
-                    deletebuilder.h();
+                    deletebuilder = adb.deleteBuilder();
+                    deletebuilder.where().eq("name", video.getName());
+                    deletebuilder.delete();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -47,7 +50,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
             // still match the row's current index.
             if (this.adapter.removable) {
                 this.adapter.videos.remove(this.position);
-                this.adapter.a_4.a();
+                this.adapter.notifyDataSetChanged();
                 this.adapter.videos.size();
                 return;
             }

@@ -14,6 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.sql.SQLException;
@@ -35,7 +38,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Binds search results. Favorite and download state are matched by video name against the local
  * database on every bind.
  */
-public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.SearchViewHolder> {
+public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.SearchViewHolder> {
     public Date createdDate;
     public AsyncHttpClient httpClient = new AsyncHttpClient();
     public Context context;
@@ -49,12 +52,12 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
     public boolean isLoaded = false;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts the list set by the constructor, so that list must not be null.
         return this.videos.size();
     }
 
-    public class SearchViewHolder extends RecyclerView.a0 {
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public RelativeLayout bottomLayout;
         public WrapContentDraweeView thumbImage ;
@@ -78,7 +81,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
     }
 
     @Override
-    public SearchViewHolder c(ViewGroup parent, int viewType) {
+    public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_searchvideolist, parent, false));
     }
 
@@ -88,7 +91,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
      */
     @Override
     @SuppressLint({"WrongConstant"})
-    public void b(SearchViewHolder holder, final int position) {
+    public void onBindViewHolder(SearchViewHolder holder, final int position) {
         boolean isDownloaded = false;
         SearchViewHolder viewHolder = holder;
         int[] colors = context.getResources().getIntArray(R.array.androidcolors);
@@ -98,7 +101,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
         viewHolder.cardView.setCardBackgroundColor(randomAndroidColor);
         viewHolder.bottomLayout.setBackgroundColor(randomAndroidColor);
         final VideoListClass video = (VideoListClass) this.videos.get(position);
-        j.b.a.b.e(this.context).k(video.getThumb_image()).A(viewHolder.thumbImage);
+        Glide.with(this.context).load(video.getThumb_image()).into(viewHolder.thumbImage);
         viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
         viewHolder.bottomLayout.setVisibility(0);
         // When the count is null, likesText keeps whatever the recycled view last showed.
@@ -140,7 +143,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
         try {
             // Reads every download row on each bind and marks the video downloaded if any row has
             // the same name. A row that throws during the comparison is only logged.
-            List<DownloadClass> list = getDbHelper().getDownloadDao().G();
+            List<DownloadClass> list = getDbHelper().getDownloadDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
                     String newtext = video.getName();
@@ -173,7 +176,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
      */
     public final FavoriteDatabaseHelper getDbHelper() {
         if (this.dbHelper == null) {
-            this.dbHelper = j.j.a.a.e.a.a(this.context, FavoriteDatabaseHelper.class);
+            this.dbHelper = OpenHelperManager.getHelper(this.context, FavoriteDatabaseHelper.class);
         }
         return this.dbHelper;
     }
@@ -184,7 +187,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
      * the same name.
      */
     public void insertFavorite(VideoListClass videoData) throws SQLException {
-        j.j.a.b.e<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
+        Dao<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
         VideoListClass data = new VideoListClass();
         data.setId(videoData.getId());
         data.setName(videoData.getName());
@@ -205,7 +208,7 @@ public class SearchVideoAdapter extends RecyclerView.e<SearchVideoAdapter.Search
     public boolean isFavorite(VideoListClass videoData) {
         boolean status = false;
         try {
-            List<VideoListClass> list = getDbHelper().getVideoListDao().G();
+            List<VideoListClass> list = getDbHelper().getVideoListDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
                     if (list.get(i).getName().equals(videoData.getName())) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.EffectListFragment;
 import app.fragment.FavouriteFragment;
@@ -13,19 +15,19 @@ import java.util.HashMap;
 /**
  * Two fixed pages: the effect list for categoryId and the favourites page.
  */
-public class TabPagerAdapter extends g.m.a.q_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final HashMap<Integer, String> positionTags = new HashMap();
     public int categoryId;
 
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the cases below; any index other than 0 or 1 yields null.
         return 2;
     }
 
     @Override
-    public Fragment k(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return EffectListFragment.newInstance(categoryId);
@@ -37,14 +39,14 @@ public class TabPagerAdapter extends g.m.a.q_2 {
     }
 
     @Override
-    public Object e(ViewGroup viewGroup, int i) {
-        Object instantiateItem = super.e(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        Object instantiateItem = super.instantiateItem(viewGroup, i);
         // Keyed by position; instantiating the same position again overwrites the earlier entry.
-        this.positionTags.put(Integer.valueOf(i), ((Fragment) instantiateItem).z);
+        this.positionTags.put(Integer.valueOf(i), ((Fragment) instantiateItem).getTag());
         return instantiateItem;
     }
 
-    public TabPagerAdapter(Context context, g.m.a.j_2 fm, int cat_id) {
+    public TabPagerAdapter(Context context, FragmentManager fm, int cat_id) {
         super(fm);
         this.categoryId = cat_id;
     }

@@ -3,8 +3,8 @@ package app.adapters;
 import android.view.View;
 import android.widget.Toast;
 
-import app.utils.CommonUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.PhotoEditActivity;
 
 /**
  * Forwards the click with the position captured at bind time, but only while the device is online.
@@ -20,7 +20,7 @@ public class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtils.isOnline(this.adapter.context)) {
+        if (PhotoEditActivity.hasInternetCapability(this.adapter.context)) {
             this.adapter.listener.onItemClick(v, this.position);
             return;
         }

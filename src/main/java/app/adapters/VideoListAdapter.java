@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
@@ -34,7 +36,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Binds video rows. Favorite and download state are matched by name against the local database on
  * every bind. When removable is set, unfavoriting a row also removes it.
  */
-public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
     public Date createdDate;
     public Context context;
     public FavoriteDatabaseHelper dbHelper = null;
@@ -49,11 +51,11 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
     public List<VideoListClass> videos = new ArrayList();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
-    public class VideoViewHolder extends RecyclerView.a0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout bottomLayout;
         public CardView cardView;
         public ImageButton downloadButton;
@@ -78,7 +80,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
     }
 
     @Override
-    public VideoViewHolder c(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_itemlist, parent, false));
     }
 
@@ -88,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
      */
     @Override
     @SuppressLint({"WrongConstant"})
-    public void b(VideoViewHolder holder, int position) {
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
         VideoViewHolder viewHolder = holder;
         int[] colors = context.getResources().getIntArray(R.array.androidcolors);
         // A new palette entry is drawn on every bind, so a rebound row can change color. The
@@ -148,7 +150,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
         try {
             // Scans every download row on each bind and matches by name. A row that throws during
             // the comparison is only logged.
-            List<DownloadClass> list = getDbHelper().getDownloadDao().G();
+            List<DownloadClass> list = getDbHelper().getDownloadDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
                     String newtext = video.getName();
@@ -180,7 +182,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
      */
     public final FavoriteDatabaseHelper getDbHelper() {
         if (this.dbHelper == null) {
-            this.dbHelper = j.j.a.a.e.a.a(this.context, FavoriteDatabaseHelper.class);
+            this.dbHelper = OpenHelperManager.getHelper(this.context, FavoriteDatabaseHelper.class);
         }
         return this.dbHelper;
     }
@@ -190,7 +192,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
      * FavoriteDatabaseHelper, not the cached one. Nothing here checks for duplicates.
      */
     public void insertFavorite(VideoListClass videoData) throws SQLException {
-        j.j.a.b.e<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
+        Dao<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
         VideoListClass data = new VideoListClass();
         data.setId(videoData.getId());
         data.setName(videoData.getName());
@@ -211,7 +213,7 @@ public class VideoListAdapter extends RecyclerView.e<VideoListAdapter.VideoViewH
     public boolean isFavorite(VideoListClass videoData) {
         boolean status = false;
         try {
-            List<VideoListClass> list = getDbHelper().getVideoListDao().G();
+            List<VideoListClass> list = getDbHelper().getVideoListDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
                     if (list.get(i).getName().equals(videoData.getName())) {

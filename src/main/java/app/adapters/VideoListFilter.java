@@ -44,6 +44,6 @@ public class VideoListFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Update the list and notify the adapter of changes
         source.videos = (ArrayList<VideoListClass>) results.values;
-        source.a_4.a();
+        source.notifyDataSetChanged();
     }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CategoryAdapter;
 
+import com.google.gson.Gson;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -41,10 +43,10 @@ public class CategoryResponseHandler extends JsonHttpResponseHandler {
 
             if (this.categoryFragment.serverSuccess) {
 
-                CategoryList categoryList = new j.i.d.j_2().b(postsObj.toString(), CategoryList.class);
+                CategoryList categoryList = new Gson().fromJson(postsObj.toString(), CategoryList.class);
 
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                this.categoryFragment.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this.categoryFragment.i(), 0, false));
+                this.categoryFragment.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this.categoryFragment.getContext(), 0, false));
 
                 for (int i = 0; i < categoryList.getcatList().size(); i++) {
                     String iconRight = categoryList.getcatList().get(i).getIcon();
@@ -61,9 +63,9 @@ public class CategoryResponseHandler extends JsonHttpResponseHandler {
                     // Entries are appended to categories, which is not cleared here.
                     this.categoryFragment.categories.add(iconRight);
                 }
-                this.categoryFragment.categoryAdapter = new CategoryAdapter(this.categoryFragment.i(), categoryList.getcatList(), this.categoryFragment.categories);
+                this.categoryFragment.categoryAdapter = new CategoryAdapter(this.categoryFragment.getContext(), categoryList.getcatList(), this.categoryFragment.categories);
                 this.categoryFragment.categoryRecyclerView.setAdapter(this.categoryFragment.categoryAdapter);
-                this.categoryFragment.categoryAdapter.a_4.a();
+                this.categoryFragment.categoryAdapter.notifyDataSetChanged();
                 this.categoryFragment.categoryAdapter.listener = new CategoryAdapter.CategoryListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -84,6 +86,6 @@ public class CategoryResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Shows the raw response text, which may be empty or null depending on the failure.
-        Toast.makeText(this.categoryFragment.i(), responseString, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.categoryFragment.getContext(), responseString, Toast.LENGTH_LONG).show();
     }
 }

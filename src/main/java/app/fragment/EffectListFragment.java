@@ -15,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
+
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -37,14 +41,17 @@ import app.adapters.VideoListAdapter;
 import app.ads.support.AesDecryptor;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.PhotoEditActivity;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.MainCategoryActivity;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoList;
 
+import se.simbio.encryption.Encryption;
+
 @SuppressLint({"WrongConstant"})
 
 
-public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h_2 {
+public class EffectListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     // Static, so every instance and handler shares it. It is assigned in onCreateView only if
     // decryptHex returns normally. Otherwise it keeps its previous value, empty on first use, and
@@ -81,15 +88,15 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
         Bundle bundle = new Bundle();
         bundle.putInt("parameter", i);
         EffectListFragment homeFragment = new EffectListFragment();
-        homeFragment.V(bundle);
+        homeFragment.setArguments(bundle);
         return homeFragment;
     }
 
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
-        Bundle bundle2 = this.h;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         // With no bundle, themeId keeps its default 0.
         if (bundle2 != null) {
             this.themeId = bundle2.getInt("parameter");
@@ -100,7 +107,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate2 = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        com.facebook.drawee.b.a.a.a(i());
+        Fresco.initialize(getContext());
 
         this.effectRecyclerView = inflate2.findViewById(R.id.effect_recyclerview);
         this.noInternetView = inflate2.findViewById(R.id.rv_no_internet);
@@ -110,21 +117,16 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
         this.categoryLinear = inflate2.findViewById(R.id.category_linear);
         this.categoryRecyclerView = inflate2.findViewById(R.id.cat_recyclerview);
         // Fails before any request is made if the shared instance was never initialised.
-        if (j.o.a.a.b == null) {
-            throw new IllegalStateException("call init(Context) in your application class before calling getInstance()");
-        }
-        j.o.a.a instance = j.o.a.a.b;
+        InternetAvailabilityChecker instance = InternetAvailabilityChecker.getInstance();
         // Length must stay 16, the block size IvParameterSpec is given for AES here.
         byte[] iv = new byte[16];
         String decoded = null;
-        q.a.a.b encryption;
+        Encryption encryption;
         try {
-            q.a.a.b.a builder = q.a.a.b.a.a("KEY_PLACEHOLDER", "SALT_PLACEHOLDER", iv);
+            Encryption.Builder builder = Encryption.Builder.getDefaultBuilder("KEY_PLACEHOLDER", "SALT_PLACEHOLDER", iv);
             // An unavailable algorithm name lands in the catch below. That leaves encryption null,
             // so baseUrl is not assigned.
-            builder.m = SecureRandom.getInstance(builder.l);
-            builder.n = new IvParameterSpec(builder.a);
-            encryption = new q.a.a.b(builder, null);
+            encryption = builder.build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             encryption = null;
@@ -139,13 +141,13 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
             try {
                 // Each inner step swallows its own failure and passes null onward. Only a throw
                 // from decryptHex stops the assignment.
-                converted = encryption.b("5F5639986BBD7F21A39A721E7A14E2BF5463F53B4A3AA980C7F210225FD6C71985584C3C7AD109B29D6382E72DD925C3");
+                converted = encryption.encrypt("5F5639986BBD7F21A39A721E7A14E2BF5463F53B4A3AA980C7F210225FD6C71985584C3C7AD109B29D6382E72DD925C3");
             } catch (Exception e) {
                 e.printStackTrace();
                 converted = null;
             }
             try {
-                decoded = encryption.a(converted);
+                decoded = encryption.decrypt(converted);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +158,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
         }
         // When this returns false, both lists are hidden and noInternetView is shown. No request
         // is sent and swipeRefresh gets no listener.
-        if (l.a.a.c.v(MainCategoryActivity.instance)) {
+        if (PhotoEditActivity.hasInternetCapability(MainCategoryActivity.instance)) {
             // "catagories" is sent exactly as spelled in the URL.
             asyncClient.get(baseUrl + "catagories", new RequestParams(), new CategoryResponseHandler(this));
 
@@ -171,8 +173,17 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onResume() {
+        super.onResume();
+    }
+
+    // Pulled down: the categories are asked for again, and their reply reloads the first
+    // category's frames.
+    @Override
+    public void onRefresh() {
+        categories = new ArrayList<>();
+        asyncClient.get(baseUrl + "catagories", new RequestParams(), new CategoryResponseHandler(this));
+        swipeRefresh.setRefreshing(false);
     }
 
     // findCat is appended without URL encoding, so it must already be valid in a query string.
@@ -203,18 +214,18 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
 
                 if (fragment.serverSuccess) {
                     // The shared videoList is replaced only when the server reports success.
-                    videoList = new j.i.d.j_2().b(jResponse.toString(), VideoList.class);
+                    videoList = new Gson().fromJson(jResponse.toString(), VideoList.class);
                     try {
                         fragment.loading = false;
                         int themeId = fragment.themeId;
 
                         StaggeredGridLayoutManager layoutManager =
                                 new StaggeredGridLayoutManager(2, 1);
-                        layoutManager.w1(2);
+                        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                         fragment.effectRecyclerView.setLayoutManager(layoutManager);
 
                         fragment.effectAdapter = new VideoListAdapter(
-                                fragment.i(),
+                                fragment.getContext(),
                                 videoList.getEffectList(),
                                 false
                         );
@@ -222,7 +233,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
 
                         // Sends the like request and opens the player right away, without waiting
                         // for the like reply.
-                        fragment.effectAdapter.itemClickListener = (view, position) -> {
+                        fragment.effectAdapter.listener = (view, position) -> {
                             Log.e("id267", "" + videoList.getEffectList().get(position).getId());
 
                             fragment.clickedPosition = position;
@@ -238,7 +249,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
                             // Cleared before the player opens.
                             VideoMakerApplication.isAdEnabled = false;
 
-                            ((MainCategoryActivity) fragment.i()).openVideoPlayer(
+                            ((MainCategoryActivity) fragment.getContext()).openVideoPlayer(
                                     videoList.getEffectList().get(position),
                                     videoList.getEffectList().get(position).getVedio_url()
                             );
@@ -255,7 +266,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.h
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
             // Shows the raw response text as a long toast; the grid is left as it was.
-            Toast.makeText(fragment.i(), res, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), res, Toast.LENGTH_LONG).show();
         }
     }
 }

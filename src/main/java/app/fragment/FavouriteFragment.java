@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.adapters.VideoListAdapter;
 import database.FavoriteDatabaseHelper;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.sql.SQLException;
@@ -41,12 +42,12 @@ public class FavouriteFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_favourite, viewGroup, false);
         this.videoRecyclerView = inflate.findViewById(R.id.rv_video_list);
         this.emptyTitleText = inflate.findViewById(R.id.tv_empty_title);
@@ -57,11 +58,11 @@ public class FavouriteFragment extends Fragment {
             this.videoList.clear();
             // open the database helper on first use
             if (database == null) {
-                database = j.j.a.a.e.a.a(i(), FavoriteDatabaseHelper.class);
+                database = OpenHelperManager.getHelper(getContext(), FavoriteDatabaseHelper.class);
             }
             // A SQLException here skips the whole visibility setup, and the view is returned as
             // inflated.
-            this.videoList.addAll(database.getVideoListDao().G());
+            this.videoList.addAll(database.getVideoListDao().queryForAll());
             // With no rows, the grid is hidden and no adapter or click listener is attached.
             if (this.videoList.size() == 0) {
                 this.noVideoView.setVisibility(View.VISIBLE);
@@ -69,7 +70,7 @@ public class FavouriteFragment extends Fragment {
             } else {
                 // Two spans, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
                 this.videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-                this.videoAdapter = new VideoListAdapter(i(), this.videoList, true);
+                this.videoAdapter = new VideoListAdapter(getContext(), this.videoList, true);
                 this.videoRecyclerView.setAdapter(this.videoAdapter);
                 // Items are clickable only on the non-empty path.
                 this.videoAdapter.listener = new VideoItemClickListener(this);
@@ -81,8 +82,8 @@ public class FavouriteFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public FavoriteDatabaseHelper database = null;

@@ -38,6 +38,6 @@ public class VideoItemClickListener implements VideoListAdapter.OnVideoItemListe
         fragment.httpClient.get(stringBuilder2, (com.loopj.android.http.RequestParams) requestParams, new LikeResponseHandler(fragment));
         // This flag is cleared before the player opens.
         VideoMakerApplication.isAdEnabled = Boolean.valueOf(false);
-        ((MainCategoryActivity) fragment.i()).openVideoPlayer((VideoListClass) fragment.videoList.get(i), ((VideoListClass) fragment.videoList.get(i)).getVedio_url());
+        ((MainCategoryActivity) fragment.getContext()).openVideoPlayer((VideoListClass) fragment.videoList.get(i), ((VideoListClass) fragment.videoList.get(i)).getVedio_url());
     }
 }

@@ -5,20 +5,23 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.d.b;
-import com.facebook.drawee.d.d;
-import com.facebook.drawee.j.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Drawee view whose aspect ratio is set again from every image it loads.
  */
-public class WrapContentDraweeView extends e {
+public class WrapContentDraweeView extends SimpleDraweeView {
 
     // Adjusts the view's aspect ratio to the loaded image's size.
-    public final com.facebook.drawee.d.e aspectRatioListener = new d() {
+    public final ControllerListener aspectRatioListener = new BaseControllerListener() {
         @Override
-        public void a(String id, Object imageInfo) {
-            j.f.d.i.d info = (j.f.d.i.d) imageInfo;
+        public void onIntermediateImageSet(String id, Object imageInfo) {
+            ImageInfo info = (ImageInfo) imageInfo;
             // A null info leaves the previous ratio in place.
             if (info != null) {
                 // Width is cast to float before dividing, so 1920 by 1080 gives about 1.78 instead
@@ -28,8 +31,8 @@ public class WrapContentDraweeView extends e {
         }
 
         @Override
-        public void b(String id, Object imageInfo, Animatable anim) {
-            j.f.d.i.d info = (j.f.d.i.d) imageInfo;
+        public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
+            ImageInfo info = (ImageInfo) imageInfo;
             if (info != null) {
                 WrapContentDraweeView.this.setAspectRatio((float) info.getWidth() / info.getHeight());
             }
@@ -41,14 +44,14 @@ public class WrapContentDraweeView extends e {
     }
 
     @Override
-    public void c(Uri uri, Object callerContext) {
-        com.facebook.drawee.b.a.c builder = (com.facebook.drawee.b.a.c) getControllerBuilder();
+    public void setImageURI(Uri uri, Object callerContext) {
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) getControllerBuilder();
 
         // Every controller built here carries the listener, so the ratio follows each new image.
-        builder.h = this.aspectRatioListener;
-        builder.c = callerContext;
-        b uriBuilder = builder.a(uri);
-        uriBuilder.m = getController();
+        builder.setControllerListener(this.aspectRatioListener);
+        builder.setCallerContext(callerContext);
+        AbstractDraweeControllerBuilder uriBuilder = builder.setUri(uri);
+        uriBuilder.setOldController(getController());
         setController(uriBuilder.build());
     }
 }
