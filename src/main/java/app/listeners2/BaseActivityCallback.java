@@ -1,21 +1,21 @@
 package app.listeners2;
 
-import j.i.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.BaseActivity;
 
 /**
  * Callback tied to one BaseActivity; only the o override acts, showing its interstitial.
  */
-public class BaseActivityCallback extends c {
+public class BaseActivityCallback extends AdListener {
     public final BaseActivity activity;
 
     @Override // j.i.b.b.a.c
-    public void B() {
+    public void onAdLoaded() {
     }
 
     @Override // j.i.b.b.a.c
-    public void r(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     public BaseActivityCallback(BaseActivity baseActivity) {
@@ -23,7 +23,7 @@ public class BaseActivityCallback extends c {
     }
 
     @Override // j.i.b.b.a.c
-    public void o() {
+    public void onAdClosed() {
         BaseActivity.showInterstitial(this.activity);
     }
 }

@@ -14,6 +14,6 @@ public class VideoPlayHideViewRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.pauseIcon.setVisibility(8);
+        this.activity.iv_pause.setVisibility(8);
     }
 }

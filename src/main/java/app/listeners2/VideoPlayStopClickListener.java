@@ -3,6 +3,8 @@ package app.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
+import com.coolerfall.download.DownloadManager;
+
 import java.util.Iterator;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoPlayActivity;
@@ -22,27 +24,11 @@ public class VideoPlayStopClickListener implements View.OnClickListener {
         VideoPlayActivity videoPlayActivity = this.activity;
         // Cleared first, even when no downloader exists.
         videoPlayActivity.isDownloading = false;
-        j.c.a.j_2 downloader = videoPlayActivity.downloader;
+        DownloadManager downloader = videoPlayActivity.downloader;
         if (downloader != null) {
             int i = videoPlayActivity.downloadId;
-            j.c.a.l_2 queue = downloader.e;
             // mark the running request with this id as cancelled
-            synchronized (queue.a) {
-                // Iterates while holding queue.a's lock, so code locking the same list cannot
-                // change it mid-loop.
-                Iterator<j.c.a.k_2> it = queue.a.iterator();
-                while (true) {
-                    if (!it.hasNext()) {
-                        break;
-                    }
-                    j.c.a.k_2 request = it.next();
-                    if (request.b == i) {
-                        request.p = true;
-                        // Only the first match is flagged; with no match nothing changes.
-                        break;
-                    }
-                }
-            }
+            downloader.cancel(i);
         }
         // Closed whether or not a request matched.
         Dialog dialog = this.activity.downloadDialog;

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import g.b.k.h_2;
-import g.x.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
-import j.i.b.b.a.e;
-import j.i.b.b.a.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import app.listeners2.BaseActivityCallback;
 import app.listeners2.BaseFlagResetRunnable;
 import app.listeners2.BaseFlagResetTask;
+import app.parcel.FileUtils;
+import media.app.storage.StorageUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
@@ -28,7 +30,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Shared base for screens that navigate between effect, image selection, creation, playback and
  * sharing, and that set up the interstitial ad.
  */
-public class BaseActivity extends h_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public VideoListClass effect;
     public Handler handler = new Handler();
@@ -52,15 +54,15 @@ public class BaseActivity extends h_2 {
      * Static, so it is shared by every activity. It is set only when a BaseActivity onCreate runs
      * with a non-empty objectList, and showInterstitial needs that to have happened.
      */
-    public static m_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public BaseActivity() {
         Destination destination = Destination.NONE;
     }
 
     public static void showInterstitial(BaseActivity activity) {
-        m_2 mInterstitialAd = interstitialAd;
-        mInterstitialAd.a(new e(new e.a()));
+        InterstitialAd mInterstitialAd = interstitialAd;
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void startVideoCreation(VideoListClass effectClass, ArrayList<String> imagePaths) {
@@ -71,8 +73,8 @@ public class BaseActivity extends h_2 {
         adEnabled = false;
 
         Intent videoCreatingActivity = new Intent(BaseActivity.this, VideoCreatingActivity.class);
-        videoCreatingActivity.putExtra("effect", o.a.e.b(effect));
-        videoCreatingActivity.putExtra("imageArray", o.a.e.b(imagePaths));
+        videoCreatingActivity.putExtra("effect", FileUtils.wrap(effect));
+        videoCreatingActivity.putExtra("imageArray", FileUtils.wrap(imagePaths));
         startActivity(videoCreatingActivity);
         VideoMakerApplication.showInterstitialAd();
         Handler handler = new Handler();
@@ -104,7 +106,7 @@ public class BaseActivity extends h_2 {
             }
         } else {
             Intent selectPhotoActivity = new Intent(BaseActivity.this, SelectPhotoActivity.class);
-            selectPhotoActivity.putExtra("effect", o.a.e.b(effect));
+            selectPhotoActivity.putExtra("effect", FileUtils.wrap(effect));
             selectPhotoActivity.putExtra("SelectingOneImage", singleImage);
             startActivity(selectPhotoActivity);
             VideoMakerApplication.showInterstitialAd();
@@ -119,7 +121,7 @@ public class BaseActivity extends h_2 {
         savedPath = path;
 
         Intent videoPlayActivity = new Intent(BaseActivity.this, VideoPlayActivity.class);
-        videoPlayActivity.putExtra("effect", o.a.e.b(effect));
+        videoPlayActivity.putExtra("effect", FileUtils.wrap(effect));
         videoPlayActivity.putExtra("saved_file_path", savedPath);
         startActivity(videoPlayActivity);
     }
@@ -129,15 +131,15 @@ public class BaseActivity extends h_2 {
         super.onCreate(savedInstanceState);
         if (!(VideoMakerApplication.objectList == null || VideoMakerApplication.objectList.size() <= 0)) {
 
-            z.X(this, getResources().getString(R.string.ad_app_id));
+            MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
 
-            interstitialAd = new m_2(this);
-            interstitialAd.c(getString(R.string.ad_intrestitial_id));
-            interstitialAd.b(new BaseActivityCallback(this));
-            e.a aVar = new e.a();
-            m_2 mInterstitialAd = interstitialAd;
-            e adRequest = new e(aVar);
-            mInterstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_intrestitial_id));
+            interstitialAd.setAdListener(new BaseActivityCallback(this));
+            AdRequest.Builder aVar = new AdRequest.Builder();
+            InterstitialAd mInterstitialAd = interstitialAd;
+            AdRequest adRequest = aVar.build();
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -146,7 +148,7 @@ public class BaseActivity extends h_2 {
      * delete is not retried.
      */
     public void deleteCachedFiles() {
-        File dir = new File(l.a.a.c.o(this));
+        File dir = new File(StorageUtils.getImageDirectory(this));
         if (dir.exists()) {
             for (File file : dir.listFiles()) {
                 Log.d("Deleted", "" + file.delete());
@@ -171,7 +173,7 @@ public class BaseActivity extends h_2 {
                 Log.e("Createdvideopath", path);
                 Intent intent = new Intent(getApplicationContext(), ShareVideoActivity.class);
                 intent.putExtra("saved_file_path", BaseActivity.this.savedPath);
-                intent.putExtra("effect", o.a.e.b(BaseActivity.this.effect));
+                intent.putExtra("effect", FileUtils.wrap(BaseActivity.this.effect));
                 startActivity(intent);
                 VideoMakerApplication.showInterstitialAd();
             }

@@ -10,13 +10,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeBannerAd;
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
+import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener;
 import com.loopj.android.http.AsyncHttpClient;
 
-import l.a.a.c;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.PhotoEditActivity;
 
 import app.adapters.TabPagerAdapter;
 import app.listeners2.MainCategoryAdListener;
@@ -75,34 +78,34 @@ public class MainCategoryActivity extends BaseActivity {
         clearButton = findViewById(R.id.ivClearSearchText);
         // A request is made only when neither permission is held. If either one is already
         // granted, nothing is asked.
-        if (g.i.e.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && g.i.e.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            g.i.d.a.l(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         // Defaults to 1900 when no customKey extra is sent. It is handed to the pager adapter.
         year = getIntent().getIntExtra("customKey", 1900);
         // The cache folder is emptied every time this screen is created.
         deleteCachedFiles();
-        if (!c.v(instance)) {
+        if (!PhotoEditActivity.hasInternetCapability(instance)) {
             searchLayout.setVisibility(View.GONE);
         }
         final BubbleNavigationLinearView bottomNavigation = findViewById(R.id.bottom_navigation_view_linear);
         pager = findViewById(R.id.view_pager);
-        pagerAdapter = new TabPagerAdapter(this, y(), year);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), year);
         pager.setAdapter(pagerAdapter);
         // Page swipes move the bottom navigation highlight so both show the same position.
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 bottomNavigation.setCurrentActiveItem(position);
             }
         });
@@ -122,7 +125,12 @@ public class MainCategoryActivity extends BaseActivity {
         });
 
 
-        bottomNavigation.setNavigationChangeListener(new j.g.a.k.a() {
+        bottomNavigation.setNavigationChangeListener(new BubbleNavigationChangeListener() {
+            // A tapped tab shows its page.
+            @Override
+            public void onNavigationChanged(View view, int position) {
+                pager.setCurrentItem(position, true);
+            }
         });
     }
 

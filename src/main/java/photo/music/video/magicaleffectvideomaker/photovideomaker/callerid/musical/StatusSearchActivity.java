@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.facebook.ads.NativeBannerAd;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class StatusSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_statussearch);
-        com.facebook.drawee.b.a.a.a(getApplicationContext());
+        Fresco.initialize(getApplicationContext());
         // Mode 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens along with the screen.
         getWindow().setSoftInputMode(4);
 
@@ -56,8 +57,8 @@ public class StatusSearchActivity extends BaseActivity {
         this.searchEdit = (EditText) findViewById(R.id.etSearch);
         this.clearSearchIcon = (ImageView) findViewById(R.id.ivClearSearchText);
         this.searchEdit.requestFocus();
-        H(this.toolbar);
-        D().m(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationIcon(R.drawable.back_unpress);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -108,13 +109,13 @@ public class StatusSearchActivity extends BaseActivity {
             this.searchList.setVisibility(0);
             // Two columns with vertical orientation.
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-            staggeredGridLayoutManager.w1(2);
+            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             this.searchList.setLayoutManager(staggeredGridLayoutManager);
             this.adapter = new SearchVideoAdapter(this, this.videoList);
             // Applies any text already in the field, so the first list shown is filtered too.
             new VideoListFilter(this.adapter).filter(this.searchEdit.getText().toString());
-            this.adapter.a_4.a();
-            this.searchList.h(new SpacingDecoration(VideoMakerApplication.appContext, 8));
+            this.adapter.notifyDataSetChanged();
+            this.searchList.addItemDecoration(new SpacingDecoration(VideoMakerApplication.appContext, 8));
             this.searchList.setAdapter(this.adapter);
             // A null animator means filtering swaps items without change animations.
             this.searchList.setItemAnimator(null);
@@ -126,6 +127,6 @@ public class StatusSearchActivity extends BaseActivity {
     }
 
     public static void navigateBack(StatusSearchActivity activity) {
-        activity.g_4.a();
+        activity.onBackPressed();
     }
 }

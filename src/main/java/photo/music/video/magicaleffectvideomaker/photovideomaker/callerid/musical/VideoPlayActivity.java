@@ -28,32 +28,47 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.sasank.roundedhorizontalprogress.ProgressBarAnimation;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 
-import g.b.k.g_2;
-import g.x.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import j.c.a.l_2;
-import j.c.a.q_2;
-import j.i.b.a.a0;
-import j.i.b.a.g1.g0;
-import j.i.b.a.g1.v;
-import j.i.b.a.k1.p_2;
-import j.i.b.a.k1.r_2;
-import j.i.b.a.n0;
-import j.i.b.a.p0;
-import j.i.b.a.q0;
-import j.i.b.a.s;
-import j.i.b.a.w0;
-import j.i.b.a.x0;
-import j.j.a.b.e;
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
+import com.coolerfall.download.Priority;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.j256.ormlite.dao.Dao;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -65,11 +80,12 @@ import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.c;
+import media.app.storage.StorageUtils;
 
-import m.b0;
+import okhttp3.OkHttpClient;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import app.parcel.FileUtils;
 import database.FavoriteDatabaseHelper;
 import app.listeners2.VideoPlayAdListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.listeners.VideoPlayExistingFileScanListener;
@@ -91,7 +107,7 @@ public class VideoPlayActivity extends BaseActivity {
     public LinearLayout nativeAdContainer;
     public long playbackPosition = 0L;
     public String savedFilePath;
-    public j.c.a.j_2 downloader;
+    public DownloadManager downloader;
     public RoundedHorizontalProgressBar progressBar;
     public int downloadId;
     public boolean isDownloading = false;
@@ -103,11 +119,11 @@ public class VideoPlayActivity extends BaseActivity {
     public FrameLayout fm_video_frame;
     public ImageView iv_pause, iv_play;
     public boolean controlsVisible = true;
-    public w0 player;
-    public j.i.b.a.i1.j_2 trackSelector;
-    public r_2 dataSourceFactory;
-    public j.i.b.a.d1.i_2 bandwidthMeter;
-    public v mediaSource;
+    public SimpleExoPlayer player;
+    public TrackSelector trackSelector;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory bandwidthMeter;
+    public MediaSource mediaSource;
     public int windowIndex = 0;
     /**
      * Static, so it is shared by every instance of this screen. The constructor resets it to "",
@@ -129,8 +145,8 @@ public class VideoPlayActivity extends BaseActivity {
     public boolean hasStoragePermission() {
         // Both read and write storage permission must be granted. Without them, share shows a
         // toast and the download button does nothing.
-        return g.i.e.a.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && g.i.e.a.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -202,7 +218,7 @@ public class VideoPlayActivity extends BaseActivity {
                 else if (player != null) {
                     iv_play.setVisibility(View.GONE);
                     iv_pause.setVisibility(View.VISIBLE);
-                    player.F0(true);
+                    player.setPlayWhenReady(true);
                     new Handler().postDelayed(new VideoPlayHideViewRunnable(VideoPlayActivity.this), 1000);
                 }
                 controlsVisible = !controlsVisible;
@@ -218,7 +234,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        videoItem = (VideoListClass) o.a.e.a(this.getIntent().getParcelableExtra("effect"));
+        videoItem = (VideoListClass) FileUtils.unwrap(this.getIntent().getParcelableExtra("effect"));
         // Used only when there is no effect item; onResume replaces it with the item's video URL
         // when one is present.
         videoUrl = this.getIntent().getStringExtra("saved_file_path");
@@ -227,15 +243,12 @@ public class VideoPlayActivity extends BaseActivity {
         if (videoItem != null) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View dialogView = inflater.inflate(R.layout.dialog_downloadvideo, null);
-            g_2 alertDialog = new g_2.a(this).a();
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             downloadDialog = alertDialog;
             alertDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
-            AlertController ac = alertDialog.e;
             // change default padding
-            ac.h = dialogView;
-            ac.i = 0;
-            ac.n = false;
+            alertDialog.setView(dialogView);
 
             CardView cardView = (CardView) dialogView.findViewById(R.id.dialog_card);
             nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.small_native_banner_ad_container);
@@ -258,11 +271,11 @@ public class VideoPlayActivity extends BaseActivity {
 
         //load thumbnail image
         if (videoItem != null) {
-            j.b.a.i_2<Bitmap> imageSpec = j.b.a.b.f(this).i();
-            imageSpec.B(videoItem.getThumb_image());
-            imageSpec.y(new j.b.a.r.h.c() {
+            RequestBuilder<Bitmap> imageSpec = Glide.with(this).asBitmap();
+            imageSpec.load(videoItem.getThumb_image());
+            imageSpec.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, j.b.a.r.i.b transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bmImage = (Bitmap) resource;
                     // The thumbnail's pixel width and height are stored in these application-wide
                     // fields.
@@ -271,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity {
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -284,62 +297,43 @@ public class VideoPlayActivity extends BaseActivity {
     public void downloadVideo() {
         try {
             if (player != null) {
-                player.F0(false);
+                player.setPlayWhenReady(false);
             }
             // Checks the same location the success callback passes to c.D, so an effect downloaded
             // earlier goes straight to image selection without touching the network.
-            if (new File(c.p(this) + videoFileName).exists()) {
+            if (new File(StorageUtils.getAppDirectory(this) + videoFileName).exists()) {
                 openImageSelection(videoItem, false);
             } else {
 
                 downloadDialog.show();
                 isDownloading = true;
-                j.c.a.k_2.b builder = new j.c.a.k_2.b();
+                DownloadRequest.Builder builder = new DownloadRequest.Builder();
                 Uri uri = Uri.parse(videoItem.getAsset_url());
-                z.i(uri, "uri == null");
-                builder.b = uri;
-                String scheme = uri.getScheme();
                 // Only http and https asset URLs are accepted. Any other scheme throws here and
                 // ends up in the outer catch, where it is only logged.
-                if (!"http".equals(scheme) && !"https".equals(scheme)) {
-                    throw new IllegalArgumentException("url should start with http or https");
-                }
-                builder.c = 5;
+                builder.url(uri.toString());
+                builder.retryTime(5);
                 TimeUnit retryUnit = TimeUnit.SECONDS;
-                z.i(retryUnit, "unit == null");
                 long retryInterval = retryUnit.toMillis(2L);
-                // Two seconds becomes 2000 ms, far below Integer.MAX_VALUE, so this guard cannot
-                // trip for this constant.
-                if (retryInterval > Integer.MAX_VALUE) {
-                    throw new IllegalArgumentException("interval too large");
-                }
-                builder.d = retryInterval;
+                builder.retryInterval(retryInterval, TimeUnit.MILLISECONDS);
                 TimeUnit progressUnit = TimeUnit.SECONDS;
-                z.i(progressUnit, "unit == null");
                 long progressInterval = progressUnit.toMillis(1L);
-                // One second becomes 1000 ms; this guard cannot trip either.
-                if (progressInterval > Integer.MAX_VALUE) {
-                    throw new IllegalArgumentException("interval too large");
-                }
-                builder.h = progressInterval;
-                builder.g = q_2.HIGH;
-                builder.i = 1;
+                builder.progressInterval(progressInterval, TimeUnit.MILLISECONDS);
+                builder.priority(Priority.HIGH);
+                builder.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
 
-                String destinationPath = c.r(this) + videoFileName;
+                String destinationPath = StorageUtils.getDownloadDirectory(this) + videoFileName;
                 // The destination must name a file, not a directory; otherwise this throws into
                 // the outer catch.
-                if (new File(destinationPath).isDirectory()) {
-                    throw new IllegalArgumentException("destinationFilePath cannot be a directory");
-                }
-                builder.f = destinationPath;
-                builder.j_3 = new j.c.a.a() {
+                builder.destinationFilePath(destinationPath);
+                builder.downloadCallback(new DownloadCallback() {
                             @Override
-                            public void a(int i, int i1, String s) {
+                            public void onFailure(int i, int i1, String s) {
                                 Log.e("Failed Download: ", s);
                             }
 
                             @Override
-                            public void b(int i, long downloadedBytes, long totalBytes) {
+                            public void onProgress(int i, long downloadedBytes, long totalBytes) {
                                 // Whole-number percentage, truncated: 512 of 2048 bytes gives 25
                                 // and 2047 of 2048 gives 99.
                                 long progress = (downloadedBytes * 100) / totalBytes;
@@ -348,31 +342,31 @@ public class VideoPlayActivity extends BaseActivity {
                                 // Animates from the last reported percentage to the new one with
                                 // zero duration, so the bar jumps straight there. lastProgress is
                                 // kept as the start point for the next update.
-                                Animation animation = new j.m.a.a(progressBar, lastProgress, newProgress);
+                                Animation animation = new ProgressBarAnimation(progressBar, lastProgress, newProgress);
                                 animation.setDuration(0);
                                 progressBar.startAnimation(animation);
                                 lastProgress = newProgress;
                             }
 
                             @Override
-                            public void c(int i) {
+                            public void onRetry(int i) {
                                 Log.e("onRetry: ", "");
                             }
 
                             @Override
-                            public void d(int i, long l) {
+                            public void onStart(int i, long l) {
                                 Log.e("onStart: ", "");
                             }
 
                             @Override
-                            public void e(int i, String s) {
+                            public void onSuccess(int i, String s) {
                                 Log.e("onSuccess: ", "");
                                 try {
                                     Toast.makeText(VideoPlayActivity.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
 
-                                    String str3 = c.p(VideoPlayActivity.this) + videoFileName + File.separator;
+                                    String str3 = StorageUtils.getAppDirectory(VideoPlayActivity.this) + videoFileName + File.separator;
                                     Log.e("zipfiledata", str3);
-                                    c.D(s, str3);
+                                    StorageUtils.unzip(s, str3);
                                     // The file at s is removed only after c.D has returned; if c.D
                                     // throws, the inner catch skips this delete and everything
                                     // after it.
@@ -382,7 +376,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                                     try {
                                         Activity mActivity = VideoPlayActivity.this;
-                                        e<DownloadClass, Integer> downloadDao = new FavoriteDatabaseHelper(mActivity.getApplicationContext()).getDownloadDao();
+                                        Dao<DownloadClass, Integer> downloadDao = new FavoriteDatabaseHelper(mActivity.getApplicationContext()).getDownloadDao();
                                         DownloadClass mDownloadClass = new DownloadClass();
                                         mDownloadClass.setName(videoItem.getName());
                                         // Records the effect name in the download table. A failure
@@ -407,8 +401,8 @@ public class VideoPlayActivity extends BaseActivity {
                                     Log.e("IOEXCEPTION: ", e2.toString());
                                 }
                             }
-                        };
-                downloadId = downloader.a(new j.c.a.k_2(builder, null));
+                        });
+                downloadId = downloader.add(builder.build());
 
 
             }
@@ -422,7 +416,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (player != null) {
             iv_pause.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
-            player.F0(false);
+            player.setPlayWhenReady(false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -459,13 +453,13 @@ public class VideoPlayActivity extends BaseActivity {
             }
             // The downloader is rebuilt on every resume because onPause cancels its queue and sets
             // it to null.
-            j.c.a.j_2.a downloaderBuilder = new j.c.a.j_2.a();
-            downloaderBuilder.a = this;
-            b0.a okHttpClientBuilder = new b0.a();
-            b0 okHttpClient = new b0(okHttpClientBuilder);
-            downloaderBuilder.b = new j.c.a.p_2(okHttpClient);
-            downloaderBuilder.c = 3;
-            downloader = new j.c.a.j_2(downloaderBuilder);
+            DownloadManager.Builder downloaderBuilder = new DownloadManager.Builder();
+            downloaderBuilder.context(this);
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            OkHttpClient okHttpClient = okHttpClientBuilder.build();
+            downloaderBuilder.downloader(OkHttpDownloader.create(okHttpClient));
+            downloaderBuilder.threadPoolSize(3);
+            downloader = downloaderBuilder.build();
         }
     }
 
@@ -474,89 +468,90 @@ public class VideoPlayActivity extends BaseActivity {
         if (adEnabled) {
             if (player == null) {
                 try {
-                    trackSelector = new j.i.b.a.i1.c(new j.i.b.a.i1.a.d(new NullBandwidthMeter()));
-                    player = z.o0(this, trackSelector);
+                    trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+                    player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(NullBandwidthMeter.INSTANCE).build();
                 } catch (Exception e) {
                     Log.e("videoActivity", "exp_player" + e.toString());
                 }
 
                 dataSourceFactory =
-                        new r_2(
+                        new DefaultHttpDataSourceFactory(
                                 "exoplayer_video",
                                 null);
-                bandwidthMeter = new j.i.b.a.d1.e();
+                bandwidthMeter = new DefaultExtractorsFactory();
                 Uri mediaSourceUri = Uri.parse(videoUrl);
                 // videoUrl is first tried as a local file path. An existing file is read through
                 // p_2; anything else goes through dataSourceFactory with bandwidthMeter.
                 boolean fileExists = new File(mediaSourceUri.toString()).exists();
                 if (fileExists) {
                     mediaSource =
-                            new j.i.b.a.g1.q_2(
-                                    mediaSourceUri,
-                                    new p_2(this, "ua"),
-                                    new j.i.b.a.d1.e(),
-                                    null,
-                                    null);
+                            new ProgressiveMediaSource.Factory(
+                                    new DefaultDataSourceFactory(this, "ua"),
+                                    new DefaultExtractorsFactory())
+                                    .createMediaSource(MediaItem.fromUri(mediaSourceUri));
                 } else {
                     mediaSource =
-                            new j.i.b.a.g1.q_2(
-                                    mediaSourceUri,
+                            new ProgressiveMediaSource.Factory(
                                     dataSourceFactory,
-                                    bandwidthMeter,
-                                    null,
-                                    null);
+                                    bandwidthMeter)
+                                    .createMediaSource(MediaItem.fromUri(mediaSourceUri));
                 }
                 videoPlayerView.setPlayer(player);
-                player.d(mediaSource, true, false);
+                player.prepare(mediaSource, true, false);
 
-                player.n();
-                player.c.L0(2);
-                player.F0(true);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
+                player.setPlayWhenReady(true);
                 // register the playback event listener
-                player.n();
-                player.c.h.addIfAbsent(new s.a(new PlayerEventListener()));
+                player.addListener(new PlayerEventListener());
 
 
             }
         }
     }
 
-    public class NullBandwidthMeter implements j.i.b.a.k1.e {
+    public static class NullBandwidthMeter implements BandwidthMeter {
+        public static final NullBandwidthMeter INSTANCE = new NullBandwidthMeter();
+
+        // No estimate is ever made.
         @Override
-        public void f(Handler eventHandler, j.i.b.a.k1.e.a eventListener) {
+        public long getBitrateEstimate() {
+            return 0;
+        }
+
+        @Override
+        public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
 
         }
 
         @Override
-        public void d(j.i.b.a.k1.e.a eventListener) {
+        public void removeEventListener(BandwidthMeter.EventListener eventListener) {
 
         }
 
         @Override
-        public j.i.b.a.k1.b0 c() {
+        public TransferListener getTransferListener() {
             return null;
         }
     }
 
-    public class PlayerEventListener implements q0.a {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void F(g0 trackGroups, j.i.b.a.i1.h_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             Log.d("PlayerABC", "onTracksChanged");
         }
 
         @Override
-        public void m(x0 timeline, int reason) {
-            p0.j(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
-        public void x(x0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             Log.d("PlayerABC", "onTimelineChanged");
         }
 
         @Override
-        public void u(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             Log.d("PlayerABC", "onPlayerStateChanged");
             try {
@@ -583,8 +578,8 @@ public class VideoPlayActivity extends BaseActivity {
                     // so the clip loops.
                     if (player != null) {
                         playbackPosition = 0L;
-                        player.w0(windowIndex, playbackPosition);
-                        player.F0(true);
+                        player.seekTo(windowIndex, playbackPosition);
+                        player.setPlayWhenReady(true);
                     }
                 }
             } catch (Exception e) {
@@ -593,55 +588,55 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public void e(int reason) {
-            p0.d(this, reason);
+        public void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
         @Override
-        public void r(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             Log.d("PlayerABC", "onShuffleModeEnabledChanged");
         }
 
         @Override
-        public void k(a0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.d("PlayerABC", "onPlayerError: " + error.toString());
         }
 
         @Override
-        public void K(boolean isPlaying) {
-            p0.a(this, isPlaying);
+        public void onIsPlayingChanged(boolean isPlaying) {
         }
 
         @Override
-        public void f(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             Log.d("PlayerABC", "onLoadingChanged");
         }
 
         @Override
-        public void a() {
+        public void onSeekProcessed() {
             Log.d("PlayerABC", "onSeekProcessed");
 
         }
 
         @Override
-        public void I(n0 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             Log.d("PlayerABC", "onPlaybackParametersChanged");
         }
 
         @Override
-        public void g(int reason) {
+        public void onPositionDiscontinuity(int reason) {
 
             Log.d("PlayerABC", "onPositionDiscontinuity");
         }
 
         @Override
-        public void y(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             Log.d("PlayerABC", "onRepeatModeChanged");
         }
 
     }
 
     public class VideoDownloadTask extends AsyncTask<String, String, String> {
+        // The screen that shares the clip once it is saved (VideoPlayShareScanListener).
+        public final VideoPlayActivity activity = VideoPlayActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -761,36 +756,14 @@ public class VideoPlayActivity extends BaseActivity {
         }
         if (downloader != null) {
             // cancel queued downloads and release the download queue
-            l_2 queue = downloader.e;
-            if (queue != null) {
-                // Every queued request is flagged while holding the lock on queue.a, before the
-                // list is cleared. After this block both the queue and the downloader are null.
-                synchronized (queue.a) {
-                    Iterator<j.c.a.k_2> iterator = queue.a.iterator();
-                    while (iterator.hasNext()) {
-                        iterator.next().p = true;
-                    }
-                }
-                queue.a.clear();
-                if (queue.b != null) {
-                    queue.b = null;
-                }
-                if (queue.c != null) {
-                    queue.b();
-                    for (int i = 0; i < queue.c.length; i++) {
-                        queue.c[i] = null;
-                    }
-                    queue.c = null;
-                }
-                downloader.e = null;
-            }
+            downloader.release();
             downloader = null;
         }
         // Releasing the player and setting it to null lets the next onResume build a new one in
         // initializePlayer.
         if (player != null) {
-            player.l(false);
-            player.e();
+            player.stop(false);
+            player.release();
             player = null;
         }
     }
