@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 import app.fragment.LocalAudioFragment;
@@ -69,12 +72,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 		// the row still binds.
 		if (this.audioList.get(position).getImage() != null) {
 			try {
-				j.b.a.j_2 requestManager = j.b.a.b.e(this.context);
+				RequestManager requestManager = Glide.with(this.context);
 				Uri image = audio.getImage();
-				j.b.a.i_2 request = new j.b.a.i_2(requestManager.b, requestManager, Drawable.class, requestManager.d);
-				request.H = image;
-				request.K = true;
-				((j.b.a.i_2) request.c()).A(holder.backgroundImage);
+				requestManager.load(image).centerCrop().into(holder.backgroundImage);
 
 			}catch(Exception e){
 				Log.e("Errr: ",e.toString());

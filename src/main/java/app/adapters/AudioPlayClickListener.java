@@ -28,23 +28,23 @@ public class AudioPlayClickListener implements View.OnClickListener {
 		int position = this.position;
 		try {
 			// A paused item resumes, a playing item pauses, any other item starts a new player
-			if (fragment.pausedPosition == position) {
+			if (fragment.selectedIndex == position) {
 				// Both position fields use -1 for "none".
-				fragment.pausedPosition = -1;
-				fragment.playingPosition = position;
-				fragment.listAdapter.setSelectedPosition(position, -1);
+				fragment.selectedIndex = -1;
+				fragment.playingIndex = position;
+				fragment.selectionAdapter.setSelectedPosition(position, -1);
 				if (fragment.mediaPlayer != null) {
 					fragment.mediaPlayer.start();
 				}
-			} else if (fragment.playingPosition == position) {
-				fragment.playingPosition = -1;
-				fragment.pausedPosition = position;
-				fragment.listAdapter.setSelectedPosition(-1, position);
+			} else if (fragment.playingIndex == position) {
+				fragment.playingIndex = -1;
+				fragment.selectedIndex = position;
+				fragment.selectionAdapter.setSelectedPosition(-1, position);
 				if (fragment.mediaPlayer != null) {
 					fragment.mediaPlayer.pause();
 				}
 			} else {
-				fragment.playingPosition = position;
+				fragment.playingIndex = position;
 				if (fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying()) {
 					fragment.mediaPlayer.pause();
 				}
@@ -59,7 +59,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
 					Log.d("Tag: ", " " + fragment.mediaPlayer.getDuration());
 					// The list highlights only the first argument; the paused position passed here
 					// is not stored.
-					fragment.listAdapter.setSelectedPosition(fragment.playingPosition, fragment.pausedPosition);
+					fragment.selectionAdapter.setSelectedPosition(fragment.playingIndex, fragment.selectedIndex);
 				} catch (Exception e) {
 					e.toString();
 				}

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -23,7 +26,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Rows come from filteredAudio, not allAudio. selectedPosition marks the one row showing pause and
  * "use"; -1 means none.
  */
-public class AudioSearchAdapter extends RecyclerView.e {
+public class AudioSearchAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<AudioClass> allAudio = new ArrayList<>();
     public int selectedPosition = -1;
@@ -31,7 +34,7 @@ public class AudioSearchAdapter extends RecyclerView.e {
     // Filtered data list
     public ArrayList<AudioClass> filteredAudio;
 
-    public class AudioViewHolder extends RecyclerView.a0 {
+    public class AudioViewHolder extends RecyclerView.ViewHolder {
 
         public TextView albumText;
         public ImageView backgroundImage;
@@ -64,14 +67,14 @@ public class AudioSearchAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AudioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_list,
                 parent, false));
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
         AudioClass filterAudio = this.filteredAudio.get(position);
         audioViewHolder.nameText.setText(filterAudio.getAudioName());
@@ -83,14 +86,11 @@ public class AudioSearchAdapter extends RecyclerView.e {
         if (filteredAudio.get(position).getImage() != null) {
             try {
                 Uri imgUrl = filterAudio.getImage();
-                j.b.a.j_2 requestManager = j.b.a.b.e(context);
+                RequestManager requestManager = Glide.with(context);
                 if (requestManager == null) {
                     throw null;
                 } else {
-                    j.b.a.i_2 thumbnailRequest = new j.b.a.i_2(requestManager.b, requestManager, Drawable.class, requestManager.d);
-                    thumbnailRequest.H = imgUrl;
-                    thumbnailRequest.K = true;
-                    ((j.b.a.i_2) thumbnailRequest.c()).A(audioViewHolder.backgroundImage);
+                    requestManager.load(imgUrl).centerCrop().into(audioViewHolder.backgroundImage);
                 }
             } catch (Exception e) {
                 Log.e("Errr: ", e.toString());
@@ -110,12 +110,12 @@ public class AudioSearchAdapter extends RecyclerView.e {
             audioViewHolder.useCard.setVisibility(View.INVISIBLE);
         }
         // Listeners are rebuilt on each bind so they carry the current position.
-        audioViewHolder.a_4.setOnClickListener(new AudioSearchClickListener(this,position));
+        audioViewHolder.itemView.setOnClickListener(new AudioSearchClickListener(this,position));
         audioViewHolder.useCard.setOnClickListener(new AudioSelectClickListener(this,position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Must be the same list that b reads, or positions run past its end.
         return filteredAudio.size();
     }
@@ -126,6 +126,6 @@ public class AudioSearchAdapter extends RecyclerView.e {
      */
     public void setSelectedPosition(int position, int prev) {
         this.selectedPosition = position;
-        a_4.a();
+        notifyDataSetChanged();
     }
 }

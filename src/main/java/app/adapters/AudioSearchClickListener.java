@@ -32,23 +32,23 @@ public class AudioSearchClickListener implements View.OnClickListener{
 		ArrayList<AudioClass> filtered = this.adapter.filteredAudio;
 		try {
 			// A paused item resumes, a playing item pauses, any other item starts a new player
-			if (act.pausedPosition == position) {
+			if (act.selectedIndex == position) {
 				// Both position fields use -1 for "none".
-				act.pausedPosition = -1;
-				act.playingPosition = position;
-				act.searchAdapter.setSelectedPosition(position, -1);
+				act.selectedIndex = -1;
+				act.playingIndex = position;
+				act.adapter.setSelectedPosition(position, -1);
 				if (act.mediaPlayer != null) {
 					act.mediaPlayer.start();
 				}
-			} else if (act.playingPosition == position) {
-				act.playingPosition = -1;
-				act.pausedPosition = position;
-				act.searchAdapter.setSelectedPosition(-1, position);
+			} else if (act.playingIndex == position) {
+				act.playingIndex = -1;
+				act.selectedIndex = position;
+				act.adapter.setSelectedPosition(-1, position);
 				if (act.mediaPlayer != null) {
 					act.mediaPlayer.pause();
 				}
 			} else {
-				act.playingPosition = position;
+				act.playingIndex = position;
 				if (act.mediaPlayer != null && act.mediaPlayer.isPlaying()) {
 					act.mediaPlayer.pause();
 				}
@@ -63,7 +63,7 @@ public class AudioSearchClickListener implements View.OnClickListener{
 					Log.d("Tag: ", " " + act.mediaPlayer.getDuration());
 					// The adapter highlights only the first argument; the paused position is
 					// passed along but not used.
-					act.searchAdapter.setSelectedPosition(act.playingPosition, act.pausedPosition);
+					act.adapter.setSelectedPosition(act.playingIndex, act.selectedIndex);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.ArrayList;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
@@ -49,16 +51,10 @@ public class AudioSelectClickListener implements View.OnClickListener {
             MediaPlayer mp = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(audioModel.getAudioPath()));
             bundle.putInt("duration", mp.getDuration());
             bundle.putInt("fixGap", activity.duration);
-            g.m.a.c audioCropFragment = activity.controller;
-            audioCropFragment.b0 = false;
-            // When the dialog already exists, it is made non-cancelable before the bundle is
-            // attached and the controller is shown.
-            Dialog dialog = audioCropFragment.e0;
-            if (dialog != null) {
-                dialog.setCancelable(false);
-            }
-            audioCropFragment.V(bundle);
-            activity.controller.f0(activity.y(), activity.controller.z);
+            DialogFragment audioCropFragment = activity.controller;
+            audioCropFragment.setCancelable(false);
+            audioCropFragment.setArguments(bundle);
+            activity.controller.show(activity.getSupportFragmentManager(), activity.controller.getTag());
         }
     }
 }

@@ -24,7 +24,7 @@ public class AudioUseClickListener implements View.OnClickListener {
 		// AudioPlayClickListener sets selectedAudio when it starts a new player, so tapping Use
 		// before any playback shows the toast.
 		if(adapter.fragment.selectedAudio == null){
-			Toast.makeText(this.adapter.fragment.i(),"Something went wrong. Please select audio again",Toast.LENGTH_LONG).show();
+			Toast.makeText(this.adapter.fragment.getContext(),"Something went wrong. Please select audio again",Toast.LENGTH_LONG).show();
 		}
 		else{
 			AudioClass audio = LocalAudioFragment.audioList.get(this.position);
@@ -34,14 +34,9 @@ public class AudioUseClickListener implements View.OnClickListener {
 			// this.position.
 			args.putInt("duration", this.adapter.fragment.selectedAudio.getDuration());
 			args.putInt("fixGap", this.adapter.fragment.minDuration);
-			adapter.fragment.audioAdapter.b0 = false;
-			Dialog dialog = adapter.fragment.audioAdapter.e0;
-			// The dialog is made non-cancelable only if it already exists.
-			if (dialog != null) {
-				dialog.setCancelable(false);
-			}
-			adapter.fragment.audioAdapter.V(args);
-			adapter.fragment.audioAdapter.f0(adapter.fragment.e().y(), adapter.fragment.audioAdapter.z);
+			adapter.fragment.audioAdapter.setCancelable(false);
+			adapter.fragment.audioAdapter.setArguments(args);
+			adapter.fragment.audioAdapter.show(adapter.fragment.getActivity().getSupportFragmentManager(), adapter.fragment.audioAdapter.getTag());
 		}
 	}
 

@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import media.app.storage.StorageUtils;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoCreatingActivity;
 
 public class ImageSelectClickListener implements View.OnClickListener {
@@ -18,6 +20,6 @@ public class ImageSelectClickListener implements View.OnClickListener {
 		act.currentImageIndex = this.index;
 		String filePath = act.imagePaths2.get(act.currentImageIndex);
 		// Index 3 gives "image3.png", appended to the value from l.a.a.c.o.
-		String filePath1 = l.a.a.c.o(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
+		String filePath1 = StorageUtils.getImageDirectory(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
 	}
 }

@@ -30,13 +30,13 @@ public class MusicPhotoClickListener implements View.OnClickListener {
             SelectPhotoActivity activity = (SelectPhotoActivity) context;
             // Single-image mode always starts a crop, without the in-progress guard.
             if (activity.selectingOneImage) {
-                imageFile = new File(activity.currentImages.get(position).path);
+                imageFile = new File(activity.currentImages.get(position).id);
             } else {
                 // A crop starts only if none is running and the selected count differs from the
                 // aspect-ratio count. Setting the flag first makes a second tap return early.
                 if (!activity.cropInProgress && activity.selectedPaths.size() != activity.aspectRatios.size()) {
                     activity.cropInProgress = true;
-                    imageFile = new File(activity.currentImages.get(position).path);
+                    imageFile = new File(activity.currentImages.get(position).id);
                 } else {
                     return;
                 }

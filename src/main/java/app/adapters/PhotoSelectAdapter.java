@@ -8,6 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.ArrayList;
 
 import app.music.model.MusicFile;
@@ -36,11 +40,11 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
         // A time-based signature keeps the image from being served from cache
-        ((j.b.a.i_2) j.b.a.b.e(this.context)
-                .k(this.photos.get(position).id)
-                .a(j.b.a.r.e.w())
-                .q(new j.b.a.s.b(String.valueOf(System.currentTimeMillis()))))
-                .A(holder.thumbnail);
+        (Glide.with(this.context)
+                .load(this.photos.get(position).id)
+                .apply(RequestOptions.centerCropTransform())
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
+                .into(holder.thumbnail);
 
         // A new listener is made on each bind, so it carries the position as bound.
         holder.thumbnail.setOnClickListener(new MusicPhotoClickListener(this, position));

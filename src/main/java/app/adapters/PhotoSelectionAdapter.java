@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 
@@ -22,13 +28,13 @@ import swipe.SwipeStateCallback;
  * Binds image paths to rows. Inside SelectPhotoActivity a row is display-only; elsewhere it gets
  * select, edit and long-click listeners.
  */
-public class PhotoSelectionAdapter extends RecyclerView.e implements ItemMarker {
+public class PhotoSelectionAdapter extends RecyclerView.Adapter implements ItemMarker {
     public Context context;
     public ArrayList<String> photos = new ArrayList<>();
     public final ItemSelectionListener listener;
 
     @SuppressLint("ResourceType")
-    public class PhotoViewHolder extends RecyclerView.a0 implements SwipeStateCallback {
+    public class PhotoViewHolder extends RecyclerView.ViewHolder implements SwipeStateCallback {
 
         @SuppressLint("ResourceType")
         public FrameLayout editLayout;
@@ -44,12 +50,12 @@ public class PhotoSelectionAdapter extends RecyclerView.e implements ItemMarker 
 
         @Override
         public void onPrepare() {
-            this.a_4.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(0);
         }
 
         @Override
         public void onFinish() {
-            this.a_4.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(-3355444);
         }
     }
 
@@ -59,21 +65,21 @@ public class PhotoSelectionAdapter extends RecyclerView.e implements ItemMarker 
     }
 
     @Override
-    public RecyclerView.a0 c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_photoselection,
                 parent, false));
     }
 
     @Override
-    public void b(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
-        j.b.a.i_2 request = j.b.a.b.e(context)
-                .k(this.photos.get(position))
-                .a(j.b.a.r.e.w());
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(this.photos.get(position))
+                .apply(RequestOptions.centerCropTransform());
         // The key is the current time in milliseconds, so it differs on every bind, even for the
         // same path.
-        request = (j.b.a.i_2) request.q(new j.b.a.s.b(String.valueOf(System.currentTimeMillis())));
-        ((j.b.a.i_2) request).A(viewHolder.selectedImage);
+        request = request.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())));
+        request.into(viewHolder.selectedImage);
         // Captured per bind so each listener holds the path of the row it was bound to.
         String absolutePath = photos.get(position);
         // No listeners are attached on this path, so these rows never react to clicks.
@@ -88,7 +94,7 @@ public class PhotoSelectionAdapter extends RecyclerView.e implements ItemMarker 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // setPhotos can store null; the count is then 0 rather than throwing.
         if (this.photos != null) {
             return this.photos.size();
@@ -102,6 +108,6 @@ public class PhotoSelectionAdapter extends RecyclerView.e implements ItemMarker 
      */
     public void setPhotos(ArrayList<String> photos) {
         this.photos = photos;
-        a_4.a();
+        notifyDataSetChanged();
     }
 }

@@ -11,8 +11,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DecimalFormat;
+
+import app.parcel.FileUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioListActivity;
@@ -23,7 +28,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
  * listFragment, and "duration" and "fixGap" are read from this.h.
  */
 @SuppressLint("ResourceType")
-public class AudioCutFragment extends j.i.b.c.n.c {
+public class AudioCutFragment extends BottomSheetDialogFragment {
     public LocalAudioFragment listFragment;
     public CrystalRangeSeekbar rangeSeekbar;
     public TextView cutStartText, cutEndText, endTimeText;
@@ -35,12 +40,12 @@ public class AudioCutFragment extends j.i.b.c.n.c {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_audiocutbottom, viewGroup, false);
 
@@ -50,7 +55,7 @@ public class AudioCutFragment extends j.i.b.c.n.c {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0(false, false);
+                dismiss();
             }
         });
 
@@ -65,27 +70,27 @@ public class AudioCutFragment extends j.i.b.c.n.c {
 
                 // A result is sent only when e() returns an AudioListActivity. c0(false, false)
                 // runs afterwards in either case.
-                if (e() instanceof AudioListActivity) {
+                if (getActivity() instanceof AudioListActivity) {
                     // The start goes out in whole seconds as a decimal string. intValue()
                     // truncates, so 42.7 becomes "42".
                     int startTime = rangeSeekbar.getSelectedMinValue().intValue();
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
                     String creatingAudioPath = VideoCreatingActivity.audioPath;
-                    // The path comes from listFragment.audioPath after passing through o.a.e.b.
-                    intent.putExtra("audio_path", o.a.e.b(listFragment.audioPath));
+                    // The audio is listFragment.selectedAudio, wrapped by FileUtils.wrap.
+                    intent.putExtra("audio_path", FileUtils.wrap(listFragment.selectedAudio));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The result and finish() go through listFragment.e(), not this sheet. -1
                     // equals Activity.RESULT_OK, and it must be set before finish() to reach the
                     // caller.
-                    listFragment.e().setResult(-1, intent);
-                    listFragment.e().finish();
+                    listFragment.getActivity().setResult(-1, intent);
+                    listFragment.getActivity().finish();
                 }
-                c0(false, false);
+                dismiss();
             }
         });
 
-        Bundle bundle2 = this.h;
+        Bundle bundle2 = getArguments();
         duration = bundle2.getInt("duration");
 
         fixGap = bundle2.getInt("fixGap");
@@ -93,13 +98,10 @@ public class AudioCutFragment extends j.i.b.c.n.c {
         // Integer division drops the leftover milliseconds: 185400 becomes 185.
         int duration2 = duration/1000;
         // range from 0 to the duration in seconds, with the fixed minimum gap
-        rangeSeekbar.m = fixGap;
-        rangeSeekbar.f = rangeSeekbar.h = duration2;
-        rangeSeekbar.g = 0.0f;
-        rangeSeekbar.e = 0.0f;
+        rangeSeekbar.setFixGap(fixGap).setMaxValue(duration2).setMinValue(0.0f);
         rangeSeekbar.setLeft(0);
         rangeSeekbar.setRight(12);
-        rangeSeekbar.b();
+        rangeSeekbar.apply();
 
         endTimeText.setText(formatTime(duration2));
 
@@ -157,14 +159,14 @@ public class AudioCutFragment extends j.i.b.c.n.c {
      * Receives the final min and max in seconds. Labels always update, but playback follows only
      * for AudioListActivity.
      */
-    public class FinalValueListener implements j.d.a.a.b {
+    public class FinalValueListener implements OnRangeSeekbarFinalValueListener {
         @Override
-        public void a(Number number, Number number2) {
+        public void finalValue(Number number, Number number2) {
             Log.d("CHANGE: ", "finalValue" + number + " " + number2);
             cutStartText.setText(formatTime(number.intValue()));
             cutEndText.setText(formatTime(number2.intValue()));
 
-            if (e() instanceof AudioListActivity) {
+            if (getActivity() instanceof AudioListActivity) {
                 int startSeconds = number.intValue();
                 try {
                     if (listFragment.mediaPlayer != null) {
@@ -180,9 +182,9 @@ public class AudioCutFragment extends j.i.b.c.n.c {
     }
 
 
-    public class ValueChangeListener implements j.d.a.a.a {
+    public class ValueChangeListener implements OnRangeSeekbarChangeListener {
         @Override
-        public void a(Number number, Number number2) {
+        public void valueChanged(Number number, Number number2) {
             Log.d("CHANGE: ", "valueChanged" + number + " " + number2);
         }
     }

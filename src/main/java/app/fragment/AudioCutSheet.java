@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DecimalFormat;
+
+import app.parcel.FileUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
@@ -23,7 +29,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
  * this.h. fixGap is displayed and compared in seconds, like the seekbar values.
  */
 @SuppressLint("ResourceType")
-public class AudioCutSheet extends j.i.b.c.n.c {
+public class AudioCutSheet extends BottomSheetDialogFragment {
     public Context context;
     public CrystalRangeSeekbar rangeSeekbar;
     public TextView cutStartText, cutEndText, endTimeText;
@@ -35,12 +41,12 @@ public class AudioCutSheet extends j.i.b.c.n.c {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View inflate = layoutInflater.inflate(photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.layout.fragment_audiocutbottom, viewGroup, false);
 
@@ -50,7 +56,7 @@ public class AudioCutSheet extends j.i.b.c.n.c {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c0(false, false);
+                dismiss();
             }
         });
 
@@ -65,7 +71,7 @@ public class AudioCutSheet extends j.i.b.c.n.c {
 
                 // A result is sent only when e() returns an AudioSearchActivity. c0(false, false)
                 // runs afterwards in either case.
-                if (e() instanceof AudioSearchActivity) {
+                if (getActivity() instanceof AudioSearchActivity) {
 
                     AudioSearchActivity activity = (AudioSearchActivity) context;
                     // The start goes out in whole seconds as a decimal string. intValue()
@@ -73,18 +79,18 @@ public class AudioCutSheet extends j.i.b.c.n.c {
                     int startTime = rangeSeekbar.getSelectedMinValue().intValue();
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
-                    String test = o.a.e.b(activity.selectedAudio);
+                    Parcelable test = FileUtils.wrap(activity.selectedAudio);
                     intent.putExtra("audio_path", test);
                     // -1 equals Activity.RESULT_OK. The result must be set before finish() for the
                     // caller to receive this intent.
                     activity.setResult(-1, intent);
                     activity.finish();
                 }
-                c0(false, false);
+                dismiss();
             }
         });
 
-        Bundle bundle2 = this.h;
+        Bundle bundle2 = getArguments();
         duration = bundle2.getInt("duration");
         fixGap = bundle2.getInt("fixGap");
 
@@ -92,13 +98,10 @@ public class AudioCutSheet extends j.i.b.c.n.c {
         // on the last whole second.
         int duration2 = duration/1000;
         // range from 0 to the duration in seconds, with the fixed minimum gap
-        rangeSeekbar.m = fixGap;
-        rangeSeekbar.f = rangeSeekbar.h = duration2;
-        rangeSeekbar.g = 0.0f;
-        rangeSeekbar.e = 0.0f;
+        rangeSeekbar.setFixGap(fixGap).setMaxValue(duration2).setMinValue(0.0f);
         rangeSeekbar.setLeft(0);
         rangeSeekbar.setRight(12);
-        rangeSeekbar.b();
+        rangeSeekbar.apply();
 
         endTimeText.setText(formatTime(duration2));
 
@@ -157,14 +160,14 @@ public class AudioCutSheet extends j.i.b.c.n.c {
      * Runs with the final min and max values, both in seconds. It updates both labels and moves
      * playback to the new start.
      */
-    public class FinalValueListener implements j.d.a.a.b {
+    public class FinalValueListener implements OnRangeSeekbarFinalValueListener {
         @Override
-        public void a(Number number, Number number2) {
+        public void finalValue(Number number, Number number2) {
             Log.d("CHANGE: ", "finalValue" + number + " " + number2);
             cutStartText.setText(formatTime(number.intValue()));
             cutEndText.setText(formatTime(number2.intValue()));
 
-            if (e() instanceof AudioSearchActivity) {
+            if (getActivity() instanceof AudioSearchActivity) {
                 AudioSearchActivity activity = (AudioSearchActivity) context;
                 // Playback only follows when e() is an AudioSearchActivity. The labels above
                 // update regardless.
@@ -184,9 +187,9 @@ public class AudioCutSheet extends j.i.b.c.n.c {
     }
 
 
-    public class ValueChangeListener implements j.d.a.a.a {
+    public class ValueChangeListener implements OnRangeSeekbarChangeListener {
         @Override
-        public void a(Number number, Number number2) {
+        public void valueChanged(Number number, Number number2) {
             Log.d("CHANGE: ", "valueChanged" + number + " " + number2);
         }
     }

@@ -23,6 +23,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
+import app.parcel.FileUtils;
+
 import app.adapters.AudioListAdapter;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -52,7 +54,7 @@ public class LocalAudioFragment extends Fragment {
     public RelativeLayout noAudioView;
     public FloatingActionButton searchButton;
     public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
-    public LocalAudioListener audioAdapter;
+    public AudioCutFragment audioAdapter;
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -60,59 +62,39 @@ public class LocalAudioFragment extends Fragment {
 
         // The extra defaults to 0 when absent, which removes the lower duration bound and replaces
         // the initial 22.
-        this.minDuration = e().getIntent().getIntExtra("DURATION", 0);
+        this.minDuration = getActivity().getIntent().getIntExtra("DURATION", 0);
         this.audioListView = inflate2.findViewById(R.id.rv_localaudio_list);
         this.noAudioView = inflate2.findViewById(R.id.no_audio_view);
-        this.audioListView.setLayoutManager(new LinearLayoutManager(i()));
-        this.audioAdapter = new LocalAudioListener(this);
+        this.audioListView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.audioAdapter = new AudioCutFragment(this);
         // The query runs in the background; the adapter is attached only in onPostExecute.
         new AudioLoadTask(null).execute(new Void[0]);
         this.searchButton = inflate2.findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
-                Intent intent = new Intent(LocalAudioFragment.this.i(), AudioSearchActivity.class);
+                Intent intent = new Intent(LocalAudioFragment.this.getContext(), AudioSearchActivity.class);
                 intent.putExtra("DURATION", LocalAudioFragment.this.minDuration);
                 intent.putExtra("fragment", "localfragment");
 
                 // Start the search for a result (request code 11) through the host activity
-                Fragment fragment = LocalAudioFragment.this;
-                g.m.a.i_2 host = fragment.u;
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                // activity.m is reset in finally even if starting the activity throws.
-                g.m.a.e activity = ((g.m.a.e.a) host).this$0;
-                activity.m = true;
-                try {
-                    g.m.a.e.x(11);
-                    // The request code is (w(fragment) + 1) << 16 plus 11. For example, 2 from w
-                    // gives (3 << 16) + 11 = 196619. Request code 11 sits in the low 16 bits and
-                    // is matched in onActivityResult.
-                    g.i.d.a.n(activity, intent, (activity.w(fragment) + 1 << 16) + 11, null);
-                } finally {
-                    activity.m = false;
-                }
+                startActivityForResult(intent, 11);
             }
         });
         RecyclerView recyclerView = this.audioListView;
-        RecyclerView.r_2 r1 = new RecyclerView.r_2() { 
+        RecyclerView.OnScrollListener r1 = new RecyclerView.OnScrollListener() { 
             @Override 
-            public void a(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // 0 is View.VISIBLE. Scrolling down (i2 > 0) calls o on a hidden button; scrolling
                 // up (i2 < 0) calls h on a visible one.
                 if (i2 > 0 && LocalAudioFragment.this.searchButton.getVisibility() != 0) {
-                    LocalAudioFragment.this.searchButton.o(null, true);
+                    LocalAudioFragment.this.searchButton.show();
                 } else if (i2 < 0 && LocalAudioFragment.this.searchButton.getVisibility() == 0) {
-                    LocalAudioFragment.this.searchButton.h(null, true);
+                    LocalAudioFragment.this.searchButton.hide();
                 }
             }
         };
-        // The listener list is created on first use before adding.
-        if (recyclerView.l0 == null) {
-            recyclerView.l0 = new ArrayList();
-        }
-        recyclerView.l0.add(r1);
+        recyclerView.addOnScrollListener(r1);
         return inflate2;
     }
 
@@ -123,20 +105,20 @@ public class LocalAudioFragment extends Fragment {
         if (i == 11 && intent != null) {
             String start_time = intent.getStringExtra("start_time");
             Log.e("start_time276", start_time);
-            AudioClass audioClass = (AudioClass) o.a.e.a(intent.getParcelableExtra("audio_path"));
+            AudioClass audioClass = (AudioClass) FileUtils.unwrap(intent.getParcelableExtra("audio_path"));
             Log.e("pathaudio278", audioClass.getAudioPath());
             Intent intent2 = new Intent();
             intent2.putExtra("start_time", start_time);
-            intent2.putExtra("audio_path", o.a.e.b(audioClass));
+            intent2.putExtra("audio_path", FileUtils.wrap(audioClass));
             intent2.addFlags(67108864);
-            e().setResult(-1, intent2);
-            e().finish();
+            getActivity().setResult(-1, intent2);
+            getActivity().finish();
         }
     }
 
     @Override 
-    public void I() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // A released player can't be reused; J assigns a new one. Errors are only logged.
         try {
             if (this.mediaPlayer != null) {
@@ -151,18 +133,18 @@ public class LocalAudioFragment extends Fragment {
     }
 
     @Override 
-    public void J() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         this.mediaPlayer = new MediaPlayer();
     }
 
     @Override 
-    public void a0(boolean z) {
-        super.a0(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         View view;
         // When z is false while H is attached and visible, playback pauses. Both indices then
         // reset to -1 so no row shows as playing or selected.
-        boolean z2 = v() && !A && (view = H) != null && view.getWindowToken() != null && H.getVisibility() == View.VISIBLE;
+        boolean z2 = isVisible();
         if (z2 && !z) {
             this.mediaPlayer.pause();
             this.playingIndex = -1;
@@ -175,8 +157,8 @@ public class LocalAudioFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public class AudioLoadTask extends AsyncTask<Void, Void, Void> {
@@ -190,7 +172,7 @@ public class LocalAudioFragment extends Fragment {
         if (LocalAudioFragment.audioList.size() > 0) {
             LocalAudioFragment.audioList.clear();
         }
-        LocalAudioFragment.this.contentResolver = LocalAudioFragment.this.i().getContentResolver();
+        LocalAudioFragment.this.contentResolver = LocalAudioFragment.this.getContext().getContentResolver();
         LocalAudioFragment.this.mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         LocalAudioFragment localPhoneFragment = LocalAudioFragment.this;
         // A null cursor leaves audioList empty. getColumnIndexOrThrow throws if a named column is
@@ -228,7 +210,7 @@ public class LocalAudioFragment extends Fragment {
             localPhoneFragment.noAudioView.setVisibility(View.VISIBLE);
         }
         LocalAudioFragment localPhoneFragment2 = LocalAudioFragment.this;
-        localPhoneFragment2.selectionAdapter = new AudioListAdapter(localPhoneFragment2.i(), LocalAudioFragment.audioList, LocalAudioFragment.this);
+        localPhoneFragment2.selectionAdapter = new AudioListAdapter(localPhoneFragment2.getContext(), LocalAudioFragment.audioList, LocalAudioFragment.this);
         LocalAudioFragment localAudioFragment = LocalAudioFragment.this;
         localAudioFragment.audioListView.setAdapter(localAudioFragment.selectionAdapter);
     }

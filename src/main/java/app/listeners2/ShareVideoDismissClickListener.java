@@ -3,7 +3,7 @@ package app.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import j.i.b.a.w0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
 
@@ -25,9 +25,9 @@ public class ShareVideoDismissClickListener implements View.OnClickListener {
         }
         // This is the counterpart to ShareVideoShowDialogClickListener's F0(false); it is skipped
         // when player is null.
-        w0 player = this.activity.player;
+        SimpleExoPlayer player = this.activity.player;
         if (player != null) {
-            player.F0(true);
+            player.setPlayWhenReady(true);
         }
     }
 }

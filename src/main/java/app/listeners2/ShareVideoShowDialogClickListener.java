@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import j.i.b.a.w0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
 
@@ -20,9 +20,9 @@ public class ShareVideoShowDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         ShareVideoActivity shareVideoActivity = this.activity;
-        w0 player = shareVideoActivity.player;
+        SimpleExoPlayer player = shareVideoActivity.player;
         if (player != null) {
-            player.F0(false);
+            player.setPlayWhenReady(false);
         }
         shareVideoActivity.goBackDialog.show();
     }

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeBannerAd;
 
-import g.b.k.h_2;
-import g.m.a.j_2;
-import g.m.a.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.listeners2.AudioListBackClickListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
 @SuppressLint("ResourceType")
-public class AudioListActivity extends h_2 {
+public class AudioListActivity extends AppCompatActivity {
     public NativeBannerAd bannerAd;
     public TextView titleView;
     public ImageView backButton;
@@ -34,26 +34,26 @@ public class AudioListActivity extends h_2 {
      * Pager adapter backed by two parallel lists. A title must be added for every fragment at the
      * same index, or d() is out of step.
      */
-    public class TabsAdapter extends q_2 {
+    public class TabsAdapter extends FragmentPagerAdapter {
         public final List<String> titles = new ArrayList<>();
         public final List<Fragment> fragments = new ArrayList<>();
 
-        public TabsAdapter(j_2 fm) {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
     }
@@ -74,7 +74,7 @@ public class AudioListActivity extends h_2 {
         // The ad loads asynchronously. Its outcome is handled by AudioListAdListener, not here.
         this.bannerAd.loadAd(this.bannerAd.buildLoadAdConfig().withAdListener(new AudioListAdListener(this)).build());
         this.pager = (ViewPager) findViewById(R.id.viewpager);
-        TabsAdapter tabsAdapter = new TabsAdapter(y());
+        TabsAdapter tabsAdapter = new TabsAdapter(getSupportFragmentManager());
         // Only one page exists. Its title is added right after it so the indices match.
         tabsAdapter.fragments.add(new LocalAudioFragment());
         tabsAdapter.titles.add("Phone Storage");

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.loopj.android.http.AsyncHttpClient;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 /**
  * Searchable list of audio files with its own player and a cut sheet controller.
  */
-public class AudioSearchActivity extends h_2 {
+public class AudioSearchActivity extends AppCompatActivity {
     public int duration;
     public AudioSearchAdapter adapter;
     public EditText searchEdit;

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import app.parcel.FileUtils;
 
-import app.storage.StorageUtils;
+import media.app.storage.StorageUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -229,8 +229,8 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         imageGridAdapter=new PhotoSelectAdapter(this);
         imageListView.setAdapter(imageGridAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.B1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         selectionRecyclerView.setLayoutManager(linearLayoutManager);
         selectedAdapter=new PhotoSelectionAdapter(this,this);
         selectionRecyclerView.setAdapter(selectedAdapter);
@@ -304,7 +304,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
             albumSpinner.setAdapter(adapter);
             // The first album is shown until the user picks another in the spinner.
             currentImages=albums.get(0).files;
-            imageGridAdapter.images=currentImages;
+            imageGridAdapter.photos=currentImages;
             imageGridAdapter.notifyDataSetChanged();
             albumSpinner.setOnItemSelectedListener(new AlbumSpinnerListener());
         }
@@ -325,7 +325,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
             // Spinner positions line up with albums because albumNames was built in the same
             // order.
             currentImages=albums.get(position).files;
-            imageGridAdapter.images=currentImages;
+            imageGridAdapter.photos=currentImages;
             imageGridAdapter.notifyDataSetChanged();
         }
         @Override

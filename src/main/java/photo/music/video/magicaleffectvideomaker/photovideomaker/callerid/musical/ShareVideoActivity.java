@@ -25,31 +25,29 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import g.x.z;
-
-import j.i.b.a.a0;
-import j.i.b.a.d1.i_2;
-import j.i.b.a.g1.g0;
-import j.i.b.a.g1.q_2;
-import j.i.b.a.g1.t;
-import j.i.b.a.g1.v;
-import j.i.b.a.i1.c;
-import j.i.b.a.i1.j_2;
-import j.i.b.a.k1.p_2;
-import j.i.b.a.k1.r_2;
-import j.i.b.a.n0;
-import j.i.b.a.p0;
-import j.i.b.a.q0;
-import j.i.b.a.s;
-import j.i.b.a.w0;
-import j.i.b.a.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.io.File;
 
-import app.parcel.e;
+import app.parcel.FileUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import app.ads.support.NoOpAdProvider;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 import app.listeners2.ShareVideoDismissAndRefreshClickListener;
 import app.listeners2.ShareVideoDismissClickListener;
@@ -64,10 +62,10 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 @SuppressLint("ResourceType")
 public class ShareVideoActivity extends BaseActivity {
 
-    public w0 player;
-    public r_2 dataSourceFactory;
-    public i_2 extractorsFactory;
-    public v mediaSource;
+    public SimpleExoPlayer player;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
+    public MediaSource mediaSource;
     public AdView adView;
     public ImageView homeIcon;
     public ImageView backIcon;
@@ -75,7 +73,7 @@ public class ShareVideoActivity extends BaseActivity {
     public CardView playerParent;
     public Handler hideHandler = new Handler();
     public PlayerView playerView;
-    public j_2 trackSelector;
+    public TrackSelector trackSelector;
     public String savedFilePath;
     public TextView titleView;
     public VideoListClass videoItem;
@@ -132,7 +130,7 @@ public class ShareVideoActivity extends BaseActivity {
                 } else if (player != null) {
                     playIcon.setVisibility(View.GONE);
                     pauseIcon.setVisibility(View.VISIBLE);
-                    player.F0(true);
+                    player.setPlayWhenReady(true);
                     android.os.Handler handler = new Handler();
                     handler.postDelayed(new ShareVideoHideViewRunnable(ShareVideoActivity.this), 1000);
                 }
@@ -187,7 +185,7 @@ public class ShareVideoActivity extends BaseActivity {
 
         // Preconditions: the intent must carry the "effect" parcel and "saved_file_path". Width
         // must be a numeric string, otherwise parseInt throws NumberFormatException.
-        videoItem = (VideoListClass) e.a(getIntent().getParcelableExtra("effect"));
+        videoItem = (VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
         savedFilePath = getIntent().getStringExtra("saved_file_path");
 
         // Width 544 gets a 9:16 box sized from the screen height minus 254dp of chrome. Example:
@@ -232,8 +230,8 @@ public class ShareVideoActivity extends BaseActivity {
         super.onPause();
         pausePlayback();
         if (player != null) {
-            player.l(false);
-            player.e();
+            player.stop(false);
+            player.release();
             player = null;
         }
     }
@@ -245,13 +243,13 @@ public class ShareVideoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            this.trackSelector = new c(new j.i.b.a.i1.a.d(NoOpAdProvider.INSTANCE));
-            this.player = z.o0(this, this.trackSelector);
+            this.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(new VideoPlayActivity.NullBandwidthMeter()).build();
         } catch (Exception e2) {
             Log.e("videoActivity", "exp_player" + e2.toString());
         }
-        this.dataSourceFactory = new r_2("exoplayer_video", null);
-        this.extractorsFactory = new j.i.b.a.d1.e();
+        this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+        this.extractorsFactory = new DefaultExtractorsFactory();
 
         Uri uri = Uri.parse(this.savedFilePath);
         File file = new File(uri.toString());
@@ -259,74 +257,70 @@ public class ShareVideoActivity extends BaseActivity {
         // The saved path string is tried as a plain file path. Anything that is not an existing
         // file takes the other data source factory.
         if (file.exists()) {
-            p_2 aLlowCacheDataSourceFactory = new p_2(ShareVideoActivity.this, "ua");
-            this.mediaSource = new q_2(uri, aLlowCacheDataSourceFactory, new j.i.b.a.d1.e(), null, null);
+            DefaultDataSourceFactory aLlowCacheDataSourceFactory = new DefaultDataSourceFactory(ShareVideoActivity.this, "ua");
+            this.mediaSource = new ProgressiveMediaSource.Factory(aLlowCacheDataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
         } else {
-            mediaSource = new q_2(Uri.parse(this.savedFilePath), this.dataSourceFactory, this.extractorsFactory, null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory, this.extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(this.savedFilePath)));
         }
         this.playerView.setPlayer(this.player);
-        this.player.d(new t(mediaSource), true, false);
-        this.player.F0(true);
-        w0 w = this.player;
+        this.player.prepare(new LoopingMediaSource(mediaSource), true, false);
+        this.player.setPlayWhenReady(true);
+        SimpleExoPlayer w = this.player;
         PlayerEventListener listener = new PlayerEventListener();
-        w.n();
-        w.c.h.addIfAbsent(new s.a(listener));
+        w.addListener(listener);
     }
 
 
     /**
      * Only logs events or forwards them to p0. It never changes playback.
      */
-    public class PlayerEventListener implements q0.a {
+    public class PlayerEventListener implements Player.EventListener {
 
-        public void a() {
+        public void onSeekProcessed() {
             Log.d("PlayerABC", "onSeekProcessed");
         }
 
-        public void f(boolean z) {
+        public void onLoadingChanged(boolean z) {
             Log.d("PlayerABC", "onLoadingChanged");
         }
 
-        public void F(g0 trackGroups, j.i.b.a.i1.h_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
             Log.d("PlayerABC", "onTracksChanged");
         }
 
-        public void r(boolean z) {
+        public void onShuffleModeEnabledChanged(boolean z) {
             Log.d("PlayerABC", "onShuffleModeEnabledChanged");
 
         }
 
-        public void I(n0 params) {
+        public void onPlaybackParametersChanged(PlaybackParameters params) {
             Log.d("PlayerABC", "onPlaybackParametersChanged");
         }
 
-        public void K(boolean z) {
-            p0.a(this, z);
+        public void onIsPlayingChanged(boolean z) {
         }
 
-        public void e(int i) {
-            p0.d(this, i);
+        public void onPlaybackSuppressionReasonChanged(int i) {
         }
 
-        public void m(x0 timeline, int reason) {
-            p0.j(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
         }
 
-        public void y(int i) {
+        public void onRepeatModeChanged(int i) {
             Log.d("PlayerABC", "onRepeatModeChanged");
         }
 
-        public void g(int i) {
+        public void onPositionDiscontinuity(int i) {
             Log.d("PlayerABC", "onPositionDiscontinuity");
         }
 
-        public void u(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("PlayerABC", "onPlayerStateChanged");
             try {
                 if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
                     seekPositionMs = 0;
-                    player.w0(windowIndex, seekPositionMs);
-                    player.F0(true);
+                    player.seekTo(windowIndex, seekPositionMs);
+                    player.setPlayWhenReady(true);
                 }
             } catch (Exception e) {
                 Log.e("ERROR", e.toString());
@@ -334,11 +328,11 @@ public class ShareVideoActivity extends BaseActivity {
 
         }
 
-        public void x(x0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             Log.d("PlayerABC", "onTimelineChanged");
         }
 
-        public void k(a0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Log.d("PlayerABC", "onPlayerError");
         }
     }
@@ -351,7 +345,7 @@ public class ShareVideoActivity extends BaseActivity {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(67108864);
         startActivity(intent);
-        VideoMakerApplication.onHomeOpened();
+        VideoMakerApplication.showInterstitialAd();
     }
 
     /**
@@ -361,7 +355,7 @@ public class ShareVideoActivity extends BaseActivity {
         if (player != null) {
             pauseIcon.setVisibility(View.GONE);
             playIcon.setVisibility(View.VISIBLE);
-            player.F0(false);
+            player.setPlayWhenReady(false);
             android.os.Handler handler = new android.os.Handler();
             handler.postDelayed(new Runnable() {
                 @Override
