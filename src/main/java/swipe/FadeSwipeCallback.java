@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+
 import app.adapters.PhotoSelectionAdapter;
 
 /*
@@ -18,6 +20,33 @@ public class FadeSwipeCallback extends ItemTouchHelper.Callback {
 
     public FadeSwipeCallback(PhotoSelectionAdapter adapter) {
         marker = adapter;
+    }
+
+    /**
+     * Photos are dragged in any direction to reorder them; the strip has no swipe action.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        return makeMovementFlags(dragFlags, 0);
+    }
+
+    /**
+     * Swaps the two photos in the adapter's list (the caller's list, which it keeps by reference).
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        PhotoSelectionAdapter adapter = (PhotoSelectionAdapter) marker;
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        Collections.swap(adapter.photos, from, to);
+        adapter.notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // No swipe direction is enabled, so this is never called.
     }
 
     @Override

@@ -1,0 +1,118 @@
+package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.parcel.FileUtils;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
+
+/** J29: the template's photos and a song from its start time are rendered into the creations folder. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCreatingActivityTest {
+    private static String run(String... cmd) throws Exception {
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+        return output;
+    }
+
+    private static VideoCreatingActivity open(String width, String... photos) {
+        VideoListClass effect = new VideoListClass();
+        effect.setWidth(width);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCreatingActivity.class)
+                .putExtra("effect", FileUtils.wrap(effect))
+                .putExtra("imageArray", FileUtils.wrap(new ArrayList<>(Arrays.asList(photos))));
+        return Robolectric.buildActivity(VideoCreatingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void photosAndChosenSongBecomeAPortraitVideo() throws Exception {
+        File dir = Files.createTempDirectory("creating").toFile();
+        String red = new File(dir, "red.png").getPath();
+        String blue = new File(dir, "blue.png").getPath();
+        String song = new File(dir, "song.m4a").getPath();
+        run("ffmpeg", "-f", "lavfi", "-i", "color=c=red:s=320x240", "-frames:v", "1", red);
+        run("ffmpeg", "-f", "lavfi", "-i", "color=c=blue:s=240x320", "-frames:v", "1", blue);
+        run("ffmpeg", "-f", "lavfi", "-i", "sine=frequency=440:duration=20", "-c:a", "aac", song);
+        VideoCreatingActivity activity = open("544", red, blue);
+
+        // The song list is asked for songs lasting the whole video (3 s a photo)
+        activity.findViewById(R.id.bt_music).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent songList = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(AudioListActivity.class.getName(), songList.getComponent().getClassName());
+        assertEquals(6, songList.getIntExtra("DURATION", 0));
+        shadow.receiveResult(songList, Activity.RESULT_OK, new Intent().putExtra("start_time", "5")
+                .putExtra("audio_path", FileUtils.wrap(new AudioClass("song", song))));
+        assertEquals(song, VideoCreatingActivity.audioPath);
+
+        activity.findViewById(R.id.bt_create).performClick();
+        for (int i = 0; i < 3000 && !activity.createButton.isEnabled(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(activity.savedPath);
+        assertTrue(activity.savedPath.startsWith(media.app.storage.StorageUtils.creationsDirectory));
+        // scanAndShareVideo was reached: the file is handed to the media scanner for the share screen
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.savedPath));
+        String info = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
+                "-of", "default=nw=1", activity.savedPath);
+        assertTrue(info, info.contains("codec_name=h264") && info.contains("width=540") && info.contains("height=960"));
+        assertTrue(info, info.contains("codec_name=aac"));
+        double duration = Double.parseDouble(info.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
+        assertEquals(6.0, duration, 0.3);
+    }
+
+    @Test
+    public void aReplacedPhotoTakesItsSlotAndADragReorders() {
+        VideoCreatingActivity activity = open("720", "/a.png", "/b.png", "/c.png");
+        RecyclerView strip = activity.findViewById(R.id.rv_image_selection);
+        ShadowLooper.idleMainLooper();
+
+        // Tapping the second photo's select layer asks SelectPhotoActivity for one photo (request 21)
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_image_select).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(21, pick.requestCode);
+        assertEquals(1, pick.intent.getIntExtra("tapped_index", -1));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_image", "/new.png"));
+        assertEquals(Arrays.asList("/a.png", "/new.png", "/c.png"), activity.imagePaths2);
+        ShadowLooper.idleMainLooper();
+
+        // Dragging the first photo onto the second swaps them in the video's order
+        new swipe.FadeSwipeCallback(activity.photoAdapter).onMove(strip,
+                strip.findViewHolderForAdapterPosition(0), strip.findViewHolderForAdapterPosition(1));
+        assertEquals(Arrays.asList("/new.png", "/a.png", "/c.png"), activity.imagePaths2);
+
+        // Back asks first; "yes" leaves
+        activity.onBackPressed();
+        assertTrue(activity.goBackDialog.isShowing());
+        activity.goBackDialog.findViewById(R.id.bt_yes).performClick();
+        assertFalse(activity.goBackDialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+}
