@@ -36,7 +36,7 @@ public class FolderItemClickListener implements View.OnClickListener {
         // The callback must be a SelectionListenerAdapter. Any other FolderCallback makes this
         // cast throw ClassCastException.
         SelectionListenerAdapter listener = (SelectionListenerAdapter) callback;
-        Context context = listener.fragment.e();
+        Context context = listener.holder.getActivity();
         String folderPath = folder.path;
         ArrayList<String> audioPaths = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -58,17 +58,17 @@ public class FolderItemClickListener implements View.OnClickListener {
             }
             cursor.close();
         }
-        MusicSelectionFragment fragment = listener.fragment;
+        MusicSelectionFragment fragment = listener.holder;
         // A new MusicAdapter replaces the previous one, so the list shows only this folder's
         // files. A folder with no matches gives an empty list.
-        fragment.musicAdapter = fragment.new MusicAdapter(audioPaths, fragment.e());
-        MusicSelectionFragment musicFragment = listener.fragment;
-        musicFragment.musicRecyclerView.setAdapter(musicFragment.musicAdapter);
+        fragment.musicFileAdapter = fragment.new MusicFileAdapter(audioPaths, fragment.getActivity());
+        MusicSelectionFragment musicFragment = listener.holder;
+        musicFragment.musicFileRecycler.setAdapter(musicFragment.musicFileAdapter);
 
         // Stored so that onBindViewHolder draws the overlay on this row only.
         adapter.selectedPosition = position;
         holder.overlayImage.setVisibility(View.VISIBLE);
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -4,14 +4,14 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivity;
 
-public class ColorChangeListener implements ColorSeekBar.a {
+public class ColorChangeListener implements ColorSeekBar.OnColorChangeListener {
     public final SpectrumFragment fragment;
 
     public ColorChangeListener(SpectrumFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(int colorBarPosition, int alphaBarPosition, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // Stores the picked colour and rebuilds the visualizer; any exception, including a failed
         // cast, is printed and not passed on.
         try {

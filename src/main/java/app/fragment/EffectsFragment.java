@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import app.ads.support.Callback2;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import util.StorageUtils;
+import media.app.storage.StorageUtils;
 
 /**
  * Shows the "effects" assets in a horizontal list. Taps arrive in onResult and are forwarded to

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
-import util.StorageUtils;
+import media.app.storage.StorageUtils;
 
 public class MusicSelectFragment extends Fragment {
     public RecyclerView recyclerView;

@@ -45,11 +45,11 @@ public class MusicSelectionFragment extends Fragment {
         musicFolderRecycler = rootView.findViewById(R.id.music_folder_recycler);
         musicFileRecycler = rootView.findViewById(R.id.music_file_recycler);
 
-        musicFolderRecycler.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false));
-        musicFileRecycler.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.VERTICAL, false));
+        musicFolderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        musicFileRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // Collect one entry per distinct audio folder name
-        Context context = e();
+        Context context = getActivity();
         ArrayList<LabelPair> labelPairs = new ArrayList<>();
         // Folders are keyed by their last path segment, not the full path, so two folders with the
         // same name in different parents become one entry that keeps the id and path of the first
@@ -77,7 +77,7 @@ public class MusicSelectionFragment extends Fragment {
 
         // Only the folder list gets an adapter here; musicFileAdapter is not created in this
         // method.
-        folderAdapter = new FolderAdapter(labelPairs, e(), new FolderSelectionListener(this));
+        folderAdapter = new FolderAdapter(labelPairs, getActivity(), new SelectionListenerAdapter(this));
         musicFolderRecycler.setAdapter(folderAdapter);
 
 
@@ -96,6 +96,7 @@ public class MusicSelectionFragment extends Fragment {
          */
         public int selectedPosition = -1;
         public String selectedName = "";
+        public final MusicSelectionFragment fragment = MusicSelectionFragment.this;
 
         public MusicFileAdapter(ArrayList<String> paths1, Context context1) {
             this.paths = paths1;

@@ -25,7 +25,7 @@ public class SelectButtonClickListener implements View.OnClickListener {
         this.holder.selectedName = this.holder.paths.get(this.position);
         this.holder.selectedPosition = this.position;
         this.itemView.overlayImage.setVisibility(View.VISIBLE);
-        this.holder.a_4.a();
+        this.holder.notifyDataSetChanged();
         String str = "";
         // Reads the selection through fragment.musicFileAdapter, not through holder. A null or
         // empty name shows both toasts and returns without setting a result.
@@ -35,14 +35,14 @@ public class SelectButtonClickListener implements View.OnClickListener {
             Toast.makeText(this.holder.fragment.musicFileAdapter.context, "Failed to Select Music Please try again", Toast.LENGTH_SHORT).show();
         }
         if (str.equals("")) {
-            Toast.makeText(this.holder.fragment.e(), "Please select atleast one music file", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.holder.fragment.getActivity(), "Please select atleast one music file", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("path", str);
-        this.holder.fragment.e().setResult(-1, intent);
+        this.holder.fragment.getActivity().setResult(-1, intent);
         // The interstitial is requested before the activity finishes.
         VideoMakerApplication.showInterstitialAd();
-        this.holder.fragment.e().finish();
+        this.holder.fragment.getActivity().finish();
     }
 }

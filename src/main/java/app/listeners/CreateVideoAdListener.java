@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.VideoController;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivity;
 
 /**
  * Ad listener for the creation screen. Its one override is empty.
  */
-public class CreateVideoAdListener extends j.i.b.b.a.s.a {
+public class CreateVideoAdListener extends VideoController.VideoLifecycleCallbacks {
     public final CreateMagicalVideoActivity activity;
 
     public CreateVideoAdListener(CreateMagicalVideoActivity activity) {
@@ -13,6 +15,6 @@ public class CreateVideoAdListener extends j.i.b.b.a.s.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

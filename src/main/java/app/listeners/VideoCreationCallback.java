@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivity;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.ShareActivity;
@@ -16,7 +18,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Updates the dialog and status text while outputFile is produced. On success it shares or
  * notifies, then closes the activity.
  */
-public class VideoCreationCallback extends l.a.a.d {
+public class VideoCreationCallback extends ExecuteBinaryResponseHandler {
     public final File outputFile;
     public final Dialog dialog;
     public final TextView statusText;
@@ -30,7 +32,7 @@ public class VideoCreationCallback extends l.a.a.d {
     }
 
     @Override
-    public void r(String message) {
+    public void onFailure(String message) {
         new StringBuilder().append("onFailure: ").append(message).toString();
         // On this path the dialog is made cancelable and dismissed, and the activity stays open.
         statusText.setText(R.string.failed_to_create_video);
@@ -39,12 +41,12 @@ public class VideoCreationCallback extends l.a.a.d {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         new StringBuilder().append("onProgress: ").append(message).toString();
     }
 
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         new StringBuilder().append("onSuccess: ").append(message).toString();
         // While the activity is paused, a notification replaces opening ShareActivity.
         if (activity.paused) {
@@ -68,7 +70,7 @@ public class VideoCreationCallback extends l.a.a.d {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.i(activity.logTag, "onFinish: ");
     }
 }

@@ -22,7 +22,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +34,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -47,24 +46,22 @@ import com.airbnb.lottie.RenderMode;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.b.k.h_2;
-import g.i.d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
-import j.i.b.b.a.s;
-import j.i.b.b.a.t;
-import j.i.b.b.a.w.k_2;
-import j.i.b.b.e.a.d5;
-import j.i.b.b.e.a.gq2;
-import j.i.b.b.e.a.jq2;
-import j.i.b.b.e.a.kn2;
-import j.i.b.b.e.a.ko2;
-import j.i.b.b.e.a.l5;
-import j.i.b.b.e.a.o2;
-import j.i.b.b.e.a.rm2;
-import j.i.b.b.e.a.rn2;
-import j.i.b.b.e.a.wn2;
-import j.i.b.b.e.a.xa;
-import j.i.b.b.e.a.zm2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import nl.bravobit.ffmpeg.FFmpeg;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +70,7 @@ import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.a.a.c;
+import media.app.storage.StorageUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import animation.AnimatorChain;
@@ -96,9 +93,15 @@ import app.listeners.VideoProgressCallbackAlt;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.animator.audioanimator.visualizer.VisualizerView;
 
-public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.SpectrumCallback, Callback2 {
+public class CreateMagicalVideoActivity extends AppCompatActivity implements SpectrumFragment.SpectrumCallback, Callback2 {
 
     public static double maxDuration = 20.0;
+
+    /**
+     * Multiplier of the visualizer's log10 bar height. HeightSeekListener raises it to 11–30 and
+     * ignores 10 and below, so it starts at that floor.
+     */
+    public static float defaultScale = 10f;
 
     public PowerManager.WakeLock wakeLock;
 
@@ -192,7 +195,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
 
        // The visualizer renderer is installed only when this check passes. Otherwise the view is
        // left without one.
-       if(l.a.a.h_2.b(appContext).c())
+       if(FFmpeg.getInstance(appContext).isSupported())
        {
            Log.i(logTag, "onRendered: ");
            setupVisualizer();
@@ -243,9 +246,9 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
                         AnimatorChain chain = new AnimatorChain();
                         ViewAnimatorBuilder builder = new ViewAnimatorBuilder(chain, new View[]{croppedImage});
                         chain.builders.add(builder);
-                        builder.property("scaleY", 1f, 1.04f, 1f);
-                        builder.property("scaleX", 1f, 1.04f, 1f);
-                        AnimatorChain animator = builder.chain;
+                        builder.addFloatProperty("scaleY", 1f, 1.04f, 1f);
+                        builder.addFloatProperty("scaleX", 1f, 1.04f, 1f);
+                        AnimatorChain animator = builder.parent;
                         animator.duration = 500;
                         animator.interpolator = new AccelerateInterpolator();
                         animator.interpolator = new AnticipateOvershootInterpolator();
@@ -285,7 +288,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
 
     /**
      * Channels are required from Android O on, and creating one that already exists again has no
-     * effect. Both branches use the fixed id 9856, so each new notification replaces the previous
+     * effect. The fixed id 9856 means each new notification replaces the previous
      * one.
      */
     public static void showVideoCreatedNotification(CreateMagicalVideoActivity activity, File file) {
@@ -304,32 +307,17 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
         // whatever task was there.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        g.i.d.h_2 notificationManagerCompat = new g.i.d.h_2(activity);
-        f_2 builder = new f_2(activity, "VIDEOCREATED");
-        builder.N.icon = R.drawable.round_notifications_none_black_48dp;
-        builder.d("Video Created");
-        builder.c("Your video has been created !");
-        builder.f_3 = PendingIntent.getActivity(activity, 0, intent, 0);
-        builder.b(true);
-        builder.l = 0;
-        Notification notification = builder.a();
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(activity);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "VIDEOCREATED");
+        builder.setSmallIcon(R.drawable.round_notifications_none_black_48dp);
+        builder.setContentTitle("Video Created");
+        builder.setContentText("Your video has been created !");
+        builder.setContentIntent(PendingIntent.getActivity(activity, 0, intent, 0));
+        builder.setAutoCancel(true);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        Notification notification = builder.build();
 
-        Bundle extras = f.a.b.b.a.C(notification);
-        // notifications flagged for the side channel are handed to it instead of being posted directly
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            g.i.d.h_2.a task = new g.i.d.h_2.a(notificationManagerCompat.a_4.getPackageName(), 9856, null, notification);
-            synchronized (g.i.d.h_2.f_3) {
-                if (g.i.d.h_2.g_4 == null) {
-                    g.i.d.h_2.g_4 = new g.i.d.h_2.c(notificationManagerCompat.a_4.getApplicationContext());
-                }
-                g.i.d.h_2.g_4.e.obtainMessage(0, task).sendToTarget();
-            }
-            // The directly posted copy with the same id is cancelled, so only the side-channel
-            // copy remains.
-            notificationManagerCompat.b.cancel(null, 9856);
-        } else {
-            notificationManagerCompat.b.notify(null, 9856, notification);
-        }
+        notificationManagerCompat.notify(9856, notification);
     }
 
     /**
@@ -339,12 +327,12 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
      * audio stream of input 1. -shortest trims the longer looping music to the video's length.
      */
     public static void mixVideoAndAudio(CreateMagicalVideoActivity activity, Dialog dialog, TextView loadingText, File videoFile) {
-        File outputFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+        File outputFile = new File(StorageUtils.creationsDirectory+"/"+System.currentTimeMillis()+".mp4");
         if (outputFile.exists() && outputFile.delete()) {
             Log.i(activity.logTag, "mixVideoandAudio: deleted");
         }
         String audioPath = activity.musicPath;
-        l.a.a.h_2.b(activity).a(new String[]{"-i", videoFile.getAbsolutePath(), "-i", audioPath, "-c:v", "copy", "-c:a", "aac",
+        FFmpeg.getInstance(activity).execute(new String[]{"-i", videoFile.getAbsolutePath(), "-i", audioPath, "-c:v", "copy", "-c:a", "aac",
                         "-map", "0:v:0", "-map", "1:a:0", "-shortest", outputFile.getAbsolutePath()},
                 new VideoCreationCallback(activity, outputFile, dialog, loadingText));
     }
@@ -354,7 +342,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
      * text fields are hidden with INVISIBLE so the layout keeps its space, while a missing icon
      * uses GONE and collapses.
      */
-    public static void populateNativeAd(final CreateMagicalVideoActivity activity, k_2 nativeAd, UnifiedNativeAdView adView){
+    public static void populateNativeAd(final CreateMagicalVideoActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -367,68 +355,66 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         //populating text items
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c()==null) {
+        if (nativeAd.getCallToAction()==null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((AppCompatTextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((AppCompatTextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        d5 ghh=(d5)nativeAd;
-
-        if (ghh.c==null) {
+        if (nativeAd.getIcon()==null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ghh.c.b_3);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e()==null) {
+        if (nativeAd.getPrice()==null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g()==null) {
+        if (nativeAd.getStore()==null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f()==null) {
+        if (nativeAd.getStarRating()==null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a()==null) {
+        if (nativeAd.getAdvertiser()==null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        s vc = nativeAd.h();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
-            vc.b(new CreateVideoAdListener(activity));
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new CreateVideoAdListener(activity));
         }
 
     }
@@ -437,7 +423,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
     @Override
     public void onBackPressed() {
         // Does not call super. Playback is stopped, and the activity finishes itself.
-        ScreenExitHandler.onExit();
+        VideoMakerApplication.showInterstitialAd();
         mediaPlayer.stop();
         this.finish();
     }
@@ -486,16 +472,12 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
      * which panel is showing.
      */
     public void showFragment(Fragment fragment) {
-        g.m.a.k_2 fragmentManager = (g.m.a.k_2) y();
-        g.m.a.t transaction = new g.m.a.a(fragmentManager);
-        transaction.e(R.id.options_frame, fragment, null, 2);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.options_frame, fragment);
         // the transaction goes onto the back stack without a name
-        if (!transaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.h = true;
-        transaction.j_3 = null;
-        transaction.c();
+        transaction.addToBackStack(null);
+        transaction.commit();
         currentFragment = fragment;
     }
 
@@ -543,7 +525,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
                 // index fails inside the try, and musicPath keeps the asset path.
                 String[] splitPath = path.split("/");
 
-                File destFile = new File(c.b_3+"/"+splitPath[1]);
+                File destFile = new File(StorageUtils.tempDirectory+"/"+splitPath[1]);
                 destFile.createNewFile();
                 out = new FileOutputStream(destFile);
                 byte[] buffer = new byte[1024];
@@ -781,8 +763,8 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
     public void option(View v) {
 
         final String[] single_choice_items = {"15 Second","30 Second"};
-        g.b.k.g_2.a b = new g.b.k.g_2.a(this,R.style.CustomDialogTheme);
-        b.a.f = "Choose Option";
+        AlertDialog.Builder b = new AlertDialog.Builder(this,R.style.CustomDialogTheme);
+        b.setTitle("Choose Option");
         DialogInterface.OnClickListener choiceListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInvisterface, int n) {
@@ -803,7 +785,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
                     final TextView loadingPercent = dialog.findViewById(R.id.loading_percentage);
                     ImageView loadingAnimation = dialog.findViewById(R.id.loading_animation);
 
-                    j.b.a.b.e(appContext).k("file:///android_asset/loading.gif").A(loadingAnimation);
+                    Glide.with(appContext).load("file:///android_asset/loading.gif").into(loadingAnimation);
 
                     // The last argument scales with the chosen length: 450 for 15 seconds and 900
                     // for 30 seconds, which is 30 per second.
@@ -816,10 +798,10 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
                     // writes the version with music under c.a_4.
                     if(musicPath.equals(""))
                     {
-                        File tempFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+                        File tempFile = new File(StorageUtils.creationsDirectory+"/"+System.currentTimeMillis()+".mp4");
                         videoCreator.createVideo(tempFile);
                     }else{
-                        File tempFile = new File(c.b_3+"/"+System.currentTimeMillis()+".mp4");
+                        File tempFile = new File(StorageUtils.tempDirectory+"/"+System.currentTimeMillis()+".mp4");
                         videoCreator.createVideo(tempFile);
                     }
                 }else if(n==1)
@@ -836,7 +818,7 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
                     final TextView loadingPercent = dialog.findViewById(R.id.loading_percentage);
                     ImageView loadingAnimation = dialog.findViewById(R.id.loading_animation);
 
-                    j.b.a.b.e(appContext).k("file:///android_asset/loading.gif").A(loadingAnimation);
+                    Glide.with(appContext).load("file:///android_asset/loading.gif").into(loadingAnimation);
 
                     VideoCreator videoCreator = new VideoCreator(appContext, imageContainer, animationView,900);
                     videoCreator.callback = new VideoProgressCallbackAlt(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
@@ -844,10 +826,10 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
 
                     if(musicPath.equals(""))
                     {
-                        File tempFile = new File(c.a_4+"/"+System.currentTimeMillis()+".mp4");
+                        File tempFile = new File(StorageUtils.creationsDirectory+"/"+System.currentTimeMillis()+".mp4");
                         videoCreator.createVideo(tempFile);
                     }else{
-                        File tempFile = new File(c.b_3+"/"+System.currentTimeMillis()+".mp4");
+                        File tempFile = new File(StorageUtils.tempDirectory+"/"+System.currentTimeMillis()+".mp4");
                         videoCreator.createVideo(tempFile);
                     }
                 }else{
@@ -860,31 +842,18 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
         };
 
         // single choice list with the first item checked
-        AlertController.b params = b.a;
-        params.q = single_choice_items;
-        params.s = choiceListener;
-        params.v = 0;
-        params.u = true;
-        b.a().show();
+        b.setSingleChoiceItems(single_choice_items, 0, choiceListener);
+        b.create().show();
     }
 
     public FrameLayout adContainer;
 
-    /**
-     * Each loader step can throw RemoteException, so each is wrapped on its own. A failure is
-     * logged, and the remaining steps still run.
-     */
     public final void loadNativeAd() {
         String AD_UNIT_ID = getString(R.string.ad_native_id);
-        j.f.b.d.e.n(CreateMagicalVideoActivity.this, "context cannot be null");
-        kn2 adsClient = wn2.j_3.b;
-        xa xaVar = new xa();
-        ko2 ko2Var = (ko2)new rn2(adsClient, CreateMagicalVideoActivity.this, AD_UNIT_ID, xaVar).b(CreateMagicalVideoActivity.this, false);
 
-
-        k_2.a googleNative = new k_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener googleNative = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void m(k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 // Inflated without a parent and then swapped in, so the container only ever holds
                 // the latest ad.
@@ -895,58 +864,22 @@ public class CreateMagicalVideoActivity extends h_2 implements SpectrumFragment.
 
             }
         };
-        try {
-            ko2Var.F3(new l5(googleNative));
-        } catch (RemoteException e) {
-            j.i.b.b.b.m.e.V1("Failed to add google native ad listener", e);
-        }
 
-        t.a builder = new t.a();
-        builder.a = false;
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
-        t videoOptions = new t(builder, null);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-        j.i.b.b.a.w.d.a adOptionsBuilder = new j.i.b.b.a.w.d.a();
-        adOptionsBuilder.e = videoOptions;
-        j.i.b.b.a.w.d adOptions = adOptionsBuilder.a();
-
-        try {
-            ko2Var.u5(new o2(adOptions));
-        } catch (RemoteException e) {
-            j.i.b.b.b.m.e.V1("Failed to specify native ad options", e);
-        }
-
-        j.i.b.b.a.c adListener = new j.i.b.b.a.c() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void r(int error) {
+            public void onAdFailedToLoad(int error) {
 
             }
         };
 
-        try {
-            ko2Var.n3(new rm2(adListener));
-        } catch (RemoteException e) {
-            j.i.b.b.b.m.e.V1("Failed to set AdListener.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(CreateMagicalVideoActivity.this, AD_UNIT_ID).forUnifiedNativeAd(googleNative)
+                .withNativeAdOptions(adOptions).withAdListener(adListener).build();
 
-        j.i.b.b.a.d adLoader = null;
-        try {
-            adLoader = new j.i.b.b.a.d(CreateMagicalVideoActivity.this, ko2Var.p7());
-        } catch (RemoteException e) {
-            j.i.b.b.b.m.e.R1("Failed to build AdLoader.", e);
-        }
-
-        jq2 addRequest = new jq2();
-        {
-            addRequest.d.add("YOUR_TEST_DEVICE_ID");
-            final gq2 adRequest = new gq2(addRequest);
-            try {
-                adLoader.b.C3(zm2.a(adLoader.a,adRequest));
-            } catch (RemoteException e) {
-                j.i.b.b.b.m.e.R1("Failed to load ad.", e);
-            }
-
-        }
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 
     }
 

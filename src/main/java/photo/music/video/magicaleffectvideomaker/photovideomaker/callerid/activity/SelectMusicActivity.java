@@ -12,7 +12,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.FixedCountSpanSize;
 
@@ -22,7 +22,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
  * Music picker screen: two tabs over a ViewPager, with the pager's page count taken from the tab
  * count.
  */
-public class SelectMusicActivity extends h_2 {
+public class SelectMusicActivity extends AppCompatActivity {
 
     public ImageView optionIcon;
     public TextView headerText;
@@ -46,14 +46,14 @@ public class SelectMusicActivity extends h_2 {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // A new tab is selected only when it is the first one added
-        TabLayout.f_2 defaultSongsTab = tabLayout.j();
-        defaultSongsTab.a("Default Songs");
+        TabLayout.Tab defaultSongsTab = tabLayout.newTab();
+        defaultSongsTab.setText("Default Songs");
         // Default Songs is added before Your Songs, so it is the tab shown on open. Swapping these
         // two blocks swaps the starting tab.
-        tabLayout.a(defaultSongsTab, tabLayout.b_3.isEmpty());
-        TabLayout.f_2 yourSongsTab = tabLayout.j();
-        yourSongsTab.a("Your Songs");
-        tabLayout.a(yourSongsTab, tabLayout.b_3.isEmpty());
+        tabLayout.addTab(defaultSongsTab);
+        TabLayout.Tab yourSongsTab = tabLayout.newTab();
+        yourSongsTab.setText("Your Songs");
+        tabLayout.addTab(yourSongsTab);
         // 0 is TabLayout.GRAVITY_FILL, which spreads both tabs across the full width.
         tabLayout.setTabGravity(0);
 
@@ -64,21 +64,21 @@ public class SelectMusicActivity extends h_2 {
 
         // The page count comes from getTabCount(), so this must run after both tabs are added.
         // Here it is 2.
-        FixedCountSpanSize adapter = new FixedCountSpanSize(this.y(), tabLayout.getTabCount());
+        FixedCountSpanSize adapter = new FixedCountSpanSize(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Only the second callback acts on a tab: it moves the pager to that tab. The other two
         // are left empty.
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.f_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
-            public void c(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
