@@ -13,12 +13,12 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 /**
  * Shows one card per color int. The hosting Context must implement OnColorSelectListener.
  */
-public class ColorListAdapter extends RecyclerView.e<ColorListAdapter.ColorViewHolder> {
+public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.ColorViewHolder> {
     public int[] colors;
     public LayoutInflater inflater;
     public OnColorSelectListener listener;
 
-    public class ColorViewHolder extends RecyclerView.a0 {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         public CardView colorCard;
 
         public ColorViewHolder(View itemView, ColorItemClickListener listener) {
@@ -32,13 +32,13 @@ public class ColorListAdapter extends RecyclerView.e<ColorListAdapter.ColorViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty array gives no cells, and a null array throws.
         return this.colors.length;
     }
 
     @Override
-    public void b(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(ColorViewHolder holder, int position) {
         ColorViewHolder viewHolder = holder;
         // Each value is used directly as the card's ARGB color.
         viewHolder.colorCard.setCardBackgroundColor(this.colors[position]);
@@ -58,7 +58,7 @@ public class ColorListAdapter extends RecyclerView.e<ColorListAdapter.ColorViewH
     }
 
     @Override
-    public ColorViewHolder c(ViewGroup parent, int viewType) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ColorViewHolder(this.inflater.inflate(R.layout.colorlistitem, parent, false), null);
     }
 }

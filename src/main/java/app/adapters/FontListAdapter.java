@@ -15,14 +15,14 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
  * Lists font asset files, drawing each one in its own typeface. The hosting Context must implement
  * OnFontSelectListener.
  */
-public class FontListAdapter extends RecyclerView.e<FontListAdapter.FontViewHolder> {
+public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontViewHolder> {
     public Context context;
     public String[] fontFiles;
     public LayoutInflater inflater;
     public OnFontSelectListener listener;
     public String sampleText = "";
 
-    public class FontViewHolder extends RecyclerView.a0 {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
 
         public FontViewHolder(View itemView, FontItemClickListener listener) {
@@ -36,12 +36,12 @@ public class FontListAdapter extends RecyclerView.e<FontListAdapter.FontViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.fontFiles.length;
     }
 
     @Override
-    public void b(FontViewHolder holder, int position) {
+    public void onBindViewHolder(FontViewHolder holder, int position) {
         FontViewHolder viewHolder = holder;
         // Loads fonts/ plus the file name from assets on every bind. createFromAsset throws if
         // that asset is missing.
@@ -75,7 +75,7 @@ public class FontListAdapter extends RecyclerView.e<FontListAdapter.FontViewHold
     }
 
     @Override
-    public FontViewHolder c(ViewGroup parent, int viewType) {
+    public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FontViewHolder(this.inflater.inflate(R.layout.fontlistitem, parent, false), null);
     }
 }

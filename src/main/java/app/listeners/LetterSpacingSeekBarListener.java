@@ -17,7 +17,7 @@ public class LetterSpacingSeekBarListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Letter spacing is in ems, so a progress of 1 adds a full em between letters.
-        activity.previewText.setLetterSpacing(progress);
+        activity.textPreview.setLetterSpacing(progress);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PaddingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Padding is in pixels, and this runs for user and programmatic changes alike.
-        activity.previewText.setPadding(progress, progress, progress, progress);
+        activity.textPreview.setPadding(progress, progress, progress, progress);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import m.j0;
+import okhttp3.ResponseBody;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.PhotoEditActivity;
 
@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PhotoEditDownloadCallback implements Callback<j0> {
+public class PhotoEditDownloadCallback implements Callback<ResponseBody> {
 
 	public final PhotoEditActivity activity;
 	
@@ -17,16 +17,16 @@ public class PhotoEditDownloadCallback implements Callback<j0> {
 	}
 	
 	@Override
-	public void onFailure(Call<j0> call, Throwable t) {
+	public void onFailure(Call<ResponseBody> call, Throwable t) {
 		// A failure is only logged, and no download task starts.
 		t.printStackTrace();
 	}
 
 	@Override
-	public void onResponse(Call<j0> call, Response<j0> response) {
+	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		if(response.isSuccessful()){
 			// The file name is the last segment of the request URL
-			String get_url = "" + response.raw().b.b_3;
+			String get_url = "" + response.raw().request().url();
 			String[] all_parts = get_url.split("/");
 			activity.zipName = all_parts[all_parts.length-1];
 			// The file name must contain a dot: "pack.v2.zip" gives the folder "pack", cut at the
@@ -34,7 +34,7 @@ public class PhotoEditDownloadCallback implements Callback<j0> {
 			activity.packFolder = activity.zipName.substring(0, activity.zipName.indexOf("."));
 			// Each successful response replaces the activity's downloadTask with a new task fed
 			// the response body.
-			activity.downloadTask = activity.new DownloadTask();
+			activity.downloadTask = activity.new DownloadStickerTask();
 			activity.downloadTask.execute(response.body());
 		}
 	}

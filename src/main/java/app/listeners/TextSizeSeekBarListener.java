@@ -17,7 +17,7 @@ public class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // This overload uses scaled pixels, so a progress of 20 means 20sp.
-        activity.previewText.setTextSize(progress);
+        activity.textPreview.setTextSize(progress);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener{
 		// Progress 25 gives a width of 2.5, and progress 0 gives 0.0.
 		activity.borderWidth = progress / 10.0f;
 		if(activity.borderWidth == 0.0f){
-			activity.textView.setText(activity.textView.getText().toString());
-			activity.textView.setBorder(activity.borderWidth, activity.textColor);
+			activity.textPreview.setText(activity.textPreview.getText().toString());
+			activity.textPreview.setBorder(activity.borderWidth, activity.textColor);
 		} else {
-			activity.textView.setText(activity.textView.getText().toString());
-			activity.textView.setBorder(activity.borderWidth, activity.textColor);
+			activity.textPreview.setText(activity.textPreview.getText().toString());
+			activity.textPreview.setBorder(activity.borderWidth, activity.textColor);
 		}
 	}
 

@@ -3,7 +3,7 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activ
 import android.content.DialogInterface;
 import android.view.View;
 
-import g.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
@@ -23,19 +23,17 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.a builder = new g_2.a(tabListener.activity, R.style.CustomDialogTheme);
-        builder.a.h = "Do you want to download this sticker pack?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(tabListener.activity, R.style.CustomDialogTheme);
+        builder.setMessage("Do you want to download this sticker pack?");
         DialogInterface.OnClickListener clicklistener_yes =new DownloadConfirmListener(this);
-        builder.a.i = "Download";
-        builder.a.j = clicklistener_yes;
+        builder.setPositiveButton("Download", clicklistener_yes);
         DialogInterface.OnClickListener clicklistener_no = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.a.k = "Cancel";
-        builder.a.l = clicklistener_no;
-        builder.b();
+        builder.setNegativeButton("Cancel", clicklistener_no);
+        builder.show();
     }
 }

@@ -2,11 +2,11 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activ
 
 import android.content.DialogInterface;
 
-import j.k.a.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import app.helper.util.StorageUtils;
+import media.app.storage.StorageUtils;
 
-import m.j0;
+import okhttp3.ResponseBody;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.SplashActivity;
 import app.listeners.PhotoEditDownloadCallback;
@@ -31,20 +31,19 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
             String stickerUrl = clickListener.names[clickListener.names.length - 1];
             // The progress dialog is stored on the activity before the request is queued, so
             // DownloadStickerTask and UnzipStickerTask update this same dialog.
-            clickListener.tabListener.activity.progressDialog = new e(clickListener.tabListener.activity);
-            clickListener.tabListener.activity.progressDialog.c(e.c.SPIN_INDETERMINATE);
-            clickListener.tabListener.activity.progressDialog.b("Loading..");
-            clickListener.tabListener.activity.progressDialog.a.setCancelable(false);
-            clickListener.tabListener.activity.progressDialog.a.setOnCancelListener(null);
-            clickListener.tabListener.activity.progressDialog.f = 2;
-            clickListener.tabListener.activity.progressDialog.b = 0.0f;
-            clickListener.tabListener.activity.progressDialog.d();
+            clickListener.tabListener.activity.progressDialog = KProgressHUD.create(clickListener.tabListener.activity);
+            clickListener.tabListener.activity.progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            clickListener.tabListener.activity.progressDialog.setLabel("Loading..");
+            clickListener.tabListener.activity.progressDialog.setCancellable(false);
+            clickListener.tabListener.activity.progressDialog.setAnimationSpeed(2);
+            clickListener.tabListener.activity.progressDialog.setDimAmount(0.0f);
+            clickListener.tabListener.activity.progressDialog.show();
             // The zip is requested by its file name relative to the sticker base URL plus
             // "Stickers/".
             String AppStickerData = SplashActivity.AppStickerData1() + "Stickers/";
 
             RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, AppStickerData);
-            Call<j0> call = retrofitInterface.DownloadStickerZip(stickerUrl);
+            Call<ResponseBody> call = retrofitInterface.DownloadStickerZip(stickerUrl);
             call.enqueue(new PhotoEditDownloadCallback(clickListener.tabListener.activity));
             dialog.dismiss();
         } else {

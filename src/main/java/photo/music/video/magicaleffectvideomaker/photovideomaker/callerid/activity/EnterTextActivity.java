@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -231,7 +230,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
                     // closes the dialog.
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     String textView = "Leave this page ?";
-                    builder.a.h = textView;
+                    builder.setMessage(textView);
 
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -240,17 +239,14 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
                             finish();
                         }
                     };
-                    builder.a.i = "YES";
-                    AlertController.AlertParams bVar = builder.a;
-                    bVar.j = onClickListener;
-                    bVar.k = "NO";
-                    bVar.l = new AlertDialog.OnClickListener() {
+                    builder.setPositiveButton("YES", onClickListener);
+                    builder.setNegativeButton("NO", new AlertDialog.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.cancel();
                         }
-                    };
-                    builder.b();
+                    });
+                    builder.show();
 
                     return;
                 }
@@ -358,17 +354,13 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
             // Asks before the preview is turned into a bitmap and the activity closes.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.style.CustomDialogTheme);
             String textView = "Are you sure want to add this name ?";
-            builder.a.h = textView;
+            builder.setMessage(textView);
             AddTextConfirmListener confirmListener = new AddTextConfirmListener();
-            AlertController.AlertParams bVar = builder.a;
-            bVar.i = "YES";
-            bVar.j = confirmListener;
+            builder.setPositiveButton("YES", confirmListener);
             DialogCancelListener cancelListener = new DialogCancelListener();
-            AlertController.AlertParams bVar2 = builder.a;
-            bVar2.k = "NO";
-            bVar2.l = cancelListener;
+            builder.setNegativeButton("NO", cancelListener);
 
-            builder.b();
+            builder.show();
             return;
 
         } else {

@@ -31,17 +31,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.b.k.g_2;
-import g.b.k.h_2;
-import g.i.l.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
-import j.i.d.j_2;
-import j.k.a.e;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -62,9 +65,9 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.helper.util.StorageUtils;
+import media.app.storage.StorageUtils;
 
-import m.j0;
+import okhttp3.ResponseBody;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.SplashActivity;
@@ -91,7 +94,7 @@ import retrofit2.Response;
  * are zip archives that are unpacked under the download sticker folder, and the online tabs and
  * offline tabs read them back from there.
  */
-public class PhotoEditActivity extends h_2 implements View.OnClickListener {
+public class PhotoEditActivity extends AppCompatActivity implements View.OnClickListener {
     public static PhotoEditActivity instance;
     public HorizontalListView downloadedStickerList;
     public StickerView stickerView;
@@ -111,7 +114,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
     public File extractedDir;
     public String zipName;
     public String packFolder;
-    public  e progressDialog;
+    public  KProgressHUD progressDialog;
     public DownloadStickerTask downloadTask;
     public static Bitmap editedBitmap;
     public ConstraintLayout mainLayout;
@@ -152,9 +155,9 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
         textIcon = findViewById(R.id.img_text);
         stickerFrame = findViewById(R.id.fm_sticker);
         //sticker view settings
-        StickerIcon deleteIcon = new StickerIcon(g.i.e.a.d(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.iconEvent = new DeleteIconEvent();
-        StickerIcon zoomIcon = new StickerIcon(g.i.e.a.d(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.iconEvent = new ZoomIconEvent();
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon));
         stickerIcon.setOnClickListener(this);
@@ -170,19 +173,19 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
             addSticker(stickerView, BitmapFactory.decodeFile(folderFiles.get(position)));
         });
         // Both callbacks call showCategory, so tapping the current tab again reloads its folder.
-        offlineTabs.setOnTabSelectedListener(new TabLayout.c() {
+        offlineTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 showCategory(tab);
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 showCategory(tab);
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -207,7 +210,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
         BitmapDrawable drawable = new BitmapDrawable(getResources(), stickerImage);
         StickerDrawable stickerDrawable = new StickerDrawable(drawable);
         // add right away once the view is laid out, otherwise wait for layout
-        if (p_2.B(stickerView)) {
+        if (ViewCompat.isLaidOut(stickerView)) {
             stickerView.addStickerImmediately(stickerDrawable, 1);
         } else {
             stickerView.post(new AddStickerRunnable(stickerView, stickerDrawable, 1));
@@ -220,21 +223,20 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
      */
     public void fetchStickerCategories() {
         if (isNetworkConnected(this) && hasInternetCapability(this)) {
-            e progress = new e(this);
-            progress.c(e.c.SPIN_INDETERMINATE);
-            progress.b("Please wait..");
-            progress.a.setCancelable(false);
-            progress.a.setOnCancelListener(null);
-            progress.f = 2;
-            progress.b = 0.0f;
-            progress.d();
+            KProgressHUD progress = KProgressHUD.create(this);
+            progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progress.setLabel("Please wait..");
+            progress.setCancellable(false);
+            progress.setAnimationSpeed(2);
+            progress.setDimAmount(0.0f);
+            progress.show();
             progressDialog = progress;
             RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, SplashActivity.AppStickerData1());
             Call<StickerCategoryPOJO> call = retrofitInterface.getStickerCategory("API/sticker_category.php");
             call.enqueue(new Callback<StickerCategoryPOJO>() {
                 @Override
                 public void onResponse(Call<StickerCategoryPOJO> call, Response<StickerCategoryPOJO> response) {
-                    progressDialog.a();
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
                         // Replaces stickerCategories. StickerTabListener maps each tab position to
                         // the same index in this list, so tab order must stay the server order.
@@ -244,12 +246,12 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                         for (int i = 0; i < stickerCategories.getSticker().size(); i++) {
                             arrayList.add(((StickerItem) stickerCategories.getSticker().get(i)).getCategory());
                         }
-                        j_2 gson = new j_2();
+                        Gson gson = new Gson();
                         StringWriter writer = new StringWriter();
                         try {
-                            gson.g(arrayList, arrayList.getClass(), gson.f(writer));
+                            gson.toJson(arrayList, arrayList.getClass(), gson.newJsonWriter(writer));
                         } catch (IOException ioException) {
-                            throw new j.i.d.p_2(ioException);
+                            throw new JsonIOException(ioException);
                         }
                         // Stored under "SetSticker" so loadSavedCategories can rebuild the tabs
                         // with no connection.
@@ -260,16 +262,15 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                         TabLayout tabLayout = onlineTabs;
                         // Existing tabs are cleared first so a repeated fetch doesn't append
                         // duplicate tabs.
-                        tabLayout.l();
+                        tabLayout.removeAllTabs();
                         for (int i = 0; i < arrayList.size(); i++) {
                             TabLayout tabLayout2 = onlineTabs;
-                            TabLayout.f_2 tab=tabLayout2.j();
-                            tab.a(arrayList.get(i));
-                            tabLayout2.a(tab,tabLayout2.b_3.isEmpty());
+                            TabLayout.Tab tab=tabLayout2.newTab();
+                            tab.setText(arrayList.get(i));
+                            tabLayout2.addTab(tab);
                             int textColor = getResources().getColor(R.color.black);
                             int selectedTextColor = getResources().getColor(R.color.black);
-                            ColorStateList list = TabLayout.f(textColor, selectedTextColor);
-                            tabLayout2.setTabTextColors(list);
+                            tabLayout2.setTabTextColors(textColor, selectedTextColor);
                         }
                     }
                 }
@@ -290,41 +291,40 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
      */
     public List<String> loadSavedCategories() {
         List<String> categories = new ArrayList<String>();
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         String json = prefs.getString("SetSticker", "");
         if (!json.isEmpty()) {
-            Type itemsListType = new j.i.d.d0.a<List<String>>() {
-            }.b;
-            categories = (List<String>) gson.c(json, itemsListType);
+            Type itemsListType = new TypeToken<List<String>>() {
+            }.getType();
+            categories = (List<String>) gson.fromJson(json, itemsListType);
         }
         return categories;
     }
 
     /**
      * Only categoryNames is searched, and only the offline branch of onClick fills it. A
-     * category's files live in its lower-cased name doubled, so "Animal" is read from
-     * "animalanimal".
+     * category's files live in its name doubled, so "Animal" is read from "AnimalAnimal".
      */
-    public void showCategory(TabLayout.f_2 tab) {
+    public void showCategory(TabLayout.Tab tab) {
         for (int i = 0; i < categoryNames.size(); i++) {
-            if (tab.d == i) {
+            if (tab.getPosition() == i) {
                 downloadedStickerList.setVisibility(View.GONE);
                 onlineStickerList.setVisibility(View.VISIBLE);
                 stickerFrame.setVisibility(View.VISIBLE);
-                ArrayList<String> folderFiles = listStickerFiles(categoryNames.get(i).toLowerCase(), false);
+                ArrayList<String> folderFiles = listStickerFiles(categoryNames.get(i), false);
                 // An empty or missing folder shows the download button and an alert. Choosing OK
                 // there only fetches again when the device is online.
                 if (folderFiles.size() != 0) {
                     downloadButton.setVisibility(View.GONE);
 
-                    onlineAdapter = new OnlineStickerAdapter(this, listStickerFiles(categoryNames.get(i).toLowerCase(), false));
+                    onlineAdapter = new OnlineStickerAdapter(this, listStickerFiles(categoryNames.get(i), false));
                     onlineStickerList.setAdapter(onlineAdapter);
                 } else {
                     downloadButton.setVisibility(View.VISIBLE);
                     onlineStickerList.setVisibility(View.GONE);
-                    g_2.a builder = new g_2.a(PhotoEditActivity.this, R.style.CustomDialogTheme);
-                    builder.a.f = "Check Internet";
-                    builder.a.h = "Please connect to wifi or mobile data and try again.";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(PhotoEditActivity.this, R.style.CustomDialogTheme);
+                    builder.setTitle("Check Internet");
+                    builder.setMessage("Please connect to wifi or mobile data and try again.");
                     DialogInterface.OnClickListener clicklistener_yes = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -339,8 +339,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                             }
                         }
                     };
-                    builder.a.i = "OK";
-                    builder.a.j = clicklistener_yes;
+                    builder.setPositiveButton("OK", clicklistener_yes);
 
                     DialogInterface.OnClickListener clicklistener_no = new DialogInterface.OnClickListener() {
                         @Override
@@ -348,32 +347,29 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     };
-                    builder.a.k = "Cancel";
-                    builder.a.l = clicklistener_no;
-                    builder.b();
+                    builder.setNegativeButton("Cancel", clicklistener_no);
+                    builder.show();
                     downloadButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            g_2.a builder = new g_2.a(PhotoEditActivity.this, R.style.CustomDialogTheme);
-                            builder.a.f = "Check Internet";
-                            builder.a.h = "Do you want to download this sticker pack?";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(PhotoEditActivity.this, R.style.CustomDialogTheme);
+                            builder.setTitle("Check Internet");
+                            builder.setMessage("Do you want to download this sticker pack?");
                             DialogInterface.OnClickListener clicklistener_yes = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     showAlert("Please connect to wifi or monile data to download this sticker pack.");
                                 }
                             };
-                            builder.a.i = "Download";
-                            builder.a.j = clicklistener_yes;
+                            builder.setPositiveButton("Download", clicklistener_yes);
                             DialogInterface.OnClickListener clicklistener_no = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             };
-                            builder.a.k = "Cancel";
-                            builder.a.l = clicklistener_no;
-                            builder.b();
+                            builder.setNegativeButton("Cancel", clicklistener_no);
+                            builder.show();
                         }
                     });
 
@@ -388,19 +384,15 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
      * so the text appears either way. -1 is DialogInterface.BUTTON_POSITIVE.
      */
     public void showAlert(String msg) {
-        g_2 c = (new g_2.a(this, R.style.CustomDialogTheme)).a();
-        c.e.f = msg;
-        TextView mMessageView = c.e.F;
-        if (mMessageView != null) {
-            mMessageView.setText(msg);
-        }
+        AlertDialog c = (new AlertDialog.Builder(this, R.style.CustomDialogTheme)).create();
+        c.setMessage(msg);
         DialogInterface.OnClickListener clicklistener_yes = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        c.e.e(-1, "OK", clicklistener_yes, null, null);
+        c.setButton(-1, "OK", clicklistener_yes);
         c.show();
     }
 
@@ -439,7 +431,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
             // the onlineStickerList click handler reads. For ".../animalanimal/a.png" it is
             // "animalanimal".
             selectedCategory = split[split.length - 2];
-            j.b.a.b.e(context).k(urls.get(position)).m(R.drawable.placeholder).g(R.drawable.placeholder).A(imageFrame);
+            Glide.with(context).load(urls.get(position)).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(imageFrame);
             return gridView;
         }
     }
@@ -476,7 +468,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
             View gridView;
             gridView = getLayoutInflater().inflate(R.layout.sticker_item, parent, false);
             ImageView imageFrame = (ImageView) gridView.findViewById(R.id.imageFrame);
-            j.b.a.b.e(context).k(paths.get(position)).m(R.drawable.placeholder).g(R.drawable.placeholder).A(imageFrame);
+            Glide.with(context).load(paths.get(position)).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(imageFrame);
             return gridView;
         }
     }
@@ -510,17 +502,16 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                             categoryNames.addAll(loadSavedCategories());
                             List<String> categories = categoryNames;
                             TabLayout tabLayout = offlineTabs;
-                            tabLayout.l();
+                            tabLayout.removeAllTabs();
                             for (int i = 0; i < categories.size(); i++) {
                                 TabLayout tabLayout2 = offlineTabs;
-                                TabLayout.f_2 tab=tabLayout2.j();
-                                tab.a(categories.get(i));
-                                tabLayout2.a(tab,tabLayout2.b_3.isEmpty());
+                                TabLayout.Tab tab=tabLayout2.newTab();
+                                tab.setText(categories.get(i));
+                                tabLayout2.addTab(tab);
                                 int textColor = getResources().getColor(R.color.black);
                                 int selectedTextColor = getResources().getColor(R.color.black);
 
-                                ColorStateList list = TabLayout.f(textColor, selectedTextColor);
-                                tabLayout2.setTabTextColors(list);
+                                tabLayout2.setTabTextColors(textColor, selectedTextColor);
 
                             }
                             // Opens the "Animal" pack by default. Without lower-casing this reads
@@ -541,16 +532,11 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
                             stickerFrame.setVisibility(View.GONE);
                             onlineTabs.setVisibility(View.GONE);
                             offlineTabs.setVisibility(View.GONE);
-                            g_2.a builder = new g_2.a(PhotoEditActivity.this, R.style.CustomDialogTheme);
-                            g_2 c = builder.a();
-                            AlertController mAlert = c.e;
-                            mAlert.f = "Connect to wifi or mobile data to get more stickers.";
-                            TextView mMessageView = mAlert.F;
-                            if (mMessageView != null) {
-                                mMessageView.setText("Connect to wifi or mobile data to get more stickers.");
-                            }
+                            AlertDialog.Builder builder = new AlertDialog.Builder(PhotoEditActivity.this, R.style.CustomDialogTheme);
+                            AlertDialog c = builder.create();
+                            c.setMessage("Connect to wifi or mobile data to get more stickers.");
                            DialogInterface.OnClickListener clicklistener_yes = new PhotoEditDialogListener(this);
-                            c.e.e(-1, "OK", clicklistener_yes, null, null);
+                            c.setButton(-1, "OK", clicklistener_yes);
                             c.show();
 
                         }
@@ -593,7 +579,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
     }
 
     //DownloadStickerTask class
-    public class DownloadStickerTask extends AsyncTask<j0, Pair<Integer,Long>, String> {
+    public class DownloadStickerTask extends AsyncTask<ResponseBody, Pair<Integer,Long>, String> {
 
         @Override
         public void onPreExecute() {
@@ -601,8 +587,8 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
         }
 
         @Override
-        public String doInBackground(j0... j0s) {
-            j0 body = j0s[0];
+        public String doInBackground(ResponseBody... j0s) {
+            ResponseBody body = j0s[0];
 
             try {
                 File destinationFile = StorageUtils.createFile(PhotoEditActivity.this, getString(R.string.download_sticker_folder_name), zipName);
@@ -654,10 +640,10 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
             // 25%.
             if(progress[0].second>0){
                 double currentProgress=(double)((double) progress[0].first/(double) progress[0].second)*100;
-                progressDialog.b("Downloading.. "+(int)currentProgress+"%");
+                progressDialog.setLabel("Downloading.. "+(int)currentProgress+"%");
             }
             if(progress[0].first==-1){
-                progressDialog.a();
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"Download failed",Toast.LENGTH_SHORT).show();
             }
 
@@ -697,7 +683,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
     public class UnzipStickerTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
-            progressDialog.b("processing..");
+            progressDialog.setLabel("processing..");
         }
 
         @Override
@@ -744,7 +730,7 @@ public class PhotoEditActivity extends h_2 implements View.OnClickListener {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            progressDialog.a();
+            progressDialog.dismiss();
             stickerPaths = new ArrayList<>();
             // extractedDir is set only when unzip meets a directory entry, so the archive must
             // contain one.

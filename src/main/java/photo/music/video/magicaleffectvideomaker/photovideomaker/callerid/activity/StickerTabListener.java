@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.helper.util.StorageUtils;
+import media.app.storage.StorageUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickercategory.StickerItem;
@@ -16,7 +16,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.sticke
  * Handles the online category tabs. A tab's position is used as the index into
  * activity.stickerCategories, so tabs must be built in that list's order.
  */
-public class StickerTabListener implements TabLayout.c {
+public class StickerTabListener implements TabLayout.OnTabSelectedListener {
     public final PhotoEditActivity activity;
 
     public StickerTabListener(PhotoEditActivity activity) {
@@ -24,17 +24,17 @@ public class StickerTabListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.stickerPaths = new ArrayList<>();
         activity.stickerPaths.clear();
         // Tab 0 first loads "Animal" into the downloaded list. The loop below also matches index 0
         // and then sets the views for that category's pack.
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             activity.onlineStickerList.setVisibility(View.GONE);
             activity.downloadedStickerList.setVisibility(View.VISIBLE);
             activity.localAdapter = activity.new LocalStickerAdapter(activity, activity.listStickerFiles("Animal", false));
@@ -42,7 +42,7 @@ public class StickerTabListener implements TabLayout.c {
             activity.stickerFrame.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < activity.stickerCategories.getSticker().size(); i++) {
-            if (tab.d == i) {
+            if (tab.getPosition() == i) {
                 activity.downloadedStickerList.setVisibility(View.GONE);
                 activity.onlineStickerList.setVisibility(View.GONE);
                 String url = ((StickerItem) activity.stickerCategories.getSticker().get(i)).getStickers();
@@ -75,7 +75,7 @@ public class StickerTabListener implements TabLayout.c {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }
