@@ -1,6 +1,5 @@
 // Stand-in for the Simbiose Encryption library (se.simbio.encryption), which the registry does not
-// serve. It holds no cipher and decodes nothing: encrypt and decrypt throw, encryptOrNull and
-// decryptOrNull answer null. Building one still asks for the builder's SecureRandom algorithm, so
+// serve. It holds no cipher and decodes nothing: encrypt and decrypt throw. Building one still asks for the builder's SecureRandom algorithm, so
 // an unknown algorithm fails as the library's build() does.
 package se.simbio.encryption;
 
@@ -12,29 +11,12 @@ public class Encryption {
     private Encryption() {
     }
 
-    /** Null when the builder cannot be built. */
-    public static Encryption getDefault(String key, String salt, byte[] iv) {
-        try {
-            return Builder.getDefaultBuilder(key, salt, iv).build();
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
-    }
-
     public String encrypt(String data) throws GeneralSecurityException {
         throw new GeneralSecurityException("no cipher in this stand-in");
     }
 
-    public String encryptOrNull(String data) {
-        return null;
-    }
-
     public String decrypt(String data) throws GeneralSecurityException {
         throw new GeneralSecurityException("no cipher in this stand-in");
-    }
-
-    public String decryptOrNull(String data) {
-        return null;
     }
 
     public static class Builder {

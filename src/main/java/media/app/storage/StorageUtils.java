@@ -1,6 +1,8 @@
 package media.app.storage;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
@@ -162,7 +164,9 @@ public class StorageUtils {
      * A Retrofit service reading JSON with Gson; baseUrl must end with "/".
      */
     public static <S> S createService(Class<S> service, String baseUrl) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        // Callbacks run on the main thread, as Retrofit does on Android.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         return retrofit.create(service);
     }
 
