@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.ads.support.ImageQueryColumns;
 import app.parcel.FileUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
@@ -33,6 +41,17 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 /** J29: the template's photos and a song from its start time are rendered into the creations folder. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreatingActivityTest {
+    /** The system's media scanner, which reports each file it is given as scanned. */
+    @Implements(MediaScannerConnection.class)
+    public static class ScannerShadow {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener client) {
+            for (String path : paths) {
+                client.onScanCompleted(path, Uri.fromFile(new File(path)));
+            }
+        }
+    }
+
     private static String run(String... cmd) throws Exception {
         Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes());
@@ -49,7 +68,16 @@ public class VideoCreatingActivityTest {
         return Robolectric.buildActivity(VideoCreatingActivity.class, intent).setup().get();
     }
 
+    /** The colour (r, g, b) of the video's middle pixel at that second. */
+    private static String pixel(String video, double second) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video, "-frames:v", "1",
+                "-vf", "crop=2:2,scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = process.getInputStream().readAllBytes();
+        return (rgb[0] & 0xff) / 128 + "" + (rgb[1] & 0xff) / 128 + (rgb[2] & 0xff) / 128;
+    }
+
     @Test
+    @Config(shadows = ScannerShadow.class)
     public void photosAndChosenSongBecomeAPortraitVideo() throws Exception {
         File dir = Files.createTempDirectory("creating").toFile();
         String red = new File(dir, "red.png").getPath();
@@ -77,14 +105,20 @@ public class VideoCreatingActivityTest {
         }
         assertNotNull(activity.savedPath);
         assertTrue(activity.savedPath.startsWith(media.app.storage.StorageUtils.creationsDirectory));
-        // scanAndShareVideo was reached: the file is handed to the media scanner for the share screen
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.savedPath));
+        // Once scanned, the video goes to the share screen
+        Intent share = shadow.getNextStartedActivity();
+        assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(activity.savedPath, share.getStringExtra("saved_file_path"));
+        assertEquals("544", ((VideoListClass) FileUtils.unwrap(share.getParcelableExtra("effect"))).getWidth());
         String info = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
                 "-of", "default=nw=1", activity.savedPath);
         assertTrue(info, info.contains("codec_name=h264") && info.contains("width=540") && info.contains("height=960"));
         assertTrue(info, info.contains("codec_name=aac"));
         double duration = Double.parseDouble(info.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
         assertEquals(6.0, duration, 0.3);
+        // The photos in their order, 3 s each
+        assertEquals("100", pixel(activity.savedPath, 1));
+        assertEquals("001", pixel(activity.savedPath, 4));
     }
 
     @Test
@@ -99,14 +133,20 @@ public class VideoCreatingActivityTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(21, pick.requestCode);
         assertEquals(1, pick.intent.getIntExtra("tapped_index", -1));
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_image", "/new.png"));
-        assertEquals(Arrays.asList("/a.png", "/new.png", "/c.png"), activity.imagePaths2);
+        // There the tapped photo is cropped and sent back on its own
+        FakeMediaStore.serve(ImageQueryColumns.PROJECTION, new Object[]{"/sdcard/DCIM/new.jpg", "Camera", "1", 300L, 10f, 640f, 0L});
+        SelectPhotoActivity select = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        String cropped = ((Uri) SelectPhotoActivityTest.crop(select, 0, true).getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath();
+        assertTrue(select.isFinishing());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        assertEquals(Arrays.asList("/a.png", cropped, "/c.png"), activity.imagePaths2);
         ShadowLooper.idleMainLooper();
 
         // Dragging the first photo onto the second swaps them in the video's order
         new swipe.FadeSwipeCallback(activity.photoAdapter).onMove(strip,
                 strip.findViewHolderForAdapterPosition(0), strip.findViewHolderForAdapterPosition(1));
-        assertEquals(Arrays.asList("/new.png", "/a.png", "/c.png"), activity.imagePaths2);
+        assertEquals(Arrays.asList(cropped, "/a.png", "/c.png"), activity.imagePaths2);
 
         // Back asks first; "yes" leaves
         activity.onBackPressed();
