@@ -16,6 +16,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.parcel.FileUtils;
 import media.app.storage.StorageUtils;
@@ -38,6 +42,10 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 @RunWith(RobolectricTestRunner.class)
 public class ShareVideoActivityTest {
     static ShareVideoActivity open(String width) throws Exception {
+        // Each test has its own storage: the creations folder as HomeActivity prepares it, and
+        // FileProvider's roots (cached once per device) read anew
+        StorageUtils.prepareStorage();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         File video = new File(StorageUtils.creationsDirectory, "made.mp4");
         Files.copy(Paths.get("stubs/stubserver/data/effects/videos/effect.mp4"), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
         VideoListClass effect = new VideoListClass();

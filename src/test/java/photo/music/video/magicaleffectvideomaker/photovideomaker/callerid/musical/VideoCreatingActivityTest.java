@@ -60,6 +60,7 @@ public class VideoCreatingActivityTest {
     }
 
     private static VideoCreatingActivity open(String width, String... photos) {
+        media.app.storage.StorageUtils.prepareStorage(); // the creations folder on this test's storage, as HomeActivity makes it
         VideoListClass effect = new VideoListClass();
         effect.setWidth(width);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCreatingActivity.class)
