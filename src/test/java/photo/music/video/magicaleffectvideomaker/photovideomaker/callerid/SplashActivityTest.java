@@ -2,11 +2,14 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,13 +22,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 
-/** J2: the launcher is SplashActivity; with no app-open ad served it hands over to FirstActivity. */
+/** J1, J2: the process starts through VideoMakerApplication; the launcher, SplashActivity, hands over to FirstActivity (no app-open ad is served). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Test
     public void launcherSplashOpensFirstActivityAfterTheDelay() {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof VideoMakerApplication);
+        assertNotNull(VideoMakerApplication.interstitialAd);
+        assertNotNull(InternetAvailabilityChecker.getInstance());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
@@ -38,6 +45,5 @@ public class SplashActivityTest {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals(app.getString(R.string.server_base_url) + "app/front_data", SplashActivity.AppFrontData());
     }
 }

@@ -14,6 +14,7 @@ import com.facebook.ads.NativeBannerAd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import media.app.storage.StorageUtils;
@@ -73,6 +74,8 @@ public class MyCreationActivity extends Activity {
         if (files.exists()) {
             File[] videolist = files.listFiles();
             if (videolist != null) {
+                // listFiles has no set order: oldest first here, so the reverse in onPostExecute puts the newest on top
+                Arrays.sort(videolist, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
                 for (File file : videolist) {
                     if (file.getName().endsWith("mp4") && file.length() / 1024 > 10) {
                         filePaths.add(file.getAbsolutePath());
