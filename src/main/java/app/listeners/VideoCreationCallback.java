@@ -34,10 +34,9 @@ public class VideoCreationCallback extends ExecuteBinaryResponseHandler {
     @Override
     public void onFailure(String message) {
         new StringBuilder().append("onFailure: ").append(message).toString();
-        // On this path the dialog is made cancelable and dismissed, and the activity stays open.
+        // On this path the dialog stays to show the failure and is made cancelable; the activity stays open.
         statusText.setText(R.string.failed_to_create_video);
         dialog.setCancelable(true);
-        dialog.dismiss();
     }
 
     @Override
