@@ -26,7 +26,6 @@ import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -62,6 +61,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -223,8 +223,15 @@ public class CreateMagicalVideoActivityTest {
         Robolectric.setupContentProvider(FakeMedia.class, "media");
         CreateMagicalVideoActivity activity = open().get();
 
-        // "Default Songs": a bundled song, played from the asset and copied out
+        // Backing out of the picker leaves the music as it was
         SelectMusicActivity picker = pickMusic(activity);
+        picker.onBackPressed();
+        assertNull(returnResult(activity, picker));
+        assertEquals("Music selection cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.musicPath);
+
+        // "Default Songs": a bundled song, played from the asset and copied out
+        picker = pickMusic(activity);
         RecyclerView bundled = picker.findViewById(R.id.assets_recycler_view);
         waitFor(() -> bundled.getAdapter() != null);
         ShadowLooper.idleMainLooper();
@@ -262,11 +269,10 @@ public class CreateMagicalVideoActivityTest {
 
     static String returnResult(CreateMagicalVideoActivity activity, SelectMusicActivity picker) {
         assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), result);
         ShadowLooper.idleMainLooper();
-        return result.getStringExtra("path");
+        return result == null ? null : result.getStringExtra("path");
     }
 
     static Dialog create(CreateMagicalVideoActivity activity) {
