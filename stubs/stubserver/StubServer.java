@@ -27,8 +27,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -40,8 +41,8 @@ public final class StubServer {
 
     private final HttpServer server;
     private final File data = new File(System.getProperty("stubserver.data", "stubs/stubserver/data"));
-    /** Likes counted by effects/like, by effect id, added to the Likes of frames.json (one handler thread). */
-    private final Map<Integer, Integer> likes = new HashMap<>();
+    /** Likes counted by effects/like, by effect id, added to the Likes of frames.json. */
+    private final Map<Integer, Integer> likes = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,6 +53,8 @@ public final class StubServer {
                 exchange.close();
             }
         });
+        // Requests are served side by side, so one slow client holds up no other.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
