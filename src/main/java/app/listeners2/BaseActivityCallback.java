@@ -10,11 +10,11 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
 public class BaseActivityCallback extends AdListener {
     public final BaseActivity activity;
 
-    @Override // j.i.b.b.a.c
+    @Override // AdListener
     public void onAdLoaded() {
     }
 
-    @Override // j.i.b.b.a.c
+    @Override // AdListener
     public void onAdFailedToLoad(int i) {
     }
 
@@ -22,7 +22,7 @@ public class BaseActivityCallback extends AdListener {
         this.activity = baseActivity;
     }
 
-    @Override // j.i.b.b.a.c
+    @Override // AdListener
     public void onAdClosed() {
         BaseActivity.showInterstitial(this.activity);
     }
