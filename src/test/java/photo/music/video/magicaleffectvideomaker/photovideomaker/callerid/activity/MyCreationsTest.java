@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +136,8 @@ public class MyCreationsTest {
         MyCreationActivity activity = open(true);
         row(0).deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // The removed row stays a child until RecyclerView's remove animation has run its frames.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(newer.exists());
         assertEquals(Uri.fromFile(newer), shadowOf(app).getBroadcastIntents().get(0).getData());
         assertEquals(List.of(older.getAbsolutePath()), MyCreationActivity.adapter.paths);
