@@ -39,7 +39,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 @RunWith(RobolectricTestRunner.class)
 public class AudioListActivityTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

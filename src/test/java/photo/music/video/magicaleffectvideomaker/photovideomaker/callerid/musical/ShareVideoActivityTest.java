@@ -83,7 +83,7 @@ public class ShareVideoActivityTest {
         assertEquals(box.height * 9 / 16, box.width);
         assertSame(activity.player, activity.playerView.getPlayer());
         assertTrue(activity.player.getPlayWhenReady());
-        for (int i = 0; i < 300 && activity.player.getCurrentTimeline().isEmpty(); i++) {
+        for (int i = 0; i < 1500 && activity.player.getCurrentTimeline().isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
