@@ -342,7 +342,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
      * text fields are hidden with INVISIBLE so the layout keeps its space, while a missing icon
      * uses GONE and collapses.
      */
-    public static void populateNativeAd(final CreateMagicalVideoActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -410,6 +410,14 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         }
 
         adView.setNativeAd(nativeAd);
+
+    }
+
+    /**
+     * Fills the ad view as above; an ad with video reports its playback to CreateVideoAdListener.
+     */
+    public static void populateNativeAd(final CreateMagicalVideoActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
+        populateNativeAd(nativeAd, adView);
 
         VideoController vc = nativeAd.getVideoController();
 
