@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,14 +128,6 @@ public class CreateMagicalVideoActivityTest {
         PhotoEditActivity.editedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         PhotoEditActivity.editedBitmap.eraseColor(Color.RED);
         return Robolectric.buildActivity(CreateMagicalVideoActivity.class).setup();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(2);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static String run(String... cmd) throws Exception {

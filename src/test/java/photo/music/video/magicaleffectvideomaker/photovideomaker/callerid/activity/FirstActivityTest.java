@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -41,10 +42,16 @@ import stubserver.StubServer;
 public class FirstActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+    /** Runs the main looper while background work (server, ffmpeg, players) goes on, for up to a minute. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 0);
+    }
+
+    /** The same, moving the main looper's clock on by clockStepMs each round, for delayed work. */
+    public static void waitFor(BooleanSupplier done, long clockStepMs) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(clockStepMs, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }

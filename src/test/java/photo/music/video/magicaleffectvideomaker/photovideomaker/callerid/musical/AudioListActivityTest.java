@@ -33,16 +33,14 @@ import app.fragment.AudioCutFragment;
 import app.fragment.LocalAudioFragment;
 import app.parcel.FileUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
 
 /** J30: the phone's songs long enough for the video, one played and used from a chosen start, or found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioListActivityTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        FirstActivityTest.waitFor(done);
         ShadowLooper.idleMainLooper();
     }
 
