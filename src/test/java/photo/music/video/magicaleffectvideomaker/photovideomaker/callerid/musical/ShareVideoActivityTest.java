@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.parcel.FileUtils;
 import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 
@@ -83,10 +83,7 @@ public class ShareVideoActivityTest {
         assertEquals(box.height * 9 / 16, box.width);
         assertSame(activity.player, activity.playerView.getPlayer());
         assertTrue(activity.player.getPlayWhenReady());
-        for (int i = 0; i < 1500 && activity.player.getCurrentTimeline().isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        FirstActivityTest.waitFor(() -> !activity.player.getCurrentTimeline().isEmpty());
         // Looping: after the one clip comes the same clip again
         assertEquals(0, activity.player.getNextWindowIndex());
 

@@ -35,6 +35,7 @@ import java.util.Arrays;
 import app.ads.support.ImageQueryColumns;
 import app.parcel.FileUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 
@@ -100,10 +101,7 @@ public class VideoCreatingActivityTest {
         assertEquals(song, VideoCreatingActivity.audioPath);
 
         activity.findViewById(R.id.bt_create).performClick();
-        for (int i = 0; i < 3000 && !activity.createButton.isEnabled(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        FirstActivityTest.waitFor(activity.createButton::isEnabled);
         assertNotNull(activity.savedPath);
         assertTrue(activity.savedPath.startsWith(media.app.storage.StorageUtils.creationsDirectory));
         // Once scanned, the video goes to the share screen
