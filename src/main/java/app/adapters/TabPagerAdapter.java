@@ -47,7 +47,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     public TabPagerAdapter(Context context, FragmentManager fm, int cat_id) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.categoryId = cat_id;
     }
 }

@@ -53,15 +53,22 @@ public class FavouriteFragment extends Fragment {
         this.emptyTitleText = inflate.findViewById(R.id.tv_empty_title);
         this.noVideoView = inflate.findViewById(R.id.rv_no_video_view);
         this.emptyTitleText.setText(R.string.no_effects);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Read on each resume as the current page, so the page shows the favourites stored now.
         try {
-            // Cleared first so that rebuilding the view does not append duplicate entries.
+            // Cleared first so that each resume does not append duplicate entries.
             this.videoList.clear();
             // open the database helper on first use
             if (database == null) {
                 database = OpenHelperManager.getHelper(getContext(), FavoriteDatabaseHelper.class);
             }
-            // A SQLException here skips the whole visibility setup, and the view is returned as
-            // inflated.
+            // A SQLException here skips the whole visibility setup, and the page is
+            // left as it was.
             this.videoList.addAll(database.getVideoListDao().queryForAll());
             // With no rows, the grid is hidden and no adapter or click listener is attached.
             if (this.videoList.size() == 0) {
@@ -72,18 +79,14 @@ public class FavouriteFragment extends Fragment {
                 this.videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
                 this.videoAdapter = new VideoListAdapter(getContext(), this.videoList, true);
                 this.videoRecyclerView.setAdapter(this.videoAdapter);
+                this.noVideoView.setVisibility(View.GONE);
+                this.videoRecyclerView.setVisibility(View.VISIBLE);
                 // Items are clickable only on the non-empty path.
                 this.videoAdapter.listener = new VideoItemClickListener(this);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return inflate;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 
     public FavoriteDatabaseHelper database = null;

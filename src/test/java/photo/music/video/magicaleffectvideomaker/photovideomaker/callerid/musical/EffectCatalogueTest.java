@@ -184,21 +184,30 @@ public class EffectCatalogueTest {
     @Test
     public void aHeartStoresTheFavouriteTheFavouritesPageListsItAndItsHeartRemovesIt() throws Exception {
         MainCategoryActivity main = openCatalogue();
-        FavouriteFragment empty = (FavouriteFragment) main.getSupportFragmentManager().findFragmentByTag(main.pagerAdapter.positionTags.get(1));
-        assertEquals(View.VISIBLE, empty.noVideoView.getVisibility());
-        View first = row(loaded(main).effectRecyclerView, 0);
+        FavouriteFragment favourites = (FavouriteFragment) main.getSupportFragmentManager().findFragmentByTag(main.pagerAdapter.positionTags.get(1));
+        main.findViewById(R.id.bubble_favourites).performClick();
+        assertEquals(View.VISIBLE, favourites.noVideoView.getVisibility());
+        main.findViewById(R.id.bubble_effects).performClick();
+        EffectListFragment list = loaded(main);
+        View first = row(list.effectRecyclerView, 0);
         first.findViewById(R.id.ib_favorite).performClick();
+        row(list.effectRecyclerView, 1).findViewById(R.id.ib_favorite).performClick();
         assertEquals(R.drawable.ic_action_heart_filled, icon(first, R.id.ib_favorite));
 
-        MainCategoryActivity again = openCatalogue();
-        again.findViewById(R.id.bubble_favourites).performClick();
-        assertEquals(1, again.pager.getCurrentItem());
-        FavouriteFragment favourites = (FavouriteFragment) again.getSupportFragmentManager().findFragmentByTag(again.pagerAdapter.positionTags.get(1));
+        // the Favourites tab of the same screen lists both; one un-hearted on the list page is gone from it
+        main.findViewById(R.id.bubble_favourites).performClick();
+        assertEquals(1, main.pager.getCurrentItem());
+        assertEquals(View.GONE, favourites.noVideoView.getVisibility());
+        assertEquals(2, favourites.videoAdapter.getItemCount());
+        main.findViewById(R.id.bubble_effects).performClick();
+        first.findViewById(R.id.ib_favorite).performClick();
+        main.findViewById(R.id.bubble_favourites).performClick();
+        assertEquals(1, favourites.videoAdapter.getItemCount());
         View favourite = row(favourites.videoRecyclerView, 0);
-        assertEquals("Heart Rain", text(favourite, R.id.tv_theme_name));
+        assertEquals("Love Frame", text(favourite, R.id.tv_theme_name));
         assertEquals(R.drawable.ic_action_heart_filled, icon(favourite, R.id.ib_favorite));
         favourite.findViewById(R.id.effect_thumbimage).performClick();
-        assertEquals(VideoPlayActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         favourite.findViewById(R.id.ib_favorite).performClick();
         assertEquals(0, favourites.videoAdapter.getItemCount());
