@@ -17,30 +17,26 @@ public class AudioFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String searchString = charSequence.toString();
-        // An empty query clears filteredAudio, so nothing is shown rather than everything.
-        if(searchString.isEmpty()){
-            this.adapter.filteredAudio.clear();
-        }
-        else{
-            // Matching is a case-insensitive substring test on the audio name. If allAudio is
-            // empty, filteredAudio keeps its previous contents.
-            ArrayList<AudioClass> temp = new ArrayList<>();
+        // Built here on the worker thread and handed to the adapter only in publishResults. An
+        // empty query gives an empty list, so nothing is shown rather than everything.
+        ArrayList<AudioClass> temp = new ArrayList<>();
+        if(!searchString.isEmpty()){
+            // Matching is a case-insensitive substring test on the audio name.
             for(AudioClass audio : this.adapter.allAudio){
                 if(audio.getAudioName().toLowerCase().contains(searchString.toLowerCase())){
                     temp.add(audio);
                 }
-                this.adapter.filteredAudio = temp;
             }
         }
         FilterResults results = new FilterResults();
-        results.values = this.adapter.filteredAudio;
+        results.values = temp;
         return results;
     }
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // performFiltering runs on a worker thread and already changes filteredAudio there; this
-        // runs on the UI thread and redraws the list.
+        // performFiltering runs on a worker thread; this runs on the UI thread, sets filteredAudio
+        // and redraws the list.
         adapter.filteredAudio = (ArrayList<AudioClass>) filterResults.values;
         adapter.notifyDataSetChanged();
     }

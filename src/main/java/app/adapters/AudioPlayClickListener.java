@@ -44,13 +44,15 @@ public class AudioPlayClickListener implements View.OnClickListener {
 					fragment.mediaPlayer.pause();
 				}
 			} else {
+				// No row stays paused: the paused row's player is the one released here.
 				fragment.playingIndex = position;
-				if (fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying()) {
-					fragment.mediaPlayer.pause();
+				fragment.selectedIndex = -1;
+				if (fragment.mediaPlayer != null) {
+					fragment.mediaPlayer.release();
 				}
 				try {
 					// prepare() is synchronous, so the click waits until the file is ready. A bad
-					// path lands in the inner catch after playingPosition has already been set.
+					// path lands in the inner catch, which marks no row as playing.
 					fragment.mediaPlayer = new MediaPlayer();
 					AudioClass audio = fragment.selectedAudio = LocalAudioFragment.audioList.get(position);
 					fragment.mediaPlayer.setDataSource(audio.getAudioPath());
@@ -62,6 +64,8 @@ public class AudioPlayClickListener implements View.OnClickListener {
 					fragment.selectionAdapter.setSelectedPosition(fragment.playingIndex, fragment.selectedIndex);
 				} catch (Exception e) {
 					e.toString();
+					fragment.playingIndex = -1;
+					fragment.selectionAdapter.setSelectedPosition(-1, -1);
 				}
 			}
 		} catch (Exception e) {

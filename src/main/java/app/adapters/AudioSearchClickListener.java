@@ -48,13 +48,15 @@ public class AudioSearchClickListener implements View.OnClickListener{
 					act.mediaPlayer.pause();
 				}
 			} else {
+				// No row stays paused: the paused row's player is the one released here.
 				act.playingIndex = position;
-				if (act.mediaPlayer != null && act.mediaPlayer.isPlaying()) {
-					act.mediaPlayer.pause();
+				act.selectedIndex = -1;
+				if (act.mediaPlayer != null) {
+					act.mediaPlayer.release();
 				}
 				try {
 					// prepare() is synchronous, so the click waits until the file is ready. A bad
-					// path lands in the inner catch after playingPosition has already been set.
+					// path lands in the inner catch, which marks no row as playing.
 					act.mediaPlayer = new MediaPlayer();
 					AudioClass audio = act.selectedAudio = filtered.get(position);
 					act.mediaPlayer.setDataSource(audio.getAudioPath());
@@ -66,6 +68,8 @@ public class AudioSearchClickListener implements View.OnClickListener{
 					act.adapter.setSelectedPosition(act.playingIndex, act.selectedIndex);
 				} catch (Exception e) {
 					e.printStackTrace();
+					act.playingIndex = -1;
+					act.adapter.setSelectedPosition(-1, -1);
 				}
 			}
 		} catch (Exception e) {

@@ -47,9 +47,14 @@ public class AudioSelectClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             Log.e("uri183", Uri.parse(audioModel.getAudioPath()).toString());
             // MediaPlayer is created here only to read the duration, which it reports in
-            // milliseconds.
+            // milliseconds, and is then released. A file it cannot open gives the same toast.
             MediaPlayer mp = MediaPlayer.create(activity.getApplicationContext(), Uri.parse(audioModel.getAudioPath()));
+            if (mp == null) {
+                Toast.makeText(activity.getApplicationContext(), "Something went wrong. Please select audio again", Toast.LENGTH_LONG).show();
+                return;
+            }
             bundle.putInt("duration", mp.getDuration());
+            mp.release();
             bundle.putInt("fixGap", activity.duration);
             DialogFragment audioCropFragment = activity.controller;
             audioCropFragment.setCancelable(false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +27,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.fragment.AudioCutFragment;
 import app.fragment.LocalAudioFragment;
@@ -141,5 +146,41 @@ public class AudioListActivityTest {
         AudioClass song = FileUtils.unwrap(shadow.getResultIntent().getParcelableExtra("audio_path"));
         assertEquals("/sdcard/Music/sunny.mp3", song.getAudioPath());
         assertTrue(list.isFinishing());
+    }
+
+    /** Another song's player replaces the old one, which is released; the paused song then starts afresh. */
+    static void switchSongs(RecyclerView rows, Supplier<MediaPlayer> player, Supplier<AudioClass> chosen) {
+        View rain = rows.findViewHolderForAdapterPosition(0).itemView;
+        View sunny = rows.findViewHolderForAdapterPosition(1).itemView;
+        rain.performClick();
+        rain.performClick();
+        MediaPlayer first = player.get();
+        sunny.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(first).getState());
+        rain.performClick();
+        assertEquals("/sdcard/Music/rain.mp3", chosen.get().getAudioPath());
+        assertTrue(player.get().isPlaying());
+    }
+
+    @Test
+    public void anotherSongReleasesThePlayerAndThePausedSongStartsAfresh() throws Exception {
+        switchSongs(phone.audioListView, () -> phone.mediaPlayer, () -> phone.selectedAudio);
+    }
+
+    @Test
+    public void inTheSearchTooAndAUsedSongThatCannotBeOpenedAsksAgain() throws Exception {
+        list.findViewById(R.id.search_btn).performClick();
+        AudioSearchActivity search = Robolectric.buildActivity(AudioSearchActivity.class, Shadows.shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView found = search.findViewById(R.id.effect_recyclerview);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("mp3");
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        switchSongs(found, () -> search.mediaPlayer, () -> search.selectedAudio);
+
+        // the playing song's file is gone when Use is tapped
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/rain.mp3"), new IOException("gone"));
+        ShadowLooper.idleMainLooper();
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_use).performClick();
+        assertEquals("Something went wrong. Please select audio again", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.controller.isAdded());
     }
 }
