@@ -41,10 +41,10 @@ public class FolderItemClickListener implements View.OnClickListener {
         ArrayList<String> audioPaths = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {"_data", "title", "album", "artist"};
-        // Wildcards on both sides make this a substring match anywhere in _data, e.g. "%/Music%"
-        // also matches "/sdcard/Music2/a.mp3".
-        String[] selectionArgs = {"%" + folderPath + "%"};
-        // Audio files whose path contains the selected folder's path
+        // The folder's path and a separator, so "/sdcard/Music/%" does not match
+        // "/sdcard/Music2/a.mp3".
+        String[] selectionArgs = {folderPath + "/%"};
+        // Audio files under the selected folder
         Cursor cursor = context.getContentResolver().query(uri, projection, "_data like ? ", selectionArgs, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -337,5 +338,34 @@ public class CreateMagicalVideoActivityTest {
 
         assertTrue(loading.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The device's MediaStore with a song in each of the folders Songs and Songs2, answering as its SQLite does. */
+    public static class TwoFolders extends FakeMedia {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("create table audio(_id, artist, title, album, _data, _display_name, duration)");
+            for (String folder : new String[]{"Songs", "Songs2"}) {
+                db.execSQL("insert into audio(_id, _data) values(?, ?)", new Object[]{folder, new File(Environment.getExternalStorageDirectory(), folder + "/tone.mp3").getPath()});
+            }
+            return db.query("audio", projection, selection, args, null, null, order);
+        }
+    }
+
+    @Test
+    public void aFolderListsOnlyItsOwnSongsNotThoseOfAFolderWhoseNameStartsLikeIt() throws Exception {
+        for (String folder : new String[]{"Songs", "Songs2"}) {
+            File song = new File(Environment.getExternalStorageDirectory(), folder + "/tone.mp3");
+            song.getParentFile().mkdirs();
+            song.createNewFile();
+        }
+        Robolectric.setupContentProvider(TwoFolders.class, "media");
+        SelectMusicActivity picker = pickMusic(open().get());
+        ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView folders = picker.findViewById(R.id.music_folder_recycler);
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.music_file_recycler)).getAdapter().getItemCount());
     }
 }
