@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.WrapContentDraweeView;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.CategoryClass;
 import com.bumptech.glide.Glide;
@@ -58,10 +57,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         categoryViewHolder.nameText.setText(this.categories.get(position).getName());
         Glide.with(this.context).load(this.categories.get(position).getIcon()).into(categoryViewHolder.clickableIcon);
-
-        if (VideoMakerApplication.objectList != null && VideoMakerApplication.objectList.size() > 0) {
-            throw null;
-        }
 
         // A new listener per bind carries the current position.
         categoryViewHolder.buttonLayout.setOnClickListener(new CategoryClickListener(this,position));

@@ -104,7 +104,8 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
         Glide.with(this.context).load(video.getThumb_image()).into(viewHolder.thumbImage);
         viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
         viewHolder.bottomLayout.setVisibility(0);
-        // When the count is null, likesText keeps whatever the recycled view last showed.
+        // When the count is null, likesText is cleared, so a recycled view shows no other
+        // video's count.
         if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
             // Counts below 1000 are shown as stored. The string must be a plain integer, because
             // parseInt throws on anything else.
@@ -117,20 +118,23 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
                 String finalLikeCount = new DecimalFormat("0.0").format(iLikeCount / 1000.0d);
                 viewHolder.likesText.setText(finalLikeCount + " k");
             }
+        } else {
+            viewHolder.likesText.setText("");
         }
-        // M accepts a one- or two-digit month. hh reads the hour on a 12-hour scale.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+        // M accepts a one- or two-digit month. HH reads the hour on a 24-hour scale.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
         try {
-            // createdDate is a field shared by all binds. If parsing fails, it keeps the value
-            // from the previously bound row.
+            // createdDate is a field shared by all binds. A date that is missing or fails to parse
+            // clears it, and the row then shows no launch time.
             this.createdDate = dateFormat.parse(((VideoListClass) this.videos.get(position)).getCreated_at());
 
-        } catch (java.text.ParseException e) {
+        } catch (java.text.ParseException | NullPointerException e) {
             e.printStackTrace();
+            this.createdDate = null;
         }
         // Adds 18,000,000 + 1,800,000 = 19,800,000 ms (5 h 30 min) to the parsed time before
         // formatting.
-        viewHolder.launchDayText.setText(new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+        viewHolder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
 
         // Only the not-favorite branch hides favoriteAnim. The favorite branch leaves its
         // visibility as the recycled view had it.
@@ -182,12 +186,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     }
 
     /**
-     * Copies the listed fields into a new object and stores it through a new
-     * FavoriteDatabaseHelper, not the cached one. Nothing here checks for an existing entry with
-     * the same name.
+     * Copies the listed fields into a new object and stores it through the cached
+     * FavoriteDatabaseHelper. Nothing here checks for an existing entry with the same name.
      */
     public void insertFavorite(VideoListClass videoData) throws SQLException {
-        Dao<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
+        Dao<VideoListClass, Integer> favDao = getDbHelper().getVideoListDao();
         VideoListClass data = new VideoListClass();
         data.setId(videoData.getId());
         data.setName(videoData.getName());

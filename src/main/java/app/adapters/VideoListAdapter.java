@@ -105,7 +105,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
         viewHolder.thumbImage.setImageURI(((VideoListClass) this.videos.get(position)).getThumb_image());
         Log.e("likes90",((VideoListClass) this.videos.get(position)).getLikes()+"  ");
-        // When the count is null, likesText keeps whatever the recycled view last showed.
+        // When the count is null, likesText is cleared, so a recycled view shows no other
+        // video's count.
         if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
             // Counts below 1000 are shown as stored. The string must be a plain integer, because
             // parseInt throws otherwise.
@@ -117,24 +118,30 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 String finalLikeCount = new DecimalFormat("0.0").format(iLikeCount / 1000.0d);
                 viewHolder.likesText.setText(finalLikeCount + " k");
             }
+        } else {
+            viewHolder.likesText.setText("");
         }
-        // Rows without created_at skip parsing, and launchDayText keeps what the recycled view
-        // last showed.
+        // Rows without created_at skip parsing and show no launch time, like rows whose date
+        // fails to parse.
         if(((VideoListClass) this.videos.get(position)).getCreated_at()!=null) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+            // HH reads the hour on a 24-hour scale.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             try {
                 Log.e("check113",((VideoListClass) this.videos.get(position)).getCreated_at()+"  ");
 
-                // createdDate is shared by all binds. If parsing fails, the value from the
-                // previous row is used below.
+                // createdDate is shared by all binds. If parsing fails, it is cleared, so no
+                // other row's date is shown.
                 this.createdDate = dateFormat.parse(((VideoListClass) this.videos.get(position)).getCreated_at());
             } catch (java.text.ParseException e) {
                 e.printStackTrace();
+                this.createdDate = null;
             }
 
             // Adds 18,000,000 + 1,800,000 = 19,800,000 ms (5 h 30 min) to the parsed time before
             // formatting.
-            viewHolder.launchDayText.setText(new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+            viewHolder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+        } else {
+            viewHolder.launchDayText.setText("");
         }
 
         // Only the not-favorite branch hides favoriteAnim. The favorite branch leaves its
@@ -188,11 +195,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
-     * Copies the listed fields into a new object and stores it through a new
-     * FavoriteDatabaseHelper, not the cached one. Nothing here checks for duplicates.
+     * Copies the listed fields into a new object and stores it through the cached
+     * FavoriteDatabaseHelper. Nothing here checks for duplicates.
      */
     public void insertFavorite(VideoListClass videoData) throws SQLException {
-        Dao<VideoListClass, Integer> favDao = new FavoriteDatabaseHelper(this.context).getVideoListDao();
+        Dao<VideoListClass, Integer> favDao = getDbHelper().getVideoListDao();
         VideoListClass data = new VideoListClass();
         data.setId(videoData.getId());
         data.setName(videoData.getName());

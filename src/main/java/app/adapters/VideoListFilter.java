@@ -3,6 +3,7 @@ package app.adapters;
 import android.widget.Filter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 
@@ -20,10 +21,13 @@ public class VideoListFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // constraint must not be null, since toString is called on it directly.
         String filterString = constraint.toString();
+        // This runs on a worker thread, so the adapter's list is left alone here; publishResults
+        // hands the result to the adapter on the UI thread.
+        List<VideoListClass> videos;
 
         if (filterString.isEmpty()) {
             // Reset the list if no filter applied
-            source.videos = source.originalVideos;
+            videos = source.originalVideos;
         } else {
             ArrayList<VideoListClass> filteredList = new ArrayList<>();
             for (VideoListClass item : source.originalVideos) {
@@ -31,12 +35,12 @@ public class VideoListFilter extends Filter {
                 if (item.getName().toLowerCase().contains(filterString.toLowerCase())) {
                     filteredList.add(item);
                 }
-                source.videos = filteredList;
             }
+            videos = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = source.videos;
+        filterResults.values = videos;
         return filterResults;
     }
 

@@ -47,13 +47,17 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.VideoListAdapter;
+import app.adapters.VideoListFilter;
 import app.fragment.EffectListFragment;
 import app.fragment.FavouriteFragment;
 import app.parcel.FileUtils;
@@ -62,6 +66,7 @@ import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 import stubserver.StubServer;
 
@@ -361,5 +366,50 @@ public class EffectCatalogueTest {
         waitFor(() -> !list.serverSuccess);
         assertSame(strip, list.categoryAdapter);
         server.stop(0);
+    }
+
+    @Test
+    public void theCategoryStripShowsWhileAdsAreOn() throws Exception {
+        VideoMakerApplication.objectList.add("ad");
+        try {
+            EffectListFragment list = loaded(openCatalogue());
+            assertEquals("Love", text(row(list.categoryRecyclerView, 0), R.id.txt_catname));
+        } finally {
+            VideoMakerApplication.objectList.clear();
+        }
+    }
+
+    @Test
+    public void eachRowShowsItsOwnLaunchTimeReadOnA24HourClockAndTheSearchListChangesOnlyWhenShown() throws Exception {
+        // launched at 12:xx local time; the age shown adds 5 h 30 min to the server's time, so it is one hour
+        TimeZone zone = TimeZone.getDefault();
+        long launched = System.currentTimeMillis() - 6 * 3600000 - 1800000;
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (36 - launched / 3600000 % 24) % 24 + ":00"));
+        String noon = new SimpleDateFormat("yyyy-M-dd HH:mm:ss").format(new Date(launched));
+        String frames = "{\"success\":true,\"data\":[{\"id\":1,\"Name\":\"Undated\",\"created_at\":\"soon\"},"
+                + "{\"id\":2,\"Name\":\"Noon\",\"created_at\":\"" + noon + "\"}]}";
+        HttpServer server = server(exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().equals("/frames") ? frames
+                    : "{\"success\":true,\"data\":[{\"id\":9,\"Name\":\"New\",\"Icon\":\"x/y.png\",\"Piority\":\"1\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            MainCategoryActivity main = openCatalogue("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            EffectListFragment list = loaded(main);
+            assertEquals("", text(row(list.effectRecyclerView, 0), R.id.txt_launch_day));
+            assertEquals("1 hour ago", text(row(list.effectRecyclerView, 1), R.id.txt_launch_day));
+
+            main.searchBox.performClick();
+            StatusSearchActivity search = Robolectric.buildActivity(StatusSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals("", text(row(search.searchList, 0), R.id.txt_launch_day));
+            assertEquals("1 hour ago", text(row(search.searchList, 1), R.id.txt_launch_day));
+            new VideoListFilter(search.adapter).performFiltering("noon");
+            assertEquals(2, search.adapter.getItemCount());
+        } finally {
+            TimeZone.setDefault(zone);
+            server.stop(0);
+        }
     }
 }
