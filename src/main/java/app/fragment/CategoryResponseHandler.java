@@ -85,7 +85,10 @@ public class CategoryResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        // Shows the raw response text, which may be empty or null depending on the failure.
-        Toast.makeText(this.categoryFragment.getContext(), responseString, Toast.LENGTH_LONG).show();
+        // Shows the raw response text, which may be empty or null depending on the failure,
+        // unless the user has left the screen.
+        if (this.categoryFragment.isAdded()) {
+            Toast.makeText(this.categoryFragment.getContext(), responseString, Toast.LENGTH_LONG).show();
+        }
     }
 }

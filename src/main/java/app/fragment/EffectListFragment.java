@@ -265,8 +265,11 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.O
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-            // Shows the raw response text as a long toast; the grid is left as it was.
-            Toast.makeText(fragment.getContext(), res, Toast.LENGTH_LONG).show();
+            // Shows the raw response text as a long toast, unless the user has left the screen;
+            // the grid is left as it was.
+            if (fragment.isAdded()) {
+                Toast.makeText(fragment.getContext(), res, Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

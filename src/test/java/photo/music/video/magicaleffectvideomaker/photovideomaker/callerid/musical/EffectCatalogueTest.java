@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,6 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.VideoListAdapter;
+import app.fragment.CategoryResponseHandler;
 import app.fragment.EffectListFragment;
 import app.fragment.FavouriteFragment;
 import app.parcel.FileUtils;
@@ -361,5 +363,16 @@ public class EffectCatalogueTest {
         waitFor(() -> !list.serverSuccess);
         assertSame(strip, list.categoryAdapter);
         server.stop(0);
+    }
+
+    @Test
+    public void aFailedReplyThatComesAfterTheScreenIsLeftIsDropped() {
+        network(false);
+        ActivityController<MainCategoryActivity> screen = Robolectric.buildActivity(MainCategoryActivity.class).setup();
+        EffectListFragment list = effects(screen.get());
+        screen.pause().stop().destroy();
+        new CategoryResponseHandler(list).onFailure(503, null, "Service unavailable", null);
+        new EffectListFragment.EffectsResponseHandler(list).onFailure(503, null, "Service unavailable", null);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
