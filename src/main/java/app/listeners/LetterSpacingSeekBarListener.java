@@ -16,8 +16,8 @@ public class LetterSpacingSeekBarListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Letter spacing is in ems, so a progress of 1 adds a full em between letters.
-        activity.textPreview.setLetterSpacing(progress);
+        // Letter spacing is in ems, so each step adds a tenth of an em between letters.
+        activity.textPreview.setLetterSpacing(progress / 10f);
     }
 
     @Override

@@ -104,4 +104,11 @@ public class TextStickerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(text).getResultCode());
         assertNull(StickerAssets.getInstance().bitmap);
     }
+
+    @Test
+    public void theSpacingBarSpacesLettersInTenthsOfAnEm() {
+        EnterTextActivity text = openFrom(Robolectric.buildActivity(PhotoEditActivity.class).setup().get(), new ShadowActivity.IntentForResult[1]);
+        text.spaceSeekBar.setProgress(2);
+        assertEquals(0.2f, text.textPreview.getLetterSpacing(), 0.001f);
+    }
 }
