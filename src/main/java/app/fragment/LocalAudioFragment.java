@@ -135,6 +135,8 @@ public class LocalAudioFragment extends Fragment {
     @Override 
     public void onResume() {
         super.onResume();
+        // The first resume replaces the player made with the fragment; releasing twice is harmless.
+        this.mediaPlayer.release();
         this.mediaPlayer = new MediaPlayer();
     }
 

@@ -111,7 +111,10 @@ public class MusicSelectFragment extends Fragment {
             String str = "musics/" + paths.get(position);
             try {
                 // If the descriptor cannot be opened, the error is only logged and binding
-                // continues.
+                // continues. The previous row's descriptor is closed first.
+                if (descriptor != null) {
+                    descriptor.close();
+                }
                 descriptor = context.getAssets().openFd(str);
             } catch (IOException e) {
                 Log.e("MUSICADAPTER", "onBindViewHolder: assetfiledescriptor ", e);

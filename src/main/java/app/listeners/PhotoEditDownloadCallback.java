@@ -1,5 +1,9 @@
 package app.listeners;
 
+import android.widget.Toast;
+
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.PhotoEditActivity;
@@ -18,8 +22,10 @@ public class PhotoEditDownloadCallback implements Callback<ResponseBody> {
 	
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		// A failure is only logged, and no download task starts.
+		// No download task starts; the spinner goes and the user is told, as for a failed download.
 		t.printStackTrace();
+		activity.progressDialog.dismiss();
+		Toast.makeText(activity.getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -36,6 +42,8 @@ public class PhotoEditDownloadCallback implements Callback<ResponseBody> {
 			// the response body.
 			activity.downloadTask = activity.new DownloadStickerTask();
 			activity.downloadTask.execute(response.body());
+		} else {
+			onFailure(call, new IOException("HTTP " + response.code()));
 		}
 	}
 
