@@ -168,7 +168,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
 
         powerManager = (PowerManager)getSystemService(POWER_SERVICE);
-        // The lock is acquired in onResume, once per resume.
+        // The lock is acquired in onResume, once per resume, and released in onPause.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
         bottomTools = findViewById(R.id.bottom_tools);
@@ -283,7 +283,19 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         paused = true;
         // Stops music from playing while the screen is in the background.
         mediaPlayer.pause();
+        wakeLock.release();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The pulse timer, the player and the visualizer end with the screen.
+        timer.cancel();
+        if (visualizerView.visualizer != null) {
+            visualizerView.visualizer.release();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     /**
@@ -887,7 +899,10 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         AdLoader adLoader = new AdLoader.Builder(CreateMagicalVideoActivity.this, AD_UNIT_ID).forUnifiedNativeAd(googleNative)
                 .withNativeAdOptions(adOptions).withAdListener(adListener).build();
 
-        adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+        // build() gives null when the ad service fails; the dialog then stays without an ad.
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+        }
 
     }
 

@@ -113,10 +113,13 @@ public class FirstActivity extends AppCompatActivity {
         FirstActivityAdListener adListener = new FirstActivityAdListener(this);
         newAdLoader.withAdListener(adListener);
 
+        // build() gives null when the ad service fails (a RemoteException); the screen goes on without an ad.
         AdLoader adLoader = newAdLoader.build();
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        adLoader.loadAd(adRequest);
+        if (adLoader != null) {
+            adLoader.loadAd(adRequest);
+        }
 
         frameLayout = (RelativeLayout) findViewById(R.id.framelayout);
         nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);

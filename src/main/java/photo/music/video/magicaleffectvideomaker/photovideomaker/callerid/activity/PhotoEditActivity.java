@@ -277,6 +277,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<StickerCategoryPOJO> call, Throwable t) {
+                    progressDialog.dismiss();
                     Log.e("error", "onFailure: ", t);
                 }
             });
@@ -684,6 +685,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onPreExecute() {
             progressDialog.setLabel("processing..");
+            // A folder left from an earlier pack must not stand for this one.
+            extractedDir = null;
         }
 
         @Override
@@ -705,6 +708,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             String outputDir = sb.append(TextUtils.isEmpty(videoOutPath) ? null : new File(videoOutPath))
                     .append(File.separator).append(packFolder).toString();
             if (!context1.unzip(stickerInputPath, outputDir)) {
+                extractedDir = null;
                 return null;
             }
             // The zip is removed only after unzip returns true, so a failed unpack leaves the
@@ -731,10 +735,14 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            // extractedDir is set only when unzip succeeds and meets a directory entry; without
+            // it, or without its folder, the pack counts as not downloaded.
+            File[] imageFiles = extractedDir == null ? null : extractedDir.listFiles();
+            if (imageFiles == null) {
+                Toast.makeText(getApplicationContext(),"Download failed",Toast.LENGTH_SHORT).show();
+                return;
+            }
             stickerPaths = new ArrayList<>();
-            // extractedDir is set only when unzip meets a directory entry, so the archive must
-            // contain one.
-            File[] imageFiles = extractedDir.listFiles();
             for (int i = 0; i < imageFiles.length; i++) {
                 stickerPaths.add(String.valueOf(imageFiles[i]));
             }

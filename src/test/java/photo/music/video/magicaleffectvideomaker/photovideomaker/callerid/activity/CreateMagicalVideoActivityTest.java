@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -337,5 +339,28 @@ public class CreateMagicalVideoActivityTest {
 
         assertTrue(loading.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theScreenKeepsTheWakeLockOnlyWhileShownAndLeavingReleasesPlayerTimerAndVisualizer() {
+        ActivityController<CreateMagicalVideoActivity> controller = open();
+        CreateMagicalVideoActivity activity = controller.get();
+        activity.onResult("snow.json", 0);
+        assertTrue(activity.wakeLock.isHeld());
+        controller.pause();
+        assertFalse(activity.wakeLock.isHeld());
+        controller.resume();
+        assertTrue(activity.wakeLock.isHeld());
+
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(activity.wakeLock.isHeld());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+        assertThrows(IllegalStateException.class, () -> activity.visualizerView.visualizer.getEnabled());
+        assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 }

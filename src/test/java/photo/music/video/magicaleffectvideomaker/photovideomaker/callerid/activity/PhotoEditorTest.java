@@ -9,6 +9,7 @@ import static photo.music.video.magicaleffectvideomaker.photovideomaker.callerid
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,11 +25,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,5 +216,33 @@ public class PhotoEditorTest {
         // the delete icon on the left-top corner
         drag(edit.stickerView, c[0], c[1], c[0], c[1]);
         assertTrue(edit.stickerView.stickers.isEmpty());
+    }
+
+    @Test
+    public void aFailedCategoryRequestTakesTheSpinnerAway() throws Exception {
+        online(true);
+        StubServer.shared().stop();
+        PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
+        edit.findViewById(R.id.img_sticker).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        waitFor(() -> !spinner.isShowing());
+    }
+
+    @Test
+    public void aPackArchiveWithoutItsFolderEndsInDownloadFailed() throws Exception {
+        PhotoEditActivity edit = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
+        stickers.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(stickers, "Love.zip")))) {
+            zip.putNextEntry(new ZipEntry("heart.png"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        // as the download leaves them
+        edit.zipName = "Love.zip";
+        edit.packFolder = "Love";
+        edit.progressDialog = KProgressHUD.create(edit).show();
+        edit.new UnzipStickerTask().execute();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(edit.downloadedStickerList.getAdapter());
     }
 }
