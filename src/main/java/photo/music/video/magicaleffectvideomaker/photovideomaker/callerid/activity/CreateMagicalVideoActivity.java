@@ -479,6 +479,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         showFragment(visualizerFragment);
 
         // Alpha is set back to 1 because hiding leaves the frame at alpha 0.
+        handler.removeCallbacksAndMessages(null);
         optionsFrame.animate().alpha(1f).setDuration(200);
         optionsFrame.setVisibility(View.VISIBLE);
     }
@@ -537,9 +538,10 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
         if(isFromAssets) {
             AssetManager am = getAssets();
+            InputStream in = null;
             FileOutputStream out = null;
             try {
-                InputStream in = am.open(path);
+                in = am.open(path);
                 // The path needs at least one '/'. "musics/Music Bit 0.mp3" is copied as "Music
                 // Bit 0.mp3", and a deeper path keeps only its second segment. Without a '/' the
                 // index fails inside the try, and musicPath keeps the asset path.
@@ -564,6 +566,13 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+            } finally {
+                // Closes what an error left open.
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -605,6 +614,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                             mediaPlayer.reset();
                             mediaPlayer.setLooping(true);
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            afd.close();
                             mediaPlayer.prepare();
 
                             linkVisualizer(mediaPlayer);
@@ -616,6 +626,8 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                         } catch (IOException ioException) {
                             Toast.makeText(appContext, "failed to load music", Toast.LENGTH_SHORT).show();
                             Log.e(logTag, "onBindViewHolder: assetfiledescriptor ", ioException);
+                            // Neither source loaded, so musicPath keeps the earlier choice.
+                            return;
                         }
                         Log.e(logTag, "loadMusic: ", e);
                     }
@@ -662,6 +674,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
         showFragment(effectsFragment);
 
+        handler.removeCallbacksAndMessages(null);
         optionsFrame.animate().alpha(1f).setDuration(200);
         optionsFrame.setVisibility(View.VISIBLE);
 
@@ -674,7 +687,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
     /**
      * The view stays VISIBLE for the 200 ms fade, and only then turns GONE. During that window the
-     * toggles still treat the panel as shown.
+     * toggles still treat the panel as shown; showing a panel drops the pending hide.
      */
     public void hideOptionsFrame() {
         if (optionsFrame.getVisibility() == View.VISIBLE) {
@@ -715,8 +728,8 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                 String imagePath = "effect_images/"+effectPath+"/"+imageName+".png";
 
                 Bitmap bitmap=null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(appContext.getAssets().open(imagePath));
+                try (InputStream in = appContext.getAssets().open(imagePath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                 }
                 return bitmap;
@@ -747,6 +760,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                 mediaPlayer.reset();
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
 
                 linkVisualizer(mediaPlayer);

@@ -226,8 +226,9 @@ public class FirstActivity extends AppCompatActivity {
 
     /**
      * Runs on the background thread. It posts this package name as form field "packagename" and
-     * expects a JSON object whose "data" array holds AppName, PkgName and AppIcon. A JSON or IO
-     * error stops parsing quietly, and entries added before the error are kept.
+     * expects a JSON object whose "data" array holds AppName, PkgName and AppIcon. A failed request
+     * is logged and nothing is parsed. A JSON or IO error stops parsing quietly, and entries added
+     * before the error are kept. The client's connections are shut down at the end.
      */
     public static void fetchAppList(FirstActivity cpc) {
         final HttpClient httpClient = new DefaultHttpClient();
@@ -240,7 +241,8 @@ public class FirstActivity extends AppCompatActivity {
             try {
                 cpc.response = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             } catch (Exception exception) {
-                exception.toString();
+                Log.e("Response : ", "request failed", exception);
+                return;
             }
 
             Log.i("Response : ", cpc.response);
@@ -267,6 +269,8 @@ public class FirstActivity extends AppCompatActivity {
                 i++;
             }
         } catch (JSONException | IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

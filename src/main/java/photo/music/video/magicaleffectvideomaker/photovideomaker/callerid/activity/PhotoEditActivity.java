@@ -632,8 +632,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onProgressUpdate(Pair<Integer,Long>... progress) {
             Log.d("API123",progress[0].second+" ");
-            // The success marker starts the unzip, which also depends on zipName and packFolder.
-            if(progress[0].first==100){
+            // The success marker (100, 100) starts the unzip, which also depends on zipName and
+            // packFolder. Progress pairs carry the file's length, so 100 bytes read is no marker.
+            if(progress[0].first==100 && progress[0].second==100L){
                 Toast.makeText(getApplicationContext(),"File downloaded successfully",Toast.LENGTH_SHORT).show();
                 new UnzipStickerTask().execute();
                 }
@@ -760,9 +761,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
      * doubled folder name read elsewhere.
      */
     private boolean unzip(String zipPath, String outputDir) {
-        try {
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
             byte[] buffer = new byte[1024];
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
             while (true) {
                 ZipEntry entry = zipInputStream.getNextEntry();
                 if (entry == null) {
@@ -770,15 +770,15 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 String name = entry.getName();
                 if (!entry.isDirectory()) {
-                    FileOutputStream fileOutputStream = new FileOutputStream(resolveEntry(outputDir, name));
-                    while (true) {
-                        int count = zipInputStream.read(buffer);
-                        if (count == -1) {
-                            break;
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(resolveEntry(outputDir, name))) {
+                        while (true) {
+                            int count = zipInputStream.read(buffer);
+                            if (count == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, count);
                         }
-                        fileOutputStream.write(buffer, 0, count);
                     }
-                    fileOutputStream.close();
                     zipInputStream.closeEntry();
                 } else {
                     File file1 = resolveEntry(outputDir, name);
@@ -792,7 +792,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             }
-            zipInputStream.close();
             return true;
         } catch (IOException e2) {
             e2.printStackTrace();

@@ -242,7 +242,8 @@ public class VideoCallerBackActivity extends Activity {
     /**
      * Runs on the AsyncTask background thread. It posts this app's package name as the
      * "packagename" form field. Results are appended to allNewReleaseApps without removing
-     * duplicates, and JSON or I/O errors leave the list as it was.
+     * duplicates; a failed request is logged, and it and JSON or I/O errors leave the list as it
+     * was. The client's connections are shut down at the end.
      */
     public void fetchNewReleaseApps() {
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
@@ -257,7 +258,8 @@ public class VideoCallerBackActivity extends Activity {
                 response = defaultHttpClient.execute(httpPost);
                 newReleaseResponse = EntityUtils.toString(response.getEntity());
             } catch (Exception e) {
-                e.toString();
+                Log.e("Response : ", "request failed", e);
+                return;
             }
             Log.i("Response : ", newReleaseResponse);
             JSONObject reg = new JSONObject(newReleaseResponse);
@@ -285,6 +287,8 @@ public class VideoCallerBackActivity extends Activity {
                 }
             }
         } catch (JSONException | IOException e) {
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -358,7 +362,8 @@ public class VideoCallerBackActivity extends Activity {
                 response = defaultHttpClient.execute(httpPost);
                 topPopularResponse = EntityUtils.toString(response.getEntity());
             } catch (Exception e) {
-                e.toString();
+                Log.e("Response : ", "request failed", e);
+                return;
             }
             Log.i("Response : ", topPopularResponse);
             JSONObject reg = new JSONObject(topPopularResponse);
@@ -379,6 +384,8 @@ public class VideoCallerBackActivity extends Activity {
                 }
             }
         } catch (JSONException | IOException e) {
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
     }
 
