@@ -168,7 +168,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
 
         powerManager = (PowerManager)getSystemService(POWER_SERVICE);
-        // The lock is acquired in onResume, once per resume.
+        // The lock is acquired in onResume, once per resume, and released in onPause.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
         bottomTools = findViewById(R.id.bottom_tools);
@@ -283,7 +283,19 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         paused = true;
         // Stops music from playing while the screen is in the background.
         mediaPlayer.pause();
+        wakeLock.release();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The pulse timer, the player and the visualizer end with the screen.
+        timer.cancel();
+        if (visualizerView.visualizer != null) {
+            visualizerView.visualizer.release();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     /**
@@ -467,6 +479,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         showFragment(visualizerFragment);
 
         // Alpha is set back to 1 because hiding leaves the frame at alpha 0.
+        handler.removeCallbacksAndMessages(null);
         optionsFrame.animate().alpha(1f).setDuration(200);
         optionsFrame.setVisibility(View.VISIBLE);
     }
@@ -525,9 +538,10 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
         if(isFromAssets) {
             AssetManager am = getAssets();
+            InputStream in = null;
             FileOutputStream out = null;
             try {
-                InputStream in = am.open(path);
+                in = am.open(path);
                 // The path needs at least one '/'. "musics/Music Bit 0.mp3" is copied as "Music
                 // Bit 0.mp3", and a deeper path keeps only its second segment. Without a '/' the
                 // index fails inside the try, and musicPath keeps the asset path.
@@ -552,6 +566,13 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+            } finally {
+                // Closes what an error left open.
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -593,6 +614,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                             mediaPlayer.reset();
                             mediaPlayer.setLooping(true);
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            afd.close();
                             mediaPlayer.prepare();
 
                             linkVisualizer(mediaPlayer);
@@ -604,6 +626,8 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                         } catch (IOException ioException) {
                             Toast.makeText(appContext, "failed to load music", Toast.LENGTH_SHORT).show();
                             Log.e(logTag, "onBindViewHolder: assetfiledescriptor ", ioException);
+                            // Neither source loaded, so musicPath keeps the earlier choice.
+                            return;
                         }
                         Log.e(logTag, "loadMusic: ", e);
                     }
@@ -650,6 +674,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
         showFragment(effectsFragment);
 
+        handler.removeCallbacksAndMessages(null);
         optionsFrame.animate().alpha(1f).setDuration(200);
         optionsFrame.setVisibility(View.VISIBLE);
 
@@ -662,7 +687,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
     /**
      * The view stays VISIBLE for the 200 ms fade, and only then turns GONE. During that window the
-     * toggles still treat the panel as shown.
+     * toggles still treat the panel as shown; showing a panel drops the pending hide.
      */
     public void hideOptionsFrame() {
         if (optionsFrame.getVisibility() == View.VISIBLE) {
@@ -703,8 +728,8 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                 String imagePath = "effect_images/"+effectPath+"/"+imageName+".png";
 
                 Bitmap bitmap=null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(appContext.getAssets().open(imagePath));
+                try (InputStream in = appContext.getAssets().open(imagePath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                 }
                 return bitmap;
@@ -735,6 +760,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                 mediaPlayer.reset();
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
 
                 linkVisualizer(mediaPlayer);
@@ -887,7 +913,10 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
         AdLoader adLoader = new AdLoader.Builder(CreateMagicalVideoActivity.this, AD_UNIT_ID).forUnifiedNativeAd(googleNative)
                 .withNativeAdOptions(adOptions).withAdListener(adListener).build();
 
-        adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+        // build() gives null when the ad service fails; the dialog then stays without an ad.
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+        }
 
     }
 

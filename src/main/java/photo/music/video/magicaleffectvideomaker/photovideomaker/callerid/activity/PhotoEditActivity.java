@@ -277,6 +277,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<StickerCategoryPOJO> call, Throwable t) {
+                    progressDialog.dismiss();
                     Log.e("error", "onFailure: ", t);
                 }
             });
@@ -631,8 +632,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onProgressUpdate(Pair<Integer,Long>... progress) {
             Log.d("API123",progress[0].second+" ");
-            // The success marker starts the unzip, which also depends on zipName and packFolder.
-            if(progress[0].first==100){
+            // The success marker (100, 100) starts the unzip, which also depends on zipName and
+            // packFolder. Progress pairs carry the file's length, so 100 bytes read is no marker.
+            if(progress[0].first==100 && progress[0].second==100L){
                 Toast.makeText(getApplicationContext(),"File downloaded successfully",Toast.LENGTH_SHORT).show();
                 new UnzipStickerTask().execute();
                 }
@@ -684,6 +686,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onPreExecute() {
             progressDialog.setLabel("processing..");
+            // A folder left from an earlier pack must not stand for this one.
+            extractedDir = null;
         }
 
         @Override
@@ -705,6 +709,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             String outputDir = sb.append(TextUtils.isEmpty(videoOutPath) ? null : new File(videoOutPath))
                     .append(File.separator).append(packFolder).toString();
             if (!context1.unzip(stickerInputPath, outputDir)) {
+                extractedDir = null;
                 return null;
             }
             // The zip is removed only after unzip returns true, so a failed unpack leaves the
@@ -731,10 +736,14 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            // extractedDir is set only when unzip succeeds and meets a directory entry; without
+            // it, or without its folder, the pack counts as not downloaded.
+            File[] imageFiles = extractedDir == null ? null : extractedDir.listFiles();
+            if (imageFiles == null) {
+                Toast.makeText(getApplicationContext(),"Download failed",Toast.LENGTH_SHORT).show();
+                return;
+            }
             stickerPaths = new ArrayList<>();
-            // extractedDir is set only when unzip meets a directory entry, so the archive must
-            // contain one.
-            File[] imageFiles = extractedDir.listFiles();
             for (int i = 0; i < imageFiles.length; i++) {
                 stickerPaths.add(String.valueOf(imageFiles[i]));
             }
@@ -752,9 +761,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
      * doubled folder name read elsewhere.
      */
     private boolean unzip(String zipPath, String outputDir) {
-        try {
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
             byte[] buffer = new byte[1024];
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
             while (true) {
                 ZipEntry entry = zipInputStream.getNextEntry();
                 if (entry == null) {
@@ -762,15 +770,15 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 String name = entry.getName();
                 if (!entry.isDirectory()) {
-                    FileOutputStream fileOutputStream = new FileOutputStream(resolveEntry(outputDir, name));
-                    while (true) {
-                        int count = zipInputStream.read(buffer);
-                        if (count == -1) {
-                            break;
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(resolveEntry(outputDir, name))) {
+                        while (true) {
+                            int count = zipInputStream.read(buffer);
+                            if (count == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, count);
                         }
-                        fileOutputStream.write(buffer, 0, count);
                     }
-                    fileOutputStream.close();
                     zipInputStream.closeEntry();
                 } else {
                     File file1 = resolveEntry(outputDir, name);
@@ -784,7 +792,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             }
-            zipInputStream.close();
             return true;
         } catch (IOException e2) {
             e2.printStackTrace();
