@@ -112,6 +112,9 @@ public class VideoPlayActivity extends BaseActivity {
     public int downloadId;
     public boolean isDownloading = false;
     public boolean hasStarted = false;
+    // Set when the screen opens with a download to start; ExtractFileNameTask starts it once the
+    // file name and the downloader exist.
+    public boolean downloadOnOpen = false;
     public ProgressDialog progressDialog;
 
     public PlayerView videoPlayerView;
@@ -263,8 +266,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         if (VideoMakerApplication.objectList != null && VideoMakerApplication.objectList.size() > 0) {
             if (hasStoragePermission()) {
-                deleteCachedFiles();
-                downloadVideo();
+                downloadOnOpen = true;
             }
             VideoMakerApplication.showInterstitialAd();
         }
@@ -310,7 +312,7 @@ public class VideoPlayActivity extends BaseActivity {
                 DownloadRequest.Builder builder = new DownloadRequest.Builder();
                 Uri uri = Uri.parse(videoItem.getAsset_url());
                 // Only http and https asset URLs are accepted. Any other scheme throws here and
-                // ends up in the outer catch, where it is only logged.
+                // ends up in the outer catch, which closes the download dialog.
                 builder.url(uri.toString());
                 builder.retryTime(5);
                 TimeUnit retryUnit = TimeUnit.SECONDS;
@@ -335,8 +337,8 @@ public class VideoPlayActivity extends BaseActivity {
                             @Override
                             public void onProgress(int i, long downloadedBytes, long totalBytes) {
                                 // Whole-number percentage, truncated: 512 of 2048 bytes gives 25
-                                // and 2047 of 2048 gives 99.
-                                long progress = (downloadedBytes * 100) / totalBytes;
+                                // and 2047 of 2048 gives 99. An unknown or zero total gives 0.
+                                long progress = totalBytes > 0 ? (downloadedBytes * 100) / totalBytes : 0;
                                 Log.d("DOWNLOAD_PROGRESS", " " + progress);
                                 int newProgress = (int) progress;
                                 // Animates from the last reported percentage to the new one with
@@ -374,9 +376,10 @@ public class VideoPlayActivity extends BaseActivity {
                                     Log.d("DELETED ", s + delete);
 
 
+                                    Activity mActivity = VideoPlayActivity.this;
+                                    FavoriteDatabaseHelper databaseHelper = new FavoriteDatabaseHelper(mActivity.getApplicationContext());
                                     try {
-                                        Activity mActivity = VideoPlayActivity.this;
-                                        Dao<DownloadClass, Integer> downloadDao = new FavoriteDatabaseHelper(mActivity.getApplicationContext()).getDownloadDao();
+                                        Dao<DownloadClass, Integer> downloadDao = databaseHelper.getDownloadDao();
                                         DownloadClass mDownloadClass = new DownloadClass();
                                         mDownloadClass.setName(videoItem.getName());
                                         // Records the effect name in the download table. A failure
@@ -387,18 +390,24 @@ public class VideoPlayActivity extends BaseActivity {
                                     } catch (Exception exception) {
                                         Log.e("adddataexception", exception.toString() + videoItem.getName());
                                         exception.toString();
+                                    } finally {
+                                        databaseHelper.close();
                                     }
 
                                     // Playback is paused before image selection opens.
                                     pausePlayback();
                                     openImageSelection(videoItem, false);
-                                    // The dialog is dismissed only after the work above succeeds.
-                                    // An exception earlier in this block leaves it showing.
+                                    // The dialog is dismissed once the work above is done; an
+                                    // exception earlier in this block dismisses it in the catch.
                                     if (downloadDialog != null && downloadDialog.isShowing()) {
                                         downloadDialog.dismiss();
                                     }
                                 } catch (Exception e2) {
                                     Log.e("IOEXCEPTION: ", e2.toString());
+                                    isDownloading = false;
+                                    if (downloadDialog != null && downloadDialog.isShowing()) {
+                                        downloadDialog.dismiss();
+                                    }
                                 }
                             }
                         });
@@ -409,6 +418,10 @@ public class VideoPlayActivity extends BaseActivity {
         } catch (Exception exception) {
             Log.e("ERROR: ", exception.toString());
             exception.toString();
+            isDownloading = false;
+            if (downloadDialog != null && downloadDialog.isShowing()) {
+                downloadDialog.dismiss();
+            }
         }
     }
 
@@ -501,6 +514,8 @@ public class VideoPlayActivity extends BaseActivity {
 
                 player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 player.setPlayWhenReady(true);
+                // The new player plays, so the next tap pauses it.
+                controlsVisible = true;
                 // register the playback event listener
                 player.addListener(new PlayerEventListener());
 
@@ -658,33 +673,43 @@ public class VideoPlayActivity extends BaseActivity {
                     file.mkdir();
                 }
                 int contentLength = openConnection.getContentLength();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
-                FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4");
-                // The recorded path matches the stream opened above; onPostExecute scans this
-                // path.
-                VideoPlayActivity.this.savedFilePath = Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4";
-                byte[] bArr = new byte[1024];
-                long j = 0;
-                while (true) {
-                    int read = bufferedInputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                     FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4")) {
+                    // The recorded path matches the stream opened above; onPostExecute scans this
+                    // path.
+                    VideoPlayActivity.this.savedFilePath = Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4";
+                    byte[] bArr = new byte[1024];
+                    long j = 0;
+                    while (true) {
+                        int read = bufferedInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        j += (long) read;
+                        // Multiplying by 100 in long arithmetic before dividing keeps the fraction
+                        // and avoids int overflow on large files, e.g. 1024 of 4096 bytes gives 25.
+                        // A length the server does not report (-1 or 0) gives no percentage.
+                        if (contentLength > 0) {
+                            publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
+                        }
+                        fileOutputStream.write(bArr, 0, read);
                     }
-                    j += (long) read;
-                    // Multiplying by 100 in long arithmetic before dividing keeps the fraction and
-                    // avoids int overflow on large files, e.g. 1024 of 4096 bytes gives 25.
-                    publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.flush();
+                    // A stream that ends before the reported length is a download cut short.
+                    if (contentLength > 0 && j < contentLength) {
+                        throw new IOException("download ended after " + j + " of " + contentLength + " bytes");
+                    }
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
-                return null;
+                return VideoPlayActivity.this.savedFilePath;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
             } catch (IOException e2) {
                 e2.printStackTrace();
+                // A partly written clip is removed, so a later share does not send it as saved.
+                if (VideoPlayActivity.this.savedFilePath != null) {
+                    new File(VideoPlayActivity.this.savedFilePath).delete();
+                }
                 return null;
             }
         }
@@ -693,6 +718,11 @@ public class VideoPlayActivity extends BaseActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             dismissDialog(1);
+            // doInBackground answers null when the clip could not be saved whole.
+            if (str == null) {
+                Toast.makeText(VideoPlayActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             VideoPlayActivity videoPlayActivity = VideoPlayActivity.this;
             MediaScannerConnection.scanFile(videoPlayActivity, new String[]{videoPlayActivity.savedFilePath}, new String[]{"*/*"}, new VideoPlayShareScanListener(this));
         }
@@ -726,6 +756,11 @@ public class VideoPlayActivity extends BaseActivity {
         @Override
         public void onPostExecute(Void r1) {
             VideoPlayActivity.this.initializePlayer();
+            if (downloadOnOpen) {
+                downloadOnOpen = false;
+                deleteCachedFiles();
+                downloadVideo();
+            }
         }
     }
 
@@ -775,6 +810,12 @@ public class VideoPlayActivity extends BaseActivity {
         // destroyed.
         handler3.removeCallbacksAndMessages(null);
         hideHandler.removeCallbacksAndMessages(null);
+        if (AdView != null) {
+            AdView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
     }
 
     public Handler handler3;

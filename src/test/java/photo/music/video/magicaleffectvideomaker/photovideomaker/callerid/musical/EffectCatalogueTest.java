@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,6 +63,7 @@ import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 import stubserver.StubServer;
 
@@ -361,5 +363,60 @@ public class EffectCatalogueTest {
         waitFor(() -> !list.serverSuccess);
         assertSame(strip, list.categoryAdapter);
         server.stop(0);
+    }
+
+    /** The preview of an effect with these addresses, online and storage granted, opened by its intent. */
+    private ActivityController<VideoPlayActivity> opened(String asset, String video) {
+        network(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoListClass effect = new VideoListClass();
+        effect.setName("Effect");
+        effect.setAsset_url(asset);
+        effect.setVedio_url(video);
+        return Robolectric.buildActivity(VideoPlayActivity.class, new Intent(app, VideoPlayActivity.class).putExtra("effect", FileUtils.wrap(effect))).setup();
+    }
+
+    @Test
+    public void openedWithTheObjectListSetTheTemplateIsDownloadedBeforePhotoSelection() throws Exception {
+        VideoMakerApplication.objectList.add("set");
+        try {
+            String base = StubServer.shared().baseUrl() + "effects/";
+            VideoPlayActivity play = opened(base + "templates/sunset.zip", base + "videos/effect.mp4").get();
+            waitFor(() -> shadowOf(play).peekNextStartedActivity() != null);
+            assertEquals(SelectPhotoActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(new File(StorageUtils.getAppDirectory(play) + "sunset/system_log.json").isFile());
+        } finally {
+            VideoMakerApplication.objectList.clear();
+        }
+    }
+
+    @Test
+    public void afterLeavingAndComingBackATapStillPausesThePreview() throws Exception {
+        String base = StubServer.shared().baseUrl() + "effects/";
+        ActivityController<VideoPlayActivity> screen = opened(base + "templates/sunset.zip", base + "videos/effect.mp4");
+        VideoPlayActivity play = screen.get();
+        play.findViewById(R.id.bt_full_player).performClick();
+        screen.pause().stop().restart().start().resume();
+        assertTrue(play.player.getPlayWhenReady());
+        play.findViewById(R.id.bt_full_player).performClick();
+        assertFalse(play.player.getPlayWhenReady());
+    }
+
+    @Test
+    @Config(shadows = ReportingMediaScanner.class)
+    public void aShareDownloadCutShortSharesNothingAndKeepsNoClip() throws Exception {
+        HttpServer cut = server(exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[1024]);
+            exchange.close();
+        });
+        String base = "http://127.0.0.1:" + cut.getAddress().getPort() + "/";
+        VideoPlayActivity play = opened(base + "cut.zip", base + "cut.mp4").get();
+        waitFor(() -> VideoPlayActivity.videoFileName.equals("cut"));
+        play.callshare.performClick();
+        waitFor(() -> !play.progressDialog.isShowing());
+        assertNull(shadowOf(play).getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "StudioClips/cut.mp4").exists());
+        cut.stop(0);
     }
 }
