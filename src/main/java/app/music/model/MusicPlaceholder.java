@@ -1,7 +1,8 @@
 package app.music.model;
 
 /**
- * Declares no fields or methods.
+ * The aspect ratio (x:y) of one photo slot of a template.
  */
 public class MusicPlaceholder {
+    public float x, y;
 }

@@ -53,7 +53,6 @@ import app.music.model.MusicPlaceholder;
 import swipe.ItemSelectionListener;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 
 @SuppressLint("ResourceType")
@@ -107,11 +106,11 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(UCrop.EXTRA_INPUT_URI, inUri);
                 bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, uri);
-                // Both values must parse and be positive for a fixed ratio; otherwise the crop is
-                // left unconstrained.
+                // The next unfilled slot's aspect; both values must parse and be positive for a
+                // fixed ratio, otherwise the crop is left unconstrained.
                 try {
-                    float x=Float.valueOf(VideoMakerApplication.retryCount);
-                    float y=Float.valueOf(VideoMakerApplication.adCounter);
+                    float x=Float.valueOf(aspectRatios.get(totalRead).x);
+                    float y=Float.valueOf(aspectRatios.get(totalRead).y);
                     if (!(x<=0) && !(y<=0)) {
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, x);
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, y);
@@ -189,9 +188,9 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                 // In single-image mode the done button does nothing; the result is sent only after
                 // a crop.
                 if (!selectingOneImage) {
-                    // Same completeness check as after each crop; a partial selection only shows a
-                    // hint.
-                    if (selectedPaths.size() == aspectRatios.size()) {
+                    // Same completeness check as after each crop; a partial selection, or no slots
+                    // loaded (template still loading or unreadable), only shows a hint.
+                    if (!aspectRatios.isEmpty() && selectedPaths.size() == aspectRatios.size()) {
                         startVideoCreation(videoEffect, selectedPaths);
                     } else {
                         Toast.makeText(SelectPhotoActivity.this, "Please select " + aspectRatios.size() + " images", Toast.LENGTH_SHORT).show();
@@ -333,6 +332,8 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         }
     }
     public class AspectLoaderTask extends AsyncTask<Void,Void,Void> {
+        // Filled off the main thread; handed to aspectRatios in onPostExecute.
+        private final ArrayList<MusicPlaceholder> slots=new ArrayList<>();
         private AspectLoaderTask() {
         }
         @Override
@@ -361,7 +362,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                                 // count toward the required image total.
                                 if (jSONObject.has("aspect")) {
                                     MusicPlaceholder aspectRatio2 = new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), MusicPlaceholder.class);
-                                    aspectRatios.add(aspectRatio2);
+                                    slots.add(aspectRatio2);
                                 }
                                 i++;
                             }
@@ -377,6 +378,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         public void onPostExecute(Void voidR) {
             // Runs on the main thread once loading ends, showing the slot total with nothing
             // selected yet.
+            aspectRatios.addAll(slots);
             selectedCountText.setText("Selected images : (0/" + aspectRatios.size() + ")");
         }
     }

@@ -34,6 +34,7 @@ import app.ads.support.ImageQueryColumns;
 import app.parcel.FileUtils;
 import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
 
@@ -124,5 +125,29 @@ public class SelectPhotoActivityTest {
         assertEquals("Please select 2 images", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCropTakesTheSlotsAspectNotAnotherEffectsThumbnail() throws Exception {
+        VideoMakerApplication.retryCount = 64;
+        VideoMakerApplication.adCounter = 36;
+        Intent first = crop(open(), 0, true);
+        assertEquals(9f, first.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
+        assertEquals(16f, first.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+    }
+
+    @Test
+    public void doneWithAnUnreadableTemplateStartsNoCreation() throws Exception {
+        VideoPlayActivity.videoFileName = "broken";
+        File template = new File(StorageUtils.getAppDirectory(null) + "broken");
+        template.mkdirs();
+        Files.writeString(new File(template, "system_log.json").toPath(), "{\"images\":[{\"aspect\"");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPhotoActivity.class)
+                .putExtra("effect", FileUtils.wrap(new VideoListClass()));
+        SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.tv_selected_image_count);
+        FirstActivityTest.waitFor(() -> count.length() > 0);
+        activity.findViewById(R.id.cv_done).performClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
