@@ -410,7 +410,7 @@ public class ShareVideoActivity extends BaseActivity {
 
     /**
      * Clears pending callbacks on the three field handlers so they cannot touch views after
-     * destroy.
+     * destroy, and destroys the banner ad.
      */
     public void onDestroy() {
         super.onDestroy();
@@ -418,6 +418,9 @@ public class ShareVideoActivity extends BaseActivity {
         delayHandler.removeCallbacksAndMessages(null);
         controlsHandler.removeCallbacksAndMessages(null);
         hideHandler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     /**

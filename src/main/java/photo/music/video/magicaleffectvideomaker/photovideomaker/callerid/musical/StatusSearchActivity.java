@@ -126,6 +126,14 @@ public class StatusSearchActivity extends BaseActivity {
         this.searchList.setVisibility(4);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+    }
+
     public static void navigateBack(StatusSearchActivity activity) {
         activity.onBackPressed();
     }

@@ -95,7 +95,7 @@ public class VisualizerView extends View {
 
                 // Filled renderers cycle their colour by advancing scale 0.03 per frame.
                 if (renderer.filled) {
-                    renderer.paint.setColor(Color.argb(128, (int) Math.floor(128 * (3 + Math.sin(renderer.scale))),
+                    renderer.paint.setColor(Color.argb(128, (int) Math.floor(128 * (1 + Math.sin(renderer.scale))),
                             (int) Math.floor(128 * (1 + Math.sin(renderer.scale + 1))),
                             (int) Math.floor(128 * (1 + Math.sin(renderer.scale + 7)))));
                     renderer.scale += 0.03;
