@@ -58,8 +58,8 @@ public final class StubServer {
         server.start();
     }
 
-    /** Starts a server on the port (0 picks a free one). */
-    public static StubServer start(int port) throws IOException {
+    /** Starts a server on the port. */
+    private static StubServer start(int port) throws IOException {
         return new StubServer(port);
     }
 

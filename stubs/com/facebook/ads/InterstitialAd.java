@@ -7,13 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -45,10 +41,6 @@ public class InterstitialAd implements Ad {
     @Override
     public void destroy() {
         listener = null;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public class InterstitialAdLoadConfigBuilder {

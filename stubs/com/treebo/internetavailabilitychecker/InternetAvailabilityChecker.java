@@ -7,15 +7,12 @@ import android.content.Context;
 public class InternetAvailabilityChecker {
     private static InternetAvailabilityChecker instance;
 
-    private final Context context;
-
-    private InternetAvailabilityChecker(Context context) {
-        this.context = context.getApplicationContext();
+    private InternetAvailabilityChecker() {
     }
 
     public static void init(Context context) {
         if (instance == null) {
-            instance = new InternetAvailabilityChecker(context);
+            instance = new InternetAvailabilityChecker();
         }
     }
 

@@ -42,55 +42,43 @@ public class FFmpeg {
         return supported;
     }
 
-    public FFtask execute(String[] cmd, FFcommandExecuteResponseHandler handler) {
-        Task task = new Task();
+    public void execute(String[] cmd, FFcommandExecuteResponseHandler handler) {
         mainHandler.post(handler::onStart);
-        new Thread(() -> task.run(cmd, handler), "ffmpeg").start();
-        return task;
+        new Thread(() -> run(cmd, handler), "ffmpeg").start();
     }
 
-    private class Task implements FFtask {
-        private volatile boolean completed;
-
-        void run(String[] cmd, FFcommandExecuteResponseHandler handler) {
-            String[] command = new String[cmd.length + 1];
-            command[0] = "ffmpeg";
-            System.arraycopy(cmd, 0, command, 1, cmd.length);
-            StringBuilder output = new StringBuilder();
-            int exitCode;
-            try {
-                Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-                // No answers on stdin: ffmpeg reads end of input where it would ask a question.
-                process.getOutputStream().close();
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        output.append(line).append('\n');
-                        final String progress = line;
-                        mainHandler.post(() -> handler.onProgress(progress));
-                    }
+    private void run(String[] cmd, FFcommandExecuteResponseHandler handler) {
+        String[] command = new String[cmd.length + 1];
+        command[0] = "ffmpeg";
+        System.arraycopy(cmd, 0, command, 1, cmd.length);
+        StringBuilder output = new StringBuilder();
+        int exitCode;
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            // No answers on stdin: ffmpeg reads end of input where it would ask a question.
+            process.getOutputStream().close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    output.append(line).append('\n');
+                    final String progress = line;
+                    mainHandler.post(() -> handler.onProgress(progress));
                 }
-                exitCode = process.waitFor();
-            } catch (IOException | InterruptedException e) {
-                output.append(e).append('\n');
-                exitCode = -1;
             }
-            final String result = output.toString();
-            final boolean success = exitCode == 0;
-            completed = true;
-            mainHandler.post(() -> {
-                if (success) {
-                    handler.onSuccess(result);
-                } else {
-                    handler.onFailure(result);
-                }
-                handler.onFinish();
-            });
+            exitCode = process.waitFor();
+        } catch (IOException | InterruptedException e) {
+            output.append(e).append('\n');
+            exitCode = -1;
         }
-
-        @Override
-        public boolean isProcessCompleted() {
-            return completed;
-        }
+        final String result = output.toString();
+        final boolean success = exitCode == 0;
+        mainHandler.post(() -> {
+            if (success) {
+                handler.onSuccess(result);
+            } else {
+                handler.onFailure(result);
+            }
+            handler.onFinish();
+        });
     }
 }

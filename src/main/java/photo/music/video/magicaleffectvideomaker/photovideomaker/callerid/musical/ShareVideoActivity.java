@@ -244,7 +244,7 @@ public class ShareVideoActivity extends BaseActivity {
         super.onResume();
         try {
             this.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
-            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(new VideoPlayActivity.NullBandwidthMeter()).build();
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(VideoPlayActivity.NullBandwidthMeter.INSTANCE).build();
         } catch (Exception e2) {
             Log.e("videoActivity", "exp_player" + e2.toString());
         }
