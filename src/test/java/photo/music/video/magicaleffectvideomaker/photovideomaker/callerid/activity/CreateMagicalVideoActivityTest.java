@@ -133,9 +133,12 @@ public class CreateMagicalVideoActivityTest {
         return Robolectric.buildActivity(CreateMagicalVideoActivity.class).setup();
     }
 
-    static String run(String... cmd) throws Exception {
+    /** Runs the command; its output, once it has exited with 0. */
+    public static String run(String... cmd) throws Exception {
         Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        return new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        assertEquals(output, 0, process.waitFor());
+        return output;
     }
 
     @Test

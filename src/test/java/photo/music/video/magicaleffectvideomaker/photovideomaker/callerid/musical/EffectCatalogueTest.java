@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -37,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -244,17 +240,8 @@ public class EffectCatalogueTest {
         assertEquals(String.valueOf(likes + 1), text(row(list.effectRecyclerView, 1), R.id.txt_likes));
     }
 
-    /** The media scanner, which reports each scanned file as the device's does (Robolectric's reports none). */
-    @Implements(MediaScannerConnection.class)
-    public static class ReportingMediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener listener) {
-            listener.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
-        }
-    }
-
     @Test
-    @Config(shadows = ReportingMediaScanner.class)
+    @Config(shadows = VideoCreatingActivityTest.ScannerShadow.class)
     public void shareDownloadsTheEffectVideoOnceAndSendsItAsVideo() throws Exception {
         VideoPlayActivity play = preview(openCatalogue(), 0);
         play.callshare.performClick();
@@ -309,14 +296,8 @@ public class EffectCatalogueTest {
                 exchange.close();
             }
         });
-        VideoListClass effect = new VideoListClass();
-        effect.setName("Slow");
-        effect.setAsset_url("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.zip");
-        effect.setVedio_url(StubServer.shared().baseUrl() + "effects/videos/effect.mp4");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, VideoPlayActivity.class).putExtra("effect", FileUtils.wrap(effect))
-                .putExtra("saved_file_path", effect.getVedio_url());
-        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        VideoPlayActivity play = opened("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.zip",
+                StubServer.shared().baseUrl() + "effects/videos/effect.mp4").get();
         waitFor(() -> VideoPlayActivity.videoFileName.equals("slow"));
 
         play.findViewById(R.id.create_button).performClick();
@@ -464,7 +445,7 @@ public class EffectCatalogueTest {
     }
 
     @Test
-    @Config(shadows = ReportingMediaScanner.class)
+    @Config(shadows = VideoCreatingActivityTest.ScannerShadow.class)
     public void aShareDownloadCutShortSharesNothingAndKeepsNoClip() throws Exception {
         HttpServer cut = server(exchange -> {
             exchange.sendResponseHeaders(200, 4096);

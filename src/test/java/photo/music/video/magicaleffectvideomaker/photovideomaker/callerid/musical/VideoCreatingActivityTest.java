@@ -35,6 +35,7 @@ import java.util.Arrays;
 import app.ads.support.ImageQueryColumns;
 import app.parcel.FileUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
+import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.VideoListClass;
@@ -51,13 +52,6 @@ public class VideoCreatingActivityTest {
                 client.onScanCompleted(path, Uri.fromFile(new File(path)));
             }
         }
-    }
-
-    private static String run(String... cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes());
-        assertEquals(output, 0, process.waitFor());
-        return output;
     }
 
     private static VideoCreatingActivity open(String width, String... photos) {
@@ -85,9 +79,9 @@ public class VideoCreatingActivityTest {
         String red = new File(dir, "red.png").getPath();
         String blue = new File(dir, "blue.png").getPath();
         String song = new File(dir, "song.m4a").getPath();
-        run("ffmpeg", "-f", "lavfi", "-i", "color=c=red:s=320x240", "-frames:v", "1", red);
-        run("ffmpeg", "-f", "lavfi", "-i", "color=c=blue:s=240x320", "-frames:v", "1", blue);
-        run("ffmpeg", "-f", "lavfi", "-i", "sine=frequency=440:duration=20", "-c:a", "aac", song);
+        CreateMagicalVideoActivityTest.run("ffmpeg", "-f", "lavfi", "-i", "color=c=red:s=320x240", "-frames:v", "1", red);
+        CreateMagicalVideoActivityTest.run("ffmpeg", "-f", "lavfi", "-i", "color=c=blue:s=240x320", "-frames:v", "1", blue);
+        CreateMagicalVideoActivityTest.run("ffmpeg", "-f", "lavfi", "-i", "sine=frequency=440:duration=20", "-c:a", "aac", song);
         VideoCreatingActivity activity = open("544", red, blue);
 
         // The song list is asked for songs lasting the whole video (3 s a photo)
@@ -109,7 +103,7 @@ public class VideoCreatingActivityTest {
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(activity.savedPath, share.getStringExtra("saved_file_path"));
         assertEquals("544", ((VideoListClass) FileUtils.unwrap(share.getParcelableExtra("effect"))).getWidth());
-        String info = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
+        String info = CreateMagicalVideoActivityTest.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
                 "-of", "default=nw=1", activity.savedPath);
         assertTrue(info, info.contains("codec_name=h264") && info.contains("width=540") && info.contains("height=960"));
         assertTrue(info, info.contains("codec_name=aac"));
