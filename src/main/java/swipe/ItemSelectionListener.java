@@ -9,5 +9,5 @@ public interface ItemSelectionListener {
     /**
      * Receives the view holder of the selected item.
      */
-    void onItemSelected2(RecyclerView.ViewHolder viewHolder);
+    void onItemSelected(RecyclerView.ViewHolder viewHolder);
 }

@@ -10,7 +10,7 @@ public class PhotoLongClickListener implements View.OnLongClickListener{
 	
 	@Override
 	public boolean onLongClick(View v) {
-		this.adapter.listener.onItemSelected2(this.holder);
+		this.adapter.listener.onItemSelected(this.holder);
 		// Returning false leaves the long press unconsumed, so releasing the touch can still fire
 		// a normal click.
 		return false;

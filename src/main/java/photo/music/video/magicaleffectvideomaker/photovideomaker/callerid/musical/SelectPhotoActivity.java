@@ -386,7 +386,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
     public Handler handler2 = new Handler();
 
     @Override
-    public void onItemSelected2(RecyclerView.ViewHolder viewHolder) {
+    public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
 
     }
 }

@@ -116,7 +116,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
      * Long press on a photo (PhotoLongClickListener): it follows the finger to its new place.
      */
     @Override
-    public void onItemSelected2(RecyclerView.ViewHolder viewHolder) {
+    public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
