@@ -59,7 +59,7 @@ public class FadeSwipeCallback extends ItemTouchHelper.Callback {
         viewHolder.itemView.setAlpha(1f);
 
         if (viewHolder instanceof SwipeStateCallback) {
-            ((SwipeStateCallback) viewHolder).onPrepare();
+            ((SwipeStateCallback) viewHolder).onItemClear();
         }
     }
 

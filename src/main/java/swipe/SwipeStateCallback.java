@@ -8,7 +8,7 @@ public interface SwipeStateCallback {
     /**
      * Called by FadeSwipeCallback.clearView after alpha is reset to 1.
      */
-    void onPrepare();
+    void onItemClear();
 
     void onFinish();
 }

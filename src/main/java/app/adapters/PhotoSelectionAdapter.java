@@ -49,7 +49,7 @@ public class PhotoSelectionAdapter extends RecyclerView.Adapter implements ItemM
         }
 
         @Override
-        public void onPrepare() {
+        public void onItemClear() {
             this.itemView.setBackgroundColor(0);
         }
 
