@@ -20,7 +20,6 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
 
-        this.spacing=spacing;
         // The same spacing goes on all four sides, so neighbouring items end up 2 × spacing apart.
         // Values are in pixels.
         outRect.left=spacing;
