@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
 
 /**
- * Keeps a reference to FirstActivity, and the overridden r ignores its argument.
+ * Keeps a reference to FirstActivity, and the overridden onAdFailedToLoad ignores its argument.
  */
 public class FirstActivityAdListener extends AdListener {
 

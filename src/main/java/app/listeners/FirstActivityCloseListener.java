@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
 
 /**
- * Keeps a reference to FirstActivity, and the overridden a does nothing.
+ * Keeps a reference to FirstActivity, and the overridden onVideoEnd does nothing.
  */
 public class FirstActivityCloseListener extends VideoController.VideoLifecycleCallbacks {
 	

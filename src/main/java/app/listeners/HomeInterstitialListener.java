@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
 
 /**
- * Keeps HomeActivity so that o can reach its interstitialAd; r and B do nothing.
+ * Keeps HomeActivity so that onAdClosed can reach its interstitialAd; onAdFailedToLoad and onAdLoaded do nothing.
  */
 public class HomeInterstitialListener extends AdListener {
 	

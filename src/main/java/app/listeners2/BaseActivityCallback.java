@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.BaseActivity;
 
 /**
- * Callback tied to one BaseActivity; only the o override acts, showing its interstitial.
+ * Callback tied to one BaseActivity; only the onAdClosed override acts, loading the next interstitial through showInterstitial.
  */
 public class BaseActivityCallback extends AdListener {
     public final BaseActivity activity;
@@ -15,7 +15,7 @@ public class BaseActivityCallback extends AdListener {
     }
 
     @Override // AdListener
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public BaseActivityCallback(BaseActivity baseActivity) {

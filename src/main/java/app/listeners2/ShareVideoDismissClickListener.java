@@ -15,7 +15,7 @@ public class ShareVideoDismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the go-back dialog if it is showing, then passes true to the player's F0.
+     * Closes the go-back dialog if it is showing, then passes true to the player's setPlayWhenReady.
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
@@ -23,7 +23,7 @@ public class ShareVideoDismissClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             this.activity.goBackDialog.dismiss();
         }
-        // This is the counterpart to ShareVideoShowDialogClickListener's F0(false); it is skipped
+        // This is the counterpart to ShareVideoShowDialogClickListener's setPlayWhenReady(false); it is skipped
         // when player is null.
         SimpleExoPlayer player = this.activity.player;
         if (player != null) {

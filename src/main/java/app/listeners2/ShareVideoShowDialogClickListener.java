@@ -14,7 +14,7 @@ public class ShareVideoShowDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes false to F0 before showing the dialog; the player is null-checked but goBackDialog is
+     * Passes false to setPlayWhenReady before showing the dialog; the player is null-checked but goBackDialog is
      * not, so it must exist.
      */
     @Override // android.view.View.OnClickListener

@@ -23,7 +23,7 @@ public class VideoPlayShareScanListener implements MediaScannerConnection.MediaS
      * a null uri, passed on unchanged.
      */
     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
