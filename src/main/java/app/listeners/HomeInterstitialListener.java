@@ -23,9 +23,8 @@ public class HomeInterstitialListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		// Load the next interstitial once this one is done
-		AdRequest.Builder builder=new AdRequest.Builder();
 		// The new request is built from a builder with no settings changed.
-		activity.interstitialAd.loadAd(builder.build());
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override

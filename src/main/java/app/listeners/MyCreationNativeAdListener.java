@@ -34,7 +34,7 @@ public class MyCreationNativeAdListener implements NativeAdListener{
 		View adView = NativeBannerAdView.render(activity, this.activity.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
 		// MyCreationActivity's layout must hold small_native_banner_ad_container as a
 		// LinearLayout, or the cast or addView fails.
-		LinearLayout adContainer = (LinearLayout) this.activity.findViewById(R.id.small_native_banner_ad_container);
+		LinearLayout adContainer = this.activity.findViewById(R.id.small_native_banner_ad_container);
 		adContainer.addView(adView);
 	}
 

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
 
 public class ShareVideoHideViewRunnable implements Runnable {
@@ -10,10 +12,10 @@ public class ShareVideoHideViewRunnable implements Runnable {
     }
 
     /**
-     * Hides pauseIcon with View.GONE (8), so it also gives up its layout space.
+     * Hides pauseIcon with View.GONE, so it also gives up its layout space.
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.pauseIcon.setVisibility(8);
+        this.activity.pauseIcon.setVisibility(View.GONE);
     }
 }

@@ -19,13 +19,12 @@ public class ShareVideoRefreshClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ShareVideoActivity shareVideoActivity = this.activity;
         ArrayList<Object> objectList = VideoMakerApplication.objectList;
         if (objectList != null) {
             objectList.size();
         }
         // goHome runs whether VideoMakerApplication.objectList is null, empty or filled; the list
         // is never changed here.
-        shareVideoActivity.goHome();
+        this.activity.goHome();
     }
 }

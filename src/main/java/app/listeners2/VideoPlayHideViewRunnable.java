@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoPlayActivity;
 
 public class VideoPlayHideViewRunnable implements Runnable {
@@ -10,10 +12,10 @@ public class VideoPlayHideViewRunnable implements Runnable {
     }
 
     /**
-     * Hides pauseIcon with View.GONE (8), so it also gives up its layout space.
+     * Hides iv_pause with View.GONE, so it also gives up its layout space.
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.iv_pause.setVisibility(8);
+        this.activity.iv_pause.setVisibility(View.GONE);
     }
 }

@@ -30,8 +30,7 @@ public class VideoPlayShareScanListener implements MediaScannerConnection.MediaS
         // The text combines the app name with this package's name, so the link follows the
         // applicationId.
         intent.putExtra("android.intent.extra.TEXT", this.shareTask.activity.getString(R.string.app_name) + " Create By Sample Apps Studio :  https://play.google.com/store/apps/details?id=" + this.shareTask.activity.getPackageName());
-        VideoPlayActivity.VideoDownloadTask videoDownloadTask = this.shareTask;
         // The chooser lets the user pick the target app on every share.
-        videoDownloadTask.activity.startActivity(Intent.createChooser(intent, "Share Chingari Video Status"));
+        this.shareTask.activity.startActivity(Intent.createChooser(intent, "Share Chingari Video Status"));
     }
 }

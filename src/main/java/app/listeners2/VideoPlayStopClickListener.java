@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.coolerfall.download.DownloadManager;
 
-import java.util.Iterator;
-
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoPlayActivity;
 
 public class VideoPlayStopClickListener implements View.OnClickListener {
@@ -26,9 +24,8 @@ public class VideoPlayStopClickListener implements View.OnClickListener {
         videoPlayActivity.isDownloading = false;
         DownloadManager downloader = videoPlayActivity.downloader;
         if (downloader != null) {
-            int i = videoPlayActivity.downloadId;
             // mark the running request with this id as cancelled
-            downloader.cancel(i);
+            downloader.cancel(videoPlayActivity.downloadId);
         }
         // Closed whether or not a request matched.
         Dialog dialog = this.activity.downloadDialog;
