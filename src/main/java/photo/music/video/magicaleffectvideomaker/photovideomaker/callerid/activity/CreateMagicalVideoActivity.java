@@ -85,9 +85,6 @@ import app.fragment.SpectrumFragment;
 import app.listeners.CreateVideoAdListener;
 import app.listeners.VideoCreationCallback;
 import app.listeners.VideoPreparedStarter;
-import app.listeners.VideoPreparedStarterAlt;
-import app.listeners.VideoPreparedStarterExtra;
-import app.listeners.VideoPreparedStarterThird;
 import app.listeners.VideoProgressCallback;
 import app.listeners.VideoProgressCallbackAlt;
 
@@ -603,7 +600,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
                         linkVisualizer(mediaPlayer);
 
-                        mediaPlayer.setOnPreparedListener(new VideoPreparedStarterExtra(this));
+                        mediaPlayer.setOnPreparedListener(new VideoPreparedStarter(this));
 
                         usingAssetMusic=false;
 
@@ -619,7 +616,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
                             linkVisualizer(mediaPlayer);
 
-                            mediaPlayer.setOnPreparedListener(new VideoPreparedStarterThird(this));
+                            mediaPlayer.setOnPreparedListener(new VideoPreparedStarter(this));
 
                             usingAssetMusic=true;
 
@@ -765,7 +762,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
 
                 linkVisualizer(mediaPlayer);
                 onMusicSelected("musics/Music Bit 0.mp3",true);
-                mediaPlayer.setOnPreparedListener(new VideoPreparedStarterAlt(this));
+                mediaPlayer.setOnPreparedListener(new VideoPreparedStarter(this));
 
                 usingAssetMusic=true;
 

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import app.listeners2.BaseActivityCallback;
 import app.listeners2.BaseFlagResetRunnable;
-import app.listeners2.BaseFlagResetTask;
 import app.parcel.FileUtils;
 import media.app.storage.StorageUtils;
 
@@ -80,7 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         Handler handler = new Handler();
         // This is posted on a new Handler, not the field, so onStop's removeCallbacksAndMessages
         // does not cancel it.
-        handler.postDelayed(new BaseFlagResetTask(this), 500);
+        handler.postDelayed(new BaseFlagResetRunnable(this), 500);
     }
 
     public void openImageSelection(VideoListClass effectClass, boolean singleImage) {
