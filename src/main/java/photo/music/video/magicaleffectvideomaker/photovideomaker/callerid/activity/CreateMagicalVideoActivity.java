@@ -85,8 +85,8 @@ import app.fragment.SpectrumFragment;
 import app.listeners.CreateVideoAdListener;
 import app.listeners.VideoCreationCallback;
 import app.listeners.VideoPreparedStarter;
-import app.listeners.VideoProgressCallback;
-import app.listeners.VideoProgressCallbackAlt;
+import app.listeners.FifteenSecondProgressCallback;
+import app.listeners.ThirtySecondProgressCallback;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.animator.audioanimator.visualizer.VisualizerView;
 
@@ -821,7 +821,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                     // The last argument scales with the chosen length: 450 for 15 seconds and 900
                     // for 30 seconds, which is 30 per second.
                     VideoCreator videoCreator = new VideoCreator(appContext, imageContainer, animationView,450);
-                    videoCreator.callback = new VideoProgressCallback(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
+                    videoCreator.callback = new FifteenSecondProgressCallback(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
                     dialog.show();
 
                     // While musicPath still holds its initial value, the video is written straight
@@ -852,7 +852,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                     Glide.with(appContext).load("file:///android_asset/loading.gif").into(loadingAnimation);
 
                     VideoCreator videoCreator = new VideoCreator(appContext, imageContainer, animationView,900);
-                    videoCreator.callback = new VideoProgressCallbackAlt(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
+                    videoCreator.callback = new ThirtySecondProgressCallback(CreateMagicalVideoActivity.this, loadingPercent, dialog, loadingText);
                     dialog.show();
 
                     if(musicPath.equals(""))

@@ -40,7 +40,7 @@ import app.listeners.PaddingSeekBarListener;
 import app.listeners.TextOpacitySeekListener;
 import app.listeners.TextShadowSeekListener;
 import app.listeners.TextSizeSeekBarListener;
-import app.listeners.TextSizeSeekListener;
+import app.listeners.TextBorderSeekListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.CustomTextView;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.DottedSeekbar;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
@@ -443,7 +443,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
         spaceSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekBarListener(this));
         textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekBarListener(this));
         shadowColorSeekBar.setOnSeekBarChangeListener(new TextShadowSeekListener(this));
-        borderSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+        borderSeekBar.setOnSeekBarChangeListener(new TextBorderSeekListener(this));
         colorPickerSeekBar.setOnSeekBarChangeListener(new TextOpacitySeekListener(this));
 
         fontList.setLayoutManager(new GridLayoutManager(this, 4));

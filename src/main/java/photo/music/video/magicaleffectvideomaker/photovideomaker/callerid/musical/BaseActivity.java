@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.listeners2.BaseActivityCallback;
+import app.listeners2.BaseInterstitialListener;
 import app.listeners2.BaseFlagResetRunnable;
 import app.parcel.FileUtils;
 import media.app.storage.StorageUtils;
@@ -134,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_intrestitial_id));
-            interstitialAd.setAdListener(new BaseActivityCallback(this));
+            interstitialAd.setAdListener(new BaseInterstitialListener(this));
             AdRequest.Builder aVar = new AdRequest.Builder();
             InterstitialAd mInterstitialAd = interstitialAd;
             AdRequest adRequest = aVar.build();

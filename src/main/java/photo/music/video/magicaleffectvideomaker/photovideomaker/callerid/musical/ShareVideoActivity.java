@@ -49,10 +49,10 @@ import app.parcel.FileUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
-import app.listeners2.ShareVideoDismissAndRefreshClickListener;
+import app.listeners2.ShareVideoDismissAndGoHomeClickListener;
 import app.listeners2.ShareVideoDismissClickListener;
 import app.listeners2.ShareVideoHideViewRunnable;
-import app.listeners2.ShareVideoRefreshClickListener;
+import app.listeners2.ShareVideoHomeClickListener;
 import app.listeners2.ShareVideoShowDialogClickListener;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
@@ -101,7 +101,7 @@ public class ShareVideoActivity extends BaseActivity {
         backIcon.setOnClickListener(new ShareVideoShowDialogClickListener(this));
 
         homeIcon = findViewById(R.id.ic_home);
-        homeIcon.setOnClickListener(new ShareVideoRefreshClickListener(this));
+        homeIcon.setOnClickListener(new ShareVideoHomeClickListener(this));
 
 
         adView = new AdView(this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
@@ -217,7 +217,7 @@ public class ShareVideoActivity extends BaseActivity {
         goBackDialog.setContentView(R.layout.dialog_goback);
         goBackDialog.setCancelable(false);
         ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new ShareVideoDismissClickListener(this));
-        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(new ShareVideoDismissAndRefreshClickListener(this));
+        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(new ShareVideoDismissAndGoHomeClickListener(this));
 
 
     }

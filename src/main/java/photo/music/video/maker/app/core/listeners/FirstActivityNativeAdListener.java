@@ -6,7 +6,7 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.listeners.FirstActivityCloseListener;
+import app.listeners.FirstActivityAdVideoListener;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivity;
@@ -30,7 +30,7 @@ public class FirstActivityNativeAdListener implements UnifiedNativeAd.OnUnifiedN
 
         VideoController vc = nativeAd.getVideoController();
         if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new FirstActivityCloseListener(activity));
+            vc.setVideoLifecycleCallbacks(new FirstActivityAdVideoListener(activity));
         }
         activity.nativeAdContainer.removeAllViews();
         activity.nativeAdContainer.addView(adView);

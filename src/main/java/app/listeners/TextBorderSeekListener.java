@@ -7,11 +7,11 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activi
 /**
  * Sets the text border width from the seek bar, one tenth of a unit per step.
  */
-public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener{
+public class TextBorderSeekListener implements SeekBar.OnSeekBarChangeListener{
 
 	public final EnterTextActivity activity;
 	
-	public TextSizeSeekListener(EnterTextActivity act){
+	public TextBorderSeekListener(EnterTextActivity act){
 		this.activity = act;
 	}
 	

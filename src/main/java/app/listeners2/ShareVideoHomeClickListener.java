@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.VideoMakerApplication;
 
-public class ShareVideoRefreshClickListener implements View.OnClickListener {
+public class ShareVideoHomeClickListener implements View.OnClickListener {
     public final ShareVideoActivity activity;
 
-    public ShareVideoRefreshClickListener(ShareVideoActivity shareVideoActivity) {
+    public ShareVideoHomeClickListener(ShareVideoActivity shareVideoActivity) {
         this.activity = shareVideoActivity;
     }
 

@@ -7,7 +7,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
 /**
  * Callback tied to one BaseActivity; only the onAdClosed override acts, loading the next interstitial through showInterstitial.
  */
-public class BaseActivityCallback extends AdListener {
+public class BaseInterstitialListener extends AdListener {
     public final BaseActivity activity;
 
     @Override // AdListener
@@ -18,7 +18,7 @@ public class BaseActivityCallback extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public BaseActivityCallback(BaseActivity baseActivity) {
+    public BaseInterstitialListener(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

@@ -15,13 +15,13 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Shows render progress. When rendering ends it either delivers the file or passes it on to have
  * audio added.
  */
-public class VideoProgressCallbackAlt implements VideoProgressListener {
+public class ThirtySecondProgressCallback implements VideoProgressListener {
     public final CreateMagicalVideoActivity activity;
     public final TextView progressText;
     public final Dialog dialog;
     public final TextView statusText;
 
-    public VideoProgressCallbackAlt(CreateMagicalVideoActivity activity, TextView progressText, Dialog dialog, TextView statusText) {
+    public ThirtySecondProgressCallback(CreateMagicalVideoActivity activity, TextView progressText, Dialog dialog, TextView statusText) {
         this.activity = activity;
         this.progressText = progressText;
         this.dialog = dialog;

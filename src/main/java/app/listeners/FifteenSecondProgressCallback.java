@@ -15,13 +15,13 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Shows render progress. When rendering ends it either delivers the file or passes it on to have
  * audio added.
  */
-public class VideoProgressCallback implements VideoProgressListener {
+public class FifteenSecondProgressCallback implements VideoProgressListener {
     public final CreateMagicalVideoActivity activity;
     public final TextView progressText;
     public final Dialog dialog;
     public final TextView statusText;
 
-    public VideoProgressCallback(CreateMagicalVideoActivity activity, TextView progressText, Dialog dialog, TextView statusText) {
+    public FifteenSecondProgressCallback(CreateMagicalVideoActivity activity, TextView progressText, Dialog dialog, TextView statusText) {
         this.activity = activity;
         this.progressText = progressText;
         this.dialog = dialog;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.ShareVideoActivity;
 
-public class ShareVideoDismissAndRefreshClickListener implements View.OnClickListener {
+public class ShareVideoDismissAndGoHomeClickListener implements View.OnClickListener {
     public final ShareVideoActivity activity;
 
-    public ShareVideoDismissAndRefreshClickListener(ShareVideoActivity shareVideoActivity) {
+    public ShareVideoDismissAndGoHomeClickListener(ShareVideoActivity shareVideoActivity) {
         this.activity = shareVideoActivity;
     }
 

@@ -7,11 +7,11 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activi
 /**
  * Keeps a reference to FirstActivity, and the overridden onVideoEnd does nothing.
  */
-public class FirstActivityCloseListener extends VideoController.VideoLifecycleCallbacks {
+public class FirstActivityAdVideoListener extends VideoController.VideoLifecycleCallbacks {
 	
 	public final FirstActivity activity;
 	
-	public FirstActivityCloseListener(FirstActivity act){
+	public FirstActivityAdVideoListener(FirstActivity act){
 
 		this.activity = act;
 	}
