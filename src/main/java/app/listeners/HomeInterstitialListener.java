@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.HomeActivity;
 
 /**
- * Keeps HomeActivity so that o can reach its interstitialAd; r and B do nothing.
+ * Keeps HomeActivity so that onAdClosed can reach its interstitialAd; onAdFailedToLoad and onAdLoaded do nothing.
  */
 public class HomeInterstitialListener extends AdListener {
 	
@@ -23,9 +23,8 @@ public class HomeInterstitialListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		// Load the next interstitial once this one is done
-		AdRequest.Builder builder=new AdRequest.Builder();
 		// The new request is built from a builder with no settings changed.
-		activity.interstitialAd.loadAd(builder.build());
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.VideoController;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivity;
 
 /**
- * Keeps a reference to FirstActivity, and the overridden a does nothing.
+ * Keeps a reference to FirstActivity, and the overridden onVideoEnd does nothing.
  */
-public class FirstActivityCloseListener extends VideoController.VideoLifecycleCallbacks {
+public class FirstActivityAdVideoListener extends VideoController.VideoLifecycleCallbacks {
 	
 	public final FirstActivity activity;
 	
-	public FirstActivityCloseListener(FirstActivity act){
+	public FirstActivityAdVideoListener(FirstActivity act){
 
 		this.activity = act;
 	}
