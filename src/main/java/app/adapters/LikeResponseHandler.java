@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Copies the "success" flag of a like reply into owner.isLoaded.
+ * Copies the "success" flag of a like reply into owner.likeSucceeded.
  */
 public class LikeResponseHandler extends JsonHttpResponseHandler {
     public final SearchVideoAdapter owner;
@@ -24,10 +24,10 @@ public class LikeResponseHandler extends JsonHttpResponseHandler {
         Log.e("Response : ", response.toString());
         try {
             // A reply without a boolean "success" throws JSONException. The exception is only
-            // printed and isLoaded keeps its old value.
+            // printed and likeSucceeded keeps its old value.
             JSONObject jsonObject = new JSONObject(String.valueOf(response));
-            this.owner.isLoaded = jsonObject.getBoolean("success");
-            boolean success = this.owner.isLoaded;
+            this.owner.likeSucceeded = jsonObject.getBoolean("success");
+            boolean success = this.owner.likeSucceeded;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
      * reassigned, a change made through either shows in both.
      */
     public List<VideoListClass> originalVideos = new ArrayList();
-    public boolean isLoaded = false;
+    public boolean likeSucceeded = false;
 
     @Override
     public int getItemCount() {

@@ -42,7 +42,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public FavoriteDatabaseHelper dbHelper = null;
     public OnVideoItemListener listener;
     /**
-     * Read by FavoriteClickListener2. When true, unfavoriting also removes the item from videos.
+     * Read by VideoListFavoriteClickListener. When true, unfavoriting also removes the item from
+     * videos.
      */
     public boolean removable = false;
     /**
@@ -173,9 +174,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             e.printStackTrace();
         }
         viewHolder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
-        // The listener captures this bind's position, which FavoriteClickListener2 uses to index
-        // videos.
-        viewHolder.favoriteButton.setOnClickListener(new FavoriteClickListener2( VideoListAdapter.this, position,viewHolder));
+        // The listener captures this bind's position, which VideoListFavoriteClickListener uses to
+        // index videos.
+        viewHolder.favoriteButton.setOnClickListener(new VideoListFavoriteClickListener( VideoListAdapter.this, position,viewHolder));
     }
 
     public VideoListAdapter(Context context, List<VideoListClass> videos, boolean removable) {

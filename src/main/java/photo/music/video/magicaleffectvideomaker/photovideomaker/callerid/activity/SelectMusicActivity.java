@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adapters.FixedCountSpanSize;
+import app.adapters.MusicTabPagerAdapter;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
@@ -64,7 +64,7 @@ public class SelectMusicActivity extends AppCompatActivity {
 
         // The page count comes from getTabCount(), so this must run after both tabs are added.
         // Here it is 2.
-        FixedCountSpanSize adapter = new FixedCountSpanSize(getSupportFragmentManager(), tabLayout.getTabCount());
+        MusicTabPagerAdapter adapter = new MusicTabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Only the second callback acts on a tab: it moves the pager to that tab. The other two

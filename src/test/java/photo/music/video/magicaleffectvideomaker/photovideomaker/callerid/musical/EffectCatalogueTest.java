@@ -179,7 +179,7 @@ public class EffectCatalogueTest {
         assertEquals("Love Frame", text(row, R.id.tv_theme_name));
 
         row.findViewById(R.id.effect_thumbimage).performClick();
-        waitFor(() -> search.adapter.isLoaded);
+        waitFor(() -> search.adapter.likeSucceeded);
         Intent preview = shadowOf(search).getNextStartedActivity();
         assertEquals("Love Frame", ((VideoListClass) FileUtils.unwrap(preview.getParcelableExtra("effect"))).getName());
     }

@@ -10,10 +10,10 @@ import app.fragment.MusicSelectionFragment;
 /**
  * Its getCount() always returns the count given at construction.
  */
-public class FixedCountSpanSize extends FragmentStatePagerAdapter {
+public class MusicTabPagerAdapter extends FragmentStatePagerAdapter {
     public int count;
 
-    public FixedCountSpanSize(FragmentManager manager, int count) {
+    public MusicTabPagerAdapter(FragmentManager manager, int count) {
         super(manager);
         this.count = count;
     }

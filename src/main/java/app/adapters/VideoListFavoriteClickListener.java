@@ -14,11 +14,11 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Toggles the favorite for the row at position. The stored state decides the direction, not the
  * icon currently shown.
  */
-public class FavoriteClickListener2 implements View.OnClickListener {
+public class VideoListFavoriteClickListener implements View.OnClickListener {
     private final VideoListAdapter adapter;
     private final int position;
     private final VideoListAdapter.VideoViewHolder holder;
-    public FavoriteClickListener2(VideoListAdapter adapter2, int position2,VideoListAdapter.VideoViewHolder viewHolder) {
+    public VideoListFavoriteClickListener(VideoListAdapter adapter2, int position2,VideoListAdapter.VideoViewHolder viewHolder) {
         this.adapter = adapter2;
         this.position = position2;
         this.holder = viewHolder;
