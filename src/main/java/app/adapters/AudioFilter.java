@@ -10,8 +10,8 @@ public class AudioFilter extends Filter {
 
     public final AudioSearchAdapter adapter;
 
-    public AudioFilter(AudioSearchAdapter adp){
-        this.adapter = adp;
+    public AudioFilter(AudioSearchAdapter adapter){
+        this.adapter = adapter;
     }
 
     @Override
@@ -19,17 +19,17 @@ public class AudioFilter extends Filter {
         String searchString = charSequence.toString();
         // Built here on the worker thread and handed to the adapter only in publishResults. An
         // empty query gives an empty list, so nothing is shown rather than everything.
-        ArrayList<AudioClass> temp = new ArrayList<>();
+        ArrayList<AudioClass> matches = new ArrayList<>();
         if(!searchString.isEmpty()){
             // Matching is a case-insensitive substring test on the audio name.
             for(AudioClass audio : this.adapter.allAudio){
                 if(audio.getAudioName().toLowerCase().contains(searchString.toLowerCase())){
-                    temp.add(audio);
+                    matches.add(audio);
                 }
             }
         }
         FilterResults results = new FilterResults();
-        results.values = temp;
+        results.values = matches;
         return results;
     }
 

@@ -17,9 +17,9 @@ public class AudioPlayClickListener implements View.OnClickListener {
 	public final int position;
 	public final AudioListAdapter adapter;
 	
-	public AudioPlayClickListener(AudioListAdapter adapt, int pos){
-		this.adapter = adapt;
-		this.position = pos;
+	public AudioPlayClickListener(AudioListAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

@@ -57,12 +57,12 @@ public class AudioSearchAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public AudioSearchAdapter(Context activityLoginSignup, ArrayList<AudioClass> audioFiles) {
+    public AudioSearchAdapter(Context context, ArrayList<AudioClass> audioFiles) {
         // Starts empty, so no rows show until filteredAudio is filled. allAudio is the caller's
         // list, kept by reference.
         this.filteredAudio = new ArrayList<>();
         this.selectedPosition = -1;
-        this.context = activityLoginSignup;
+        this.context = context;
         this.allAudio = audioFiles;
     }
 
@@ -116,7 +116,7 @@ public class AudioSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Must be the same list that b reads, or positions run past its end.
+        // Must be the same list that onBindViewHolder reads, or positions run past its end.
         return filteredAudio.size();
     }
 

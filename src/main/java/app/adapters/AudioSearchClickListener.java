@@ -17,9 +17,9 @@ public class AudioSearchClickListener implements View.OnClickListener{
 	public final AudioSearchAdapter adapter;
 	public final int position;
 	
-	public AudioSearchClickListener(AudioSearchAdapter adp,int pos){
-		this.adapter = adp;
-		this.position = pos;
+	public AudioSearchClickListener(AudioSearchAdapter adapter,int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

@@ -14,9 +14,9 @@ public class AudioUseClickListener implements View.OnClickListener {
 	public final AudioListAdapter adapter;
 	public final int position;
 	
-	public AudioUseClickListener(AudioListAdapter adapt, int pos){
-		this.adapter = adapt;
-		this.position = pos;
+	public AudioUseClickListener(AudioListAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

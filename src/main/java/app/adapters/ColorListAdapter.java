@@ -28,7 +28,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Colo
     }
 
     public interface OnColorSelectListener {
-        void onColorSelected(int i);
+        void onColorSelected(int position);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class FavoriteClickListener implements View.OnClickListener {
         this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         try {
             this.adapter.insertFavorite(this.video);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

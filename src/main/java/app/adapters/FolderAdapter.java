@@ -29,10 +29,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
      */
     public int selectedPosition = -1;
 
-    public FolderAdapter(ArrayList<LabelPair> pairs, Context mContext, FolderCallback mCallback) {
-        this.folders = pairs;
-        this.callback = mCallback;
-        this.context = mContext;
+    public FolderAdapter(ArrayList<LabelPair> folders, Context context, FolderCallback callback) {
+        this.folders = folders;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FolderItemClickListener implements View.OnClickListener {
             cursor.close();
         }
         MusicSelectionFragment fragment = listener.holder;
-        // A new MusicAdapter replaces the previous one, so the list shows only this folder's
+        // A new MusicFileAdapter replaces the previous one, so the list shows only this folder's
         // files. A folder with no matches gives an empty list.
         fragment.musicFileAdapter = fragment.new MusicFileAdapter(audioPaths, fragment.getActivity());
         MusicSelectionFragment musicFragment = listener.holder;

@@ -32,7 +32,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
     }
 
     public interface OnFontSelectListener {
-        void onFontSelected(int i);
+        void onFontSelected(int position);
     }
 
     @Override
@@ -60,11 +60,11 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
         viewHolder.nameText.setOnClickListener(new FontItemClickListener(this, position));
     }
 
-    public FontListAdapter(Context context, String[] fontFiles, String sampleText2) {
+    public FontListAdapter(Context context, String[] fontFiles, String sampleText) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.fontFiles = fontFiles;
-        this.sampleText = sampleText2;
+        this.sampleText = sampleText;
         try {
             // A Context that does not implement the listener makes construction fail right here,
             // with a fixed message, rather than on the first click.

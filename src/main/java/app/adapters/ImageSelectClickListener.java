@@ -11,7 +11,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
 	public final int index;
 	public final PhotoSelectionAdapter adapter;
 	
-	public ImageSelectClickListener(PhotoSelectionAdapter adp,int pos){this.adapter = adp;this.index = pos;}
+	public ImageSelectClickListener(PhotoSelectionAdapter adapter,int index){this.adapter = adapter;this.index = index;}
 	
 	@Override
 	public void onClick(View v) {
@@ -20,6 +20,6 @@ public class ImageSelectClickListener implements View.OnClickListener {
 		act.currentImageIndex = this.index;
 		String filePath = act.imagePaths2.get(act.currentImageIndex);
 		// Index 3 gives "image3.png", appended to StorageUtils.getImageDirectory.
-		String filePath1 = StorageUtils.getImageDirectory(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
+		String imageFilePath = StorageUtils.getImageDirectory(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
 	}
 }

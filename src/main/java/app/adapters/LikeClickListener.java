@@ -20,10 +20,10 @@ public class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id is read at click time from the current videos list.
-        int lid = this.adapter.videos.get(this.position).getId();
+        int videoId = this.adapter.videos.get(this.position).getId();
         RequestParams params = new RequestParams();
         // Example: baseUrl + "like?U_id=42".
-        String url = EffectListFragment.baseUrl + "like?U_id=" + lid;
+        String url = EffectListFragment.baseUrl + "like?U_id=" + videoId;
         Log.e("Response : ", url);
         // The request is asynchronous. The player opens right away and does not wait for the
         // reply.

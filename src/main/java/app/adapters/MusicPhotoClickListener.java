@@ -14,18 +14,18 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
  */
 public class MusicPhotoClickListener implements View.OnClickListener {
 
-    public final PhotoSelectAdapter holder;
+    public final PhotoSelectAdapter adapter;
     public final int position;
 
-    public MusicPhotoClickListener(PhotoSelectAdapter holder, int position) {
-        this.holder = holder;
+    public MusicPhotoClickListener(PhotoSelectAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         File imageFile;
-        Context context = holder.context;
+        Context context = adapter.context;
         if (context instanceof SelectPhotoActivity) {
             SelectPhotoActivity activity = (SelectPhotoActivity) context;
             // Single-image mode always starts a crop, without the in-progress guard.

@@ -6,7 +6,7 @@ public class PhotoLongClickListener implements View.OnLongClickListener{
 	public final PhotoSelectionAdapter.PhotoViewHolder holder;
 	public final PhotoSelectionAdapter adapter;
 	
-	public PhotoLongClickListener(PhotoSelectionAdapter adp,PhotoSelectionAdapter.PhotoViewHolder hold){this.adapter = adp;this.holder = hold;}
+	public PhotoLongClickListener(PhotoSelectionAdapter adapter,PhotoSelectionAdapter.PhotoViewHolder holder){this.adapter = adapter;this.holder = holder;}
 	
 	@Override
 	public boolean onLongClick(View v) {

@@ -59,8 +59,8 @@ public class PhotoSelectionAdapter extends RecyclerView.Adapter implements ItemM
         }
     }
 
-    public PhotoSelectionAdapter(Context cont,ItemSelectionListener listener) {
-        this.context = cont;
+    public PhotoSelectionAdapter(Context context,ItemSelectionListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 

@@ -112,10 +112,10 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
             if (Integer.parseInt(((VideoListClass) this.videos.get(position)).getLikes()) < 1000) {
                 viewHolder.likesText.setText(((VideoListClass) this.videos.get(position)).getLikes());
             } else {
-                double iLikeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
+                double likeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
                 // Shown in thousands with one decimal place: 1500 gives "1.5 k" and 12345 gives
                 // "12.3 k".
-                String finalLikeCount = new DecimalFormat("0.0").format(iLikeCount / 1000.0d);
+                String finalLikeCount = new DecimalFormat("0.0").format(likeCount / 1000.0d);
                 viewHolder.likesText.setText(finalLikeCount + " k");
             }
         } else {

@@ -34,14 +34,14 @@ public class StoreClickListener implements View.OnClickListener {
                 String appPackage = StoreClickListener.this.adapter.items.get(position).packageName;
                 Activity activity = adapter.activity;
                 String packageName = appPackage;
-                Intent shareIntent = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent("android.intent.action.VIEW");
                 // For package "a.b" the link is ".../details?id=a.b".
-                shareIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 // Limits the intent to the Play Store app. If that app is missing, startActivity
                 // throws ActivityNotFoundException.
-                shareIntent.setPackage("com.android.vending");
-                shareIntent.addFlags(1476395008);
-                activity.startActivity(shareIntent);
+                storeIntent.setPackage("com.android.vending");
+                storeIntent.addFlags(1476395008);
+                activity.startActivity(storeIntent);
                 dialog.dismiss();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -27,8 +27,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return EffectListFragment.newInstance(categoryId);
             case 1:
@@ -39,15 +39,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Object instantiateItem = super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        Object item = super.instantiateItem(viewGroup, position);
         // Keyed by position; instantiating the same position again overwrites the earlier entry.
-        this.positionTags.put(Integer.valueOf(i), ((Fragment) instantiateItem).getTag());
-        return instantiateItem;
+        this.positionTags.put(Integer.valueOf(position), ((Fragment) item).getTag());
+        return item;
     }
 
-    public TabPagerAdapter(Context context, FragmentManager fm, int cat_id) {
+    public TabPagerAdapter(Context context, FragmentManager fm, int categoryId) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.categoryId = cat_id;
+        this.categoryId = categoryId;
     }
 }

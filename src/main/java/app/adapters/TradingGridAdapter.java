@@ -26,7 +26,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
 public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.TradingViewHolder> {
     public Activity activity;
     /**
-     * A public field that callers fill. The a() method treats null as empty.
+     * A public field that callers fill. getItemCount() treats null as empty.
      */
     public ArrayList<Metadata> items = new ArrayList();
 
@@ -63,7 +63,7 @@ public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.
         // Any failure while setting the title or logo is swallowed, so the background reset and
         // the click listener below are still applied.
         try {
-            // Concatenating with "" turns the value into text, so a null firstValue shows as
+            // Concatenating with "" turns the value into text, so a null name shows as
             // "null". A TextView must be selected for marquee ellipsizing to scroll.
             extra.titleText.setText("" + ((Metadata) this.items.get(position)).name);
             extra.titleText.setSelected(true);

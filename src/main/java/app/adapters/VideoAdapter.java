@@ -64,28 +64,28 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void onBindViewHolder(final VideoViewHolder holder, int i) {
+    public void onBindViewHolder(final VideoViewHolder holder, int position) {
 
-        currentFile = new File(paths.get(i));
-        Uri videoUri = Uri.parse("file://" + paths.get(i).toString());
+        currentFile = new File(paths.get(position));
+        Uri videoUri = Uri.parse("file://" + paths.get(position).toString());
         Glide.with(context)
                 .load(videoUri.toString())
                 .placeholder(new ColorDrawable(Color.BLUE))
                 .into(holder.thumbnail);
 
-        // All six listeners capture the bind-time position i. Any change to paths must be followed
+        // All six listeners capture the bind-time position. Any change to paths must be followed
         // by rebinding the rows whose positions shifted.
-        holder.itemView.setOnClickListener(new VideoOpenClickListener(this, i));
+        holder.itemView.setOnClickListener(new VideoOpenClickListener(this, position));
 
-        holder.shareButton.setOnClickListener(new VideoShareClickListener(this, i));
+        holder.shareButton.setOnClickListener(new VideoShareClickListener(this, position));
 
-        holder.deleteButton.setOnClickListener(new VideoDeleteClickListener(this, i));
+        holder.deleteButton.setOnClickListener(new VideoDeleteClickListener(this, position));
 
-        holder.whatsappButton.setOnClickListener(new WhatsappShareClickListener(this, i));
+        holder.whatsappButton.setOnClickListener(new WhatsappShareClickListener(this, position));
 
-        holder.facebookButton.setOnClickListener(new FacebookShareClickListener(this, i));
+        holder.facebookButton.setOnClickListener(new FacebookShareClickListener(this, position));
 
-        holder.instagramButton.setOnClickListener(new InstagramShareClickListener(this, i));
+        holder.instagramButton.setOnClickListener(new InstagramShareClickListener(this, position));
     }
 
 

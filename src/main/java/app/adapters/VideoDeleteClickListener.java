@@ -28,7 +28,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
         // Confirmation dialog: YES deletes the video and its list item, NO cancels
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.context);
         alertDialogBuilder.setMessage("Are you sure you want delete this?");
-        DialogInterface.OnClickListener dc = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 adapter.currentFile = new File(adapter.paths.get(position));
@@ -50,14 +50,14 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        alertDialogBuilder.setPositiveButton("YES", dc);
-        DialogInterface.OnClickListener dcc = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("YES", yesListener);
+        DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         };
-        alertDialogBuilder.setNegativeButton("NO", dcc);
+        alertDialogBuilder.setNegativeButton("NO", noListener);
         alertDialogBuilder.show();
     }
 }

@@ -114,9 +114,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (Integer.parseInt(((VideoListClass) this.videos.get(position)).getLikes()) < 1000) {
                 viewHolder.likesText.setText(((VideoListClass) this.videos.get(position)).getLikes());
             } else {
-                double iLikeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
+                double likeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
                 // Shown in thousands with one decimal place: 2500 gives "2.5 k".
-                String finalLikeCount = new DecimalFormat("0.0").format(iLikeCount / 1000.0d);
+                String finalLikeCount = new DecimalFormat("0.0").format(likeCount / 1000.0d);
                 viewHolder.likesText.setText(finalLikeCount + " k");
             }
         } else {
@@ -241,6 +241,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * time.
      */
     public interface OnVideoItemListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 }

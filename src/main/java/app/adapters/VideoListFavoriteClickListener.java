@@ -18,10 +18,10 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
     private final VideoListAdapter adapter;
     private final int position;
     private final VideoListAdapter.VideoViewHolder holder;
-    public VideoListFavoriteClickListener(VideoListAdapter adapter2, int position2,VideoListAdapter.VideoViewHolder viewHolder) {
-        this.adapter = adapter2;
-        this.position = position2;
-        this.holder = viewHolder;
+    public VideoListFavoriteClickListener(VideoListAdapter adapter, int position,VideoListAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
@@ -34,17 +34,17 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
             DeleteBuilder<VideoListClass, Integer> deletebuilder = null;
             VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
             try {
-                Dao<VideoListClass, Integer> adb = this.adapter.getDbHelper().getVideoListDao();
-                List<VideoListClass> allDownloads = adb.queryForAll();
+                Dao<VideoListClass, Integer> videoDao = this.adapter.getDbHelper().getVideoListDao();
+                List<VideoListClass> storedVideos = videoDao.queryForAll();
                 // The name-keyed delete is built and run once for each stored row. With no stored
                 // rows it never runs.
-                for (int i = 0; i < allDownloads.size(); i++) {
-                    deletebuilder = adb.deleteBuilder();
+                for (int i = 0; i < storedVideos.size(); i++) {
+                    deletebuilder = videoDao.deleteBuilder();
                     deletebuilder.where().eq("name", video.getName());
                     deletebuilder.delete();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Only removable adapters drop the item. position indexes videos directly, so it must
             // still match the row's current index.
@@ -63,8 +63,8 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
         this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         try {
             this.adapter.insertFavorite((VideoListClass) this.adapter.videos.get(this.position));
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

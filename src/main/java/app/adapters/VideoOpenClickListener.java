@@ -20,10 +20,10 @@ public class VideoOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent videoThumb = new Intent(adapter.context, ShareActivity.class);
-        videoThumb.putExtra("isFromVideoCreation", true);
-        videoThumb.putExtra("path", adapter.paths.get(position));
-        adapter.context.startActivity(videoThumb);
+        Intent intent = new Intent(adapter.context, ShareActivity.class);
+        intent.putExtra("isFromVideoCreation", true);
+        intent.putExtra("path", adapter.paths.get(position));
+        adapter.context.startActivity(intent);
         // The interstitial shows for positions 0, 3, 6 and so on, which is every third row
         // starting with the first.
         if (position % 3 == 0) {

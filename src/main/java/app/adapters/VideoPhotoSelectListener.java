@@ -9,7 +9,7 @@ public class VideoPhotoSelectListener implements View.OnClickListener{
     public final PhotoSelectionAdapter adapter;
     public final String path;
 
-    public VideoPhotoSelectListener(PhotoSelectionAdapter adp,String pat){this.adapter = adp;this.path = pat;}
+    public VideoPhotoSelectListener(PhotoSelectionAdapter adapter,String path){this.adapter = adapter;this.path = path;}
 
     @Override
     public void onClick(View v) {
