@@ -50,7 +50,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
         if (!this.sampleText.equals("")) {
             viewHolder.nameText.setText(this.sampleText);
         }
-        viewHolder.nameText.setVisibility(0);
+        viewHolder.nameText.setVisibility(View.VISIBLE);
         // Only position 1 is drawn at 13 sp; every other row uses 25 sp.
         if (position == 1) {
             viewHolder.nameText.setTextSize(13.0f);

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,12 +84,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
         return new SearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_searchvideolist, parent, false));
     }
 
-    /**
-     * Visibility is set with raw ints (0 is VISIBLE, 8 is GONE), which is why WrongConstant is
-     * suppressed.
-     */
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(SearchViewHolder holder, final int position) {
         boolean isDownloaded = false;
         SearchViewHolder viewHolder = holder;
@@ -103,7 +97,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
         final VideoListClass video = (VideoListClass) this.videos.get(position);
         Glide.with(this.context).load(video.getThumb_image()).into(viewHolder.thumbImage);
         viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
-        viewHolder.bottomLayout.setVisibility(0);
+        viewHolder.bottomLayout.setVisibility(View.VISIBLE);
         // When the count is null, likesText is cleared, so a recycled view shows no other
         // video's count.
         if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
@@ -142,7 +136,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         } else {
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            viewHolder.favoriteAnim.setVisibility(8);
+            viewHolder.favoriteAnim.setVisibility(View.GONE);
         }
         try {
             // Reads every download row on each bind and marks the video downloaded if any row has

@@ -34,13 +34,13 @@ public class StoreClickListener implements View.OnClickListener {
                 String appPackage = StoreClickListener.this.adapter.items.get(position).packageName;
                 Activity activity = adapter.activity;
                 String packageName = appPackage;
-                Intent storeIntent = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                 // For package "a.b" the link is ".../details?id=a.b".
                 storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 // Limits the intent to the Play Store app. If that app is missing, startActivity
                 // throws ActivityNotFoundException.
                 storeIntent.setPackage("com.android.vending");
-                storeIntent.addFlags(1476395008);
+                storeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 activity.startActivity(storeIntent);
                 dialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.
     }
 
     public TradingGridAdapter(Activity activity) {
-        LayoutInflater li = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
     }
 

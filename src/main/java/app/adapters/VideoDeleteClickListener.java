@@ -35,7 +35,7 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                 adapter.currentFile.delete();
                 // From API 19 only the deleted file is rescanned so the media store drops it.
                 // Older versions broadcast a mounted event for all of external storage.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(adapter.currentFile));
                     adapter.context.sendBroadcast(intent);

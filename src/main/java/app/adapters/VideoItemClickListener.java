@@ -24,7 +24,6 @@ public class VideoItemClickListener implements View.OnClickListener {
             this.adapter.listener.onItemClick(v, this.position);
             return;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.adapter.context, R.string.no_internet, 1).show();
+        Toast.makeText(this.adapter.context, R.string.no_internet, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,12 +84,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_itemlist, parent, false));
     }
 
-    /**
-     * Visibility is set with raw ints (0 is VISIBLE, 8 is GONE), which is why WrongConstant is
-     * suppressed.
-     */
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         VideoViewHolder viewHolder = holder;
         int[] colors = context.getResources().getIntArray(R.array.androidcolors);
@@ -99,7 +93,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         int randomAndroidColor = colors[new Random().nextInt(colors.length)];
         viewHolder.cardView.setCardBackgroundColor(randomAndroidColor);
         viewHolder.bottomLayout.setBackgroundColor(randomAndroidColor);
-        viewHolder.bottomLayout.setVisibility(0);
+        viewHolder.bottomLayout.setVisibility(View.VISIBLE);
         // The thumbnail click goes through VideoItemClickListener, which forwards it only while
         // the device is online.
         viewHolder.thumbImage.setOnClickListener(new VideoItemClickListener(this, position));
@@ -151,7 +145,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         } else {
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            viewHolder.favoriteAnim.setVisibility(8);
+            viewHolder.favoriteAnim.setVisibility(View.GONE);
         }
         boolean isDownloaded = false;
         VideoListClass video = videos.get(position);

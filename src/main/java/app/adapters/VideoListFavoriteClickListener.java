@@ -30,7 +30,7 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
         // the delete fails.
         if (this.adapter.isFavorite((VideoListClass) this.adapter.videos.get(this.position))) {
             this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            this.holder.favoriteAnim.setVisibility(8);
+            this.holder.favoriteAnim.setVisibility(View.GONE);
             DeleteBuilder<VideoListClass, Integer> deletebuilder = null;
             VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
             try {
@@ -59,7 +59,7 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
         // The icon and animation change before insertFavorite runs. An insert failure is only
         // printed.
         this.holder.favoriteAnim.playAnimation();
-        this.holder.favoriteAnim.setVisibility(0);
+        this.holder.favoriteAnim.setVisibility(View.VISIBLE);
         this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         try {
             this.adapter.insertFavorite((VideoListClass) this.adapter.videos.get(this.position));
