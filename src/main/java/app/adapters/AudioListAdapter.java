@@ -1,9 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -72,9 +69,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 		// the row still binds.
 		if (this.audioList.get(position).getImage() != null) {
 			try {
-				RequestManager requestManager = Glide.with(this.context);
-				Uri image = audio.getImage();
-				requestManager.load(image).centerCrop().into(holder.backgroundImage);
+				Glide.with(this.context).load(audio.getImage()).centerCrop().into(holder.backgroundImage);
 
 			}catch(Exception e){
 				Log.e("Errr: ",e.toString());

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,15 +29,14 @@ public class AudioSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Get the activity directly from the adapter
-        AudioSearchActivity activity = (AudioSearchActivity) this.adapter.context;  // Use the adapter's context
+        AudioSearchActivity activity = (AudioSearchActivity) this.adapter.context;
         // Fixed at bind time and indexes filteredAudio, the same list the row was bound from.
         int itemposition = this.position;
-        ArrayList<AudioClass> audios = adapter.filteredAudio;  // Use adapter's filtered list
+        ArrayList<AudioClass> audios = adapter.filteredAudio;
         if (activity == null) {
             throw null;
         } else {
-            AudioClass audioModel = (AudioClass) audios.get(itemposition);
+            AudioClass audioModel = audios.get(itemposition);
             // A null entry only shows a toast, so the user can pick again.
             if (audioModel == null) {
                 Toast.makeText(activity.getApplicationContext(), "Something went wrong. Please select audio again", Toast.LENGTH_LONG).show();

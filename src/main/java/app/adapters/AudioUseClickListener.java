@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;

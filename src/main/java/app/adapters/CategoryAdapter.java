@@ -38,7 +38,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryListener listener;
 
     public CategoryAdapter(Context context, List<CategoryClass> categories, ArrayList<String> icons) {
-        new ArrayList<>();
         this.context = context;
         this.categories = categories;
         this.icons = icons;

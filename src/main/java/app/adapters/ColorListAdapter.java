@@ -39,10 +39,9 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Colo
 
     @Override
     public void onBindViewHolder(ColorViewHolder holder, int position) {
-        ColorViewHolder viewHolder = holder;
         // Each value is used directly as the card's ARGB color.
-        viewHolder.colorCard.setCardBackgroundColor(this.colors[position]);
-        viewHolder.colorCard.setOnClickListener(new ColorItemClickListener(this, position));
+        holder.colorCard.setCardBackgroundColor(this.colors[position]);
+        holder.colorCard.setOnClickListener(new ColorItemClickListener(this, position));
     }
 
     public ColorListAdapter(Context context, int[] colors) {

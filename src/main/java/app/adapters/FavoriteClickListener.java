@@ -31,17 +31,15 @@ public class FavoriteClickListener implements View.OnClickListener {
         if (this.adapter.isFavorite(this.video)) {
             this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
             this.holder.favoriteAnim.setVisibility(View.GONE);
-            SearchVideoAdapter searchVideoAdapter = this.adapter;
-            VideoListClass videoListClass = this.video;
-            if (searchVideoAdapter == null) {
+            if (this.adapter == null) {
                 throw null;
             } else {
                 try {
-                    Dao<VideoListClass, Integer> videoDao = searchVideoAdapter.getDbHelper().getVideoListDao();
+                    Dao<VideoListClass, Integer> videoDao = this.adapter.getDbHelper().getVideoListDao();
                     List<VideoListClass> lst_video = videoDao.queryForAll();
                     for (int i = 0; i < lst_video.size(); i++) {
                         DeleteBuilder<VideoListClass, Integer> videoDelete = videoDao.deleteBuilder();
-                        videoDelete.where().eq("name", videoListClass.getName());
+                        videoDelete.where().eq("name", this.video.getName());
                         videoDelete.delete();
                     }
                 } catch (Exception e) {

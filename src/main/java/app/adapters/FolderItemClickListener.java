@@ -62,8 +62,7 @@ public class FolderItemClickListener implements View.OnClickListener {
         // A new MusicFileAdapter replaces the previous one, so the list shows only this folder's
         // files. A folder with no matches gives an empty list.
         fragment.musicFileAdapter = fragment.new MusicFileAdapter(audioPaths, fragment.getActivity());
-        MusicSelectionFragment musicFragment = listener.holder;
-        musicFragment.musicFileRecycler.setAdapter(musicFragment.musicFileAdapter);
+        fragment.musicFileRecycler.setAdapter(fragment.musicFileAdapter);
 
         // Stored so that onBindViewHolder draws the overlay on this row only.
         adapter.selectedPosition = position;

@@ -42,22 +42,21 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
 
     @Override
     public void onBindViewHolder(FontViewHolder holder, int position) {
-        FontViewHolder viewHolder = holder;
         // Loads fonts/ plus the file name from assets on every bind. createFromAsset throws if
         // that asset is missing.
-        viewHolder.nameText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.fontFiles[position]));
+        holder.nameText.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.fontFiles[position]));
         // An empty sampleText keeps the text from the layout. A null sampleText would throw here.
         if (!this.sampleText.equals("")) {
-            viewHolder.nameText.setText(this.sampleText);
+            holder.nameText.setText(this.sampleText);
         }
-        viewHolder.nameText.setVisibility(View.VISIBLE);
+        holder.nameText.setVisibility(View.VISIBLE);
         // Only position 1 is drawn at 13 sp; every other row uses 25 sp.
         if (position == 1) {
-            viewHolder.nameText.setTextSize(13.0f);
+            holder.nameText.setTextSize(13.0f);
         } else {
-            viewHolder.nameText.setTextSize(25.0f);
+            holder.nameText.setTextSize(25.0f);
         }
-        viewHolder.nameText.setOnClickListener(new FontItemClickListener(this, position));
+        holder.nameText.setOnClickListener(new FontItemClickListener(this, position));
     }
 
     public FontListAdapter(Context context, String[] fontFiles, String sampleText) {

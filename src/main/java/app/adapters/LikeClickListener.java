@@ -28,7 +28,6 @@ public class LikeClickListener implements View.OnClickListener {
         // The request is asynchronous. The player opens right away and does not wait for the
         // reply.
         this.adapter.httpClient.get(url, params, new LikeResponseHandler(adapter));
-        SearchVideoAdapter searchVideoAdapter = this.adapter;
-        ((StatusSearchActivity) searchVideoAdapter.context).openVideoPlayer(this.adapter.videos.get(this.position), null);
+        ((StatusSearchActivity) this.adapter.context).openVideoPlayer(this.adapter.videos.get(this.position), null);
     }
 }

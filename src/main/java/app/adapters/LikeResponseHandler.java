@@ -27,7 +27,6 @@ public class LikeResponseHandler extends JsonHttpResponseHandler {
             // printed and likeSucceeded keeps its old value.
             JSONObject jsonObject = new JSONObject(String.valueOf(response));
             this.owner.likeSucceeded = jsonObject.getBoolean("success");
-            boolean success = this.owner.likeSucceeded;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -87,40 +87,39 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     @Override
     public void onBindViewHolder(SearchViewHolder holder, final int position) {
         boolean isDownloaded = false;
-        SearchViewHolder viewHolder = holder;
         int[] colors = context.getResources().getIntArray(R.array.androidcolors);
         // A new palette entry is drawn on every bind, so a row can change color when it is
         // rebound. The palette must not be empty, because nextInt(0) throws.
         int randomAndroidColor = colors[new Random().nextInt(colors.length)];
-        viewHolder.cardView.setCardBackgroundColor(randomAndroidColor);
-        viewHolder.bottomLayout.setBackgroundColor(randomAndroidColor);
-        final VideoListClass video = (VideoListClass) this.videos.get(position);
-        Glide.with(this.context).load(video.getThumb_image()).into(viewHolder.thumbImage);
-        viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
-        viewHolder.bottomLayout.setVisibility(View.VISIBLE);
+        holder.cardView.setCardBackgroundColor(randomAndroidColor);
+        holder.bottomLayout.setBackgroundColor(randomAndroidColor);
+        final VideoListClass video = this.videos.get(position);
+        Glide.with(this.context).load(video.getThumb_image()).into(holder.thumbImage);
+        holder.nameText.setText(this.videos.get(position).getName());
+        holder.bottomLayout.setVisibility(View.VISIBLE);
         // When the count is null, likesText is cleared, so a recycled view shows no other
         // video's count.
-        if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
+        if (this.videos.get(position).getLikes() != null) {
             // Counts below 1000 are shown as stored. The string must be a plain integer, because
             // parseInt throws on anything else.
-            if (Integer.parseInt(((VideoListClass) this.videos.get(position)).getLikes()) < 1000) {
-                viewHolder.likesText.setText(((VideoListClass) this.videos.get(position)).getLikes());
+            if (Integer.parseInt(this.videos.get(position).getLikes()) < 1000) {
+                holder.likesText.setText(this.videos.get(position).getLikes());
             } else {
-                double likeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
+                double likeCount = Double.parseDouble(this.videos.get(position).getLikes());
                 // Shown in thousands with one decimal place: 1500 gives "1.5 k" and 12345 gives
                 // "12.3 k".
                 String finalLikeCount = new DecimalFormat("0.0").format(likeCount / 1000.0d);
-                viewHolder.likesText.setText(finalLikeCount + " k");
+                holder.likesText.setText(finalLikeCount + " k");
             }
         } else {
-            viewHolder.likesText.setText("");
+            holder.likesText.setText("");
         }
         // M accepts a one- or two-digit month. HH reads the hour on a 24-hour scale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
         try {
             // createdDate is a field shared by all binds. A date that is missing or fails to parse
             // clears it, and the row then shows no launch time.
-            this.createdDate = dateFormat.parse(((VideoListClass) this.videos.get(position)).getCreated_at());
+            this.createdDate = dateFormat.parse(this.videos.get(position).getCreated_at());
 
         } catch (java.text.ParseException | NullPointerException e) {
             e.printStackTrace();
@@ -128,15 +127,15 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
         }
         // Adds 18,000,000 + 1,800,000 = 19,800,000 ms (5 h 30 min) to the parsed time before
         // formatting.
-        viewHolder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+        holder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
 
         // Only the not-favorite branch hides favoriteAnim. The favorite branch leaves its
         // visibility as the recycled view had it.
         if (isFavorite(video)) {
-            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
+            holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         } else {
-            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            viewHolder.favoriteAnim.setVisibility(View.GONE);
+            holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
+            holder.favoriteAnim.setVisibility(View.GONE);
         }
         try {
             // Reads every download row on each bind and marks the video downloaded if any row has
@@ -144,9 +143,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
             List<DownloadClass> list = getDbHelper().getDownloadDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    String newtext = video.getName();
-                    boolean isdatanull = list.get(i).getName().equals(newtext);
-                    if (isdatanull) {
+                    if (list.get(i).getName().equals(video.getName())) {
                         isDownloaded = true;
                     }
                 } catch (Exception ex) {
@@ -156,11 +153,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        viewHolder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
+        holder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
         // Listeners are created per bind so that each captures this row's video, holder and
         // position.
-        viewHolder.favoriteButton.setOnClickListener(new FavoriteClickListener( SearchVideoAdapter.this, video,viewHolder));
-        viewHolder.thumbImage.setOnClickListener(new LikeClickListener( SearchVideoAdapter.this, position));
+        holder.favoriteButton.setOnClickListener(new FavoriteClickListener( SearchVideoAdapter.this, video,holder));
+        holder.thumbImage.setOnClickListener(new LikeClickListener( SearchVideoAdapter.this, position));
     }
 
     public SearchVideoAdapter(Context context, List<VideoListClass> videos) {

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,16 +31,14 @@ public class StoreClickListener implements View.OnClickListener {
                 // The package is read when "Yes" is pressed, from the list as it is at that
                 // moment.
                 String appPackage = StoreClickListener.this.adapter.items.get(position).packageName;
-                Activity activity = adapter.activity;
-                String packageName = appPackage;
                 Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                 // For package "a.b" the link is ".../details?id=a.b".
-                storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage));
                 // Limits the intent to the Play Store app. If that app is missing, startActivity
                 // throws ActivityNotFoundException.
                 storeIntent.setPackage("com.android.vending");
                 storeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                activity.startActivity(storeIntent);
+                adapter.activity.startActivity(storeIntent);
                 dialog.dismiss();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {

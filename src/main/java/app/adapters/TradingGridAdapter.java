@@ -60,22 +60,20 @@ public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.
 
     @Override
     public void onBindViewHolder(TradingViewHolder holder, final int position) {
-        TradingViewHolder extra = holder;
         // Any failure while setting the title or logo is swallowed, so the background reset and
         // the click listener below are still applied.
         try {
             // Concatenating with "" turns the value into text, so a null name shows as
             // "null". A TextView must be selected for marquee ellipsizing to scroll.
-            extra.titleText.setText("" + ((Metadata) this.items.get(position)).name);
-            extra.titleText.setSelected(true);
-            Activity activity = this.activity;
-            Glide.with(activity).load(((Metadata) this.items.get(position)).iconUrl).centerCrop().into(extra.logoImage);
+            holder.titleText.setText("" + this.items.get(position).name);
+            holder.titleText.setSelected(true);
+            Glide.with(this.activity).load(this.items.get(position).iconUrl).centerCrop().into(holder.logoImage);
         } catch (Exception e) {
             e.toString();
         }
         // Cleared on every bind so that recycled cells start with no background.
-        extra.mainLayout.setBackground(null);
-        extra.mainLayout.setOnClickListener(new StoreClickListener(this, position));
+        holder.mainLayout.setBackground(null);
+        holder.mainLayout.setOnClickListener(new StoreClickListener(this, position));
     }
 
     public TradingGridAdapter(Activity activity) {

@@ -43,8 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_image, parent, false);
-        return new VideoViewHolder(view);
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_image, parent, false));
     }
 
     /**
@@ -67,7 +66,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void onBindViewHolder(final VideoViewHolder holder, int position) {
 
         currentFile = new File(paths.get(position));
-        Uri videoUri = Uri.parse("file://" + paths.get(position).toString());
+        Uri videoUri = Uri.parse("file://" + paths.get(position));
         Glide.with(context)
                 .load(videoUri.toString())
                 .placeholder(new ColorDrawable(Color.BLUE))

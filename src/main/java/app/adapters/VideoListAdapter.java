@@ -86,47 +86,46 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        VideoViewHolder viewHolder = holder;
         int[] colors = context.getResources().getIntArray(R.array.androidcolors);
         // A new palette entry is drawn on every bind, so a rebound row can change color. The
         // palette must not be empty, because nextInt(0) throws.
         int randomAndroidColor = colors[new Random().nextInt(colors.length)];
-        viewHolder.cardView.setCardBackgroundColor(randomAndroidColor);
-        viewHolder.bottomLayout.setBackgroundColor(randomAndroidColor);
-        viewHolder.bottomLayout.setVisibility(View.VISIBLE);
+        holder.cardView.setCardBackgroundColor(randomAndroidColor);
+        holder.bottomLayout.setBackgroundColor(randomAndroidColor);
+        holder.bottomLayout.setVisibility(View.VISIBLE);
         // The thumbnail click goes through VideoItemClickListener, which forwards it only while
         // the device is online.
-        viewHolder.thumbImage.setOnClickListener(new VideoItemClickListener(this, position));
-        viewHolder.nameText.setText(((VideoListClass) this.videos.get(position)).getName());
-        viewHolder.thumbImage.setImageURI(((VideoListClass) this.videos.get(position)).getThumb_image());
-        Log.e("likes90",((VideoListClass) this.videos.get(position)).getLikes()+"  ");
+        holder.thumbImage.setOnClickListener(new VideoItemClickListener(this, position));
+        holder.nameText.setText(this.videos.get(position).getName());
+        holder.thumbImage.setImageURI(this.videos.get(position).getThumb_image());
+        Log.e("likes90",this.videos.get(position).getLikes()+"  ");
         // When the count is null, likesText is cleared, so a recycled view shows no other
         // video's count.
-        if (((VideoListClass) this.videos.get(position)).getLikes() != null) {
+        if (this.videos.get(position).getLikes() != null) {
             // Counts below 1000 are shown as stored. The string must be a plain integer, because
             // parseInt throws otherwise.
-            if (Integer.parseInt(((VideoListClass) this.videos.get(position)).getLikes()) < 1000) {
-                viewHolder.likesText.setText(((VideoListClass) this.videos.get(position)).getLikes());
+            if (Integer.parseInt(this.videos.get(position).getLikes()) < 1000) {
+                holder.likesText.setText(this.videos.get(position).getLikes());
             } else {
-                double likeCount = Double.parseDouble(((VideoListClass) this.videos.get(position)).getLikes());
+                double likeCount = Double.parseDouble(this.videos.get(position).getLikes());
                 // Shown in thousands with one decimal place: 2500 gives "2.5 k".
                 String finalLikeCount = new DecimalFormat("0.0").format(likeCount / 1000.0d);
-                viewHolder.likesText.setText(finalLikeCount + " k");
+                holder.likesText.setText(finalLikeCount + " k");
             }
         } else {
-            viewHolder.likesText.setText("");
+            holder.likesText.setText("");
         }
         // Rows without created_at skip parsing and show no launch time, like rows whose date
         // fails to parse.
-        if(((VideoListClass) this.videos.get(position)).getCreated_at()!=null) {
+        if(this.videos.get(position).getCreated_at()!=null) {
             // HH reads the hour on a 24-hour scale.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             try {
-                Log.e("check113",((VideoListClass) this.videos.get(position)).getCreated_at()+"  ");
+                Log.e("check113",this.videos.get(position).getCreated_at()+"  ");
 
                 // createdDate is shared by all binds. If parsing fails, it is cleared, so no
                 // other row's date is shown.
-                this.createdDate = dateFormat.parse(((VideoListClass) this.videos.get(position)).getCreated_at());
+                this.createdDate = dateFormat.parse(this.videos.get(position).getCreated_at());
             } catch (java.text.ParseException e) {
                 e.printStackTrace();
                 this.createdDate = null;
@@ -134,18 +133,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             // Adds 18,000,000 + 1,800,000 = 19,800,000 ms (5 h 30 min) to the parsed time before
             // formatting.
-            viewHolder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
+            holder.launchDayText.setText(this.createdDate == null ? "" : new TimeAgoFormatter(this.context).formatTimeAgo(this.createdDate.getTime() + 18000000 + 1800000));
         } else {
-            viewHolder.launchDayText.setText("");
+            holder.launchDayText.setText("");
         }
 
         // Only the not-favorite branch hides favoriteAnim. The favorite branch leaves its
         // visibility unchanged.
-        if (isFavorite((VideoListClass) this.videos.get(position))) {
-            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
+        if (isFavorite(this.videos.get(position))) {
+            holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         } else {
-            viewHolder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            viewHolder.favoriteAnim.setVisibility(View.GONE);
+            holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
+            holder.favoriteAnim.setVisibility(View.GONE);
         }
         boolean isDownloaded = false;
         VideoListClass video = videos.get(position);
@@ -155,9 +154,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             List<DownloadClass> list = getDbHelper().getDownloadDao().queryForAll();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    String newtext = video.getName();
-                    boolean isdatanull = list.get(i).getName().equals(newtext);
-                    if (isdatanull) {
+                    if (list.get(i).getName().equals(video.getName())) {
                         isDownloaded = true;
                     }
                 } catch (Exception ex) {
@@ -167,10 +164,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        viewHolder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
+        holder.downloadButton.setImageResource(isDownloaded ? R.drawable.downloaded : R.drawable.undowload);
         // The listener captures this bind's position, which VideoListFavoriteClickListener uses to
         // index videos.
-        viewHolder.favoriteButton.setOnClickListener(new VideoListFavoriteClickListener( VideoListAdapter.this, position,viewHolder));
+        holder.favoriteButton.setOnClickListener(new VideoListFavoriteClickListener( VideoListAdapter.this, position,holder));
     }
 
     public VideoListAdapter(Context context, List<VideoListClass> videos, boolean removable) {

@@ -28,11 +28,11 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is reset before the database delete, so the row shows as not favorite even if
         // the delete fails.
-        if (this.adapter.isFavorite((VideoListClass) this.adapter.videos.get(this.position))) {
+        if (this.adapter.isFavorite(this.adapter.videos.get(this.position))) {
             this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
             this.holder.favoriteAnim.setVisibility(View.GONE);
             DeleteBuilder<VideoListClass, Integer> deletebuilder = null;
-            VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
+            VideoListClass video = this.adapter.videos.get(this.position);
             try {
                 Dao<VideoListClass, Integer> videoDao = this.adapter.getDbHelper().getVideoListDao();
                 List<VideoListClass> storedVideos = videoDao.queryForAll();
@@ -62,7 +62,7 @@ public class VideoListFavoriteClickListener implements View.OnClickListener {
         this.holder.favoriteAnim.setVisibility(View.VISIBLE);
         this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         try {
-            this.adapter.insertFavorite((VideoListClass) this.adapter.videos.get(this.position));
+            this.adapter.insertFavorite(this.adapter.videos.get(this.position));
         } catch (Exception e) {
             e.printStackTrace();
         }

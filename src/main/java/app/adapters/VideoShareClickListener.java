@@ -43,8 +43,7 @@ public class VideoShareClickListener implements View.OnClickListener {
             shareIntent.setType("video/mp4");
             shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
             shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.context.getString(R.string.app_name) + " Create By Example Studio :  https://play.google.com/store/apps/details?id=" + adapter.context.getPackageName());
-            Intent shareIntent1 = Intent.createChooser(shareIntent, "Share video using");
-            adapter.context.startActivity(shareIntent1);
+            adapter.context.startActivity(Intent.createChooser(shareIntent, "Share video using"));
         } else {
             Toast.makeText(adapter.context, "File Does Not Exist!!", Toast.LENGTH_SHORT).show();
         }
