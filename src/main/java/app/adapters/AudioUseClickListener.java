@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -14,9 +13,9 @@ public class AudioUseClickListener implements View.OnClickListener {
 	public final AudioListAdapter adapter;
 	public final int position;
 	
-	public AudioUseClickListener(AudioListAdapter adapt, int pos){
-		this.adapter = adapt;
-		this.position = pos;
+	public AudioUseClickListener(AudioListAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,17 +51,17 @@ public class PhotoSelectionAdapter extends RecyclerView.Adapter implements ItemM
 
         @Override
         public void onItemClear() {
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
         public void onFinish() {
-            this.itemView.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(Color.LTGRAY);
         }
     }
 
-    public PhotoSelectionAdapter(Context cont,ItemSelectionListener listener) {
-        this.context = cont;
+    public PhotoSelectionAdapter(Context context,ItemSelectionListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
 public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.TradingViewHolder> {
     public Activity activity;
     /**
-     * A public field that callers fill. The a() method treats null as empty.
+     * A public field that callers fill. getItemCount() treats null as empty.
      */
     public ArrayList<Metadata> items = new ArrayList();
 
@@ -59,26 +60,24 @@ public class TradingGridAdapter extends RecyclerView.Adapter<TradingGridAdapter.
 
     @Override
     public void onBindViewHolder(TradingViewHolder holder, final int position) {
-        TradingViewHolder extra = holder;
         // Any failure while setting the title or logo is swallowed, so the background reset and
         // the click listener below are still applied.
         try {
-            // Concatenating with "" turns the value into text, so a null firstValue shows as
+            // Concatenating with "" turns the value into text, so a null name shows as
             // "null". A TextView must be selected for marquee ellipsizing to scroll.
-            extra.titleText.setText("" + ((Metadata) this.items.get(position)).name);
-            extra.titleText.setSelected(true);
-            Activity activity = this.activity;
-            Glide.with(activity).load(((Metadata) this.items.get(position)).iconUrl).centerCrop().into(extra.logoImage);
+            holder.titleText.setText("" + this.items.get(position).name);
+            holder.titleText.setSelected(true);
+            Glide.with(this.activity).load(this.items.get(position).iconUrl).centerCrop().into(holder.logoImage);
         } catch (Exception e) {
             e.toString();
         }
         // Cleared on every bind so that recycled cells start with no background.
-        extra.mainLayout.setBackground(null);
-        extra.mainLayout.setOnClickListener(new StoreClickListener(this, position));
+        holder.mainLayout.setBackground(null);
+        holder.mainLayout.setOnClickListener(new StoreClickListener(this, position));
     }
 
     public TradingGridAdapter(Activity activity) {
-        LayoutInflater li = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
     }
 

@@ -28,14 +28,14 @@ public class VideoDeleteClickListener implements View.OnClickListener {
         // Confirmation dialog: YES deletes the video and its list item, NO cancels
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.context);
         alertDialogBuilder.setMessage("Are you sure you want delete this?");
-        DialogInterface.OnClickListener dc = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 adapter.currentFile = new File(adapter.paths.get(position));
                 adapter.currentFile.delete();
                 // From API 19 only the deleted file is rescanned so the media store drops it.
                 // Older versions broadcast a mounted event for all of external storage.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(adapter.currentFile));
                     adapter.context.sendBroadcast(intent);
@@ -50,14 +50,14 @@ public class VideoDeleteClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        alertDialogBuilder.setPositiveButton("YES", dc);
-        DialogInterface.OnClickListener dcc = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("YES", yesListener);
+        DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         };
-        alertDialogBuilder.setNegativeButton("NO", dcc);
+        alertDialogBuilder.setNegativeButton("NO", noListener);
         alertDialogBuilder.show();
     }
 }

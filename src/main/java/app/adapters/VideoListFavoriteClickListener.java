@@ -14,37 +14,37 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
  * Toggles the favorite for the row at position. The stored state decides the direction, not the
  * icon currently shown.
  */
-public class FavoriteClickListener2 implements View.OnClickListener {
+public class VideoListFavoriteClickListener implements View.OnClickListener {
     private final VideoListAdapter adapter;
     private final int position;
     private final VideoListAdapter.VideoViewHolder holder;
-    public FavoriteClickListener2(VideoListAdapter adapter2, int position2,VideoListAdapter.VideoViewHolder viewHolder) {
-        this.adapter = adapter2;
-        this.position = position2;
-        this.holder = viewHolder;
+    public VideoListFavoriteClickListener(VideoListAdapter adapter, int position,VideoListAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         // The icon is reset before the database delete, so the row shows as not favorite even if
         // the delete fails.
-        if (this.adapter.isFavorite((VideoListClass) this.adapter.videos.get(this.position))) {
+        if (this.adapter.isFavorite(this.adapter.videos.get(this.position))) {
             this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart);
-            this.holder.favoriteAnim.setVisibility(8);
+            this.holder.favoriteAnim.setVisibility(View.GONE);
             DeleteBuilder<VideoListClass, Integer> deletebuilder = null;
-            VideoListClass video = (VideoListClass) this.adapter.videos.get(this.position);
+            VideoListClass video = this.adapter.videos.get(this.position);
             try {
-                Dao<VideoListClass, Integer> adb = this.adapter.getDbHelper().getVideoListDao();
-                List<VideoListClass> allDownloads = adb.queryForAll();
+                Dao<VideoListClass, Integer> videoDao = this.adapter.getDbHelper().getVideoListDao();
+                List<VideoListClass> storedVideos = videoDao.queryForAll();
                 // The name-keyed delete is built and run once for each stored row. With no stored
                 // rows it never runs.
-                for (int i = 0; i < allDownloads.size(); i++) {
-                    deletebuilder = adb.deleteBuilder();
+                for (int i = 0; i < storedVideos.size(); i++) {
+                    deletebuilder = videoDao.deleteBuilder();
                     deletebuilder.where().eq("name", video.getName());
                     deletebuilder.delete();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Only removable adapters drop the item. position indexes videos directly, so it must
             // still match the row's current index.
@@ -59,12 +59,12 @@ public class FavoriteClickListener2 implements View.OnClickListener {
         // The icon and animation change before insertFavorite runs. An insert failure is only
         // printed.
         this.holder.favoriteAnim.playAnimation();
-        this.holder.favoriteAnim.setVisibility(0);
+        this.holder.favoriteAnim.setVisibility(View.VISIBLE);
         this.holder.favoriteButton.setImageResource(R.drawable.ic_action_heart_filled);
         try {
-            this.adapter.insertFavorite((VideoListClass) this.adapter.videos.get(this.position));
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+            this.adapter.insertFavorite(this.adapter.videos.get(this.position));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
