@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DecimalFormat;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioListActivity;
@@ -77,8 +77,8 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
                     String creatingAudioPath = VideoCreatingActivity.audioPath;
-                    // The audio is listFragment.selectedAudio, wrapped by FileUtils.wrap.
-                    intent.putExtra("audio_path", FileUtils.wrap(listFragment.selectedAudio));
+                    // The audio is listFragment.selectedAudio, wrapped by Parcels.wrap.
+                    intent.putExtra("audio_path", Parcels.wrap(listFragment.selectedAudio));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The result and finish() go through listFragment.e(), not this sheet. -1
                     // equals Activity.RESULT_OK, and it must be set before finish() to reach the

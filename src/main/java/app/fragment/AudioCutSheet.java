@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DecimalFormat;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioSearchActivity;
@@ -79,7 +79,7 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
                     int startTime = rangeSeekbar.getSelectedMinValue().intValue();
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
-                    Parcelable test = FileUtils.wrap(activity.selectedAudio);
+                    Parcelable test = Parcels.wrap(activity.selectedAudio);
                     intent.putExtra("audio_path", test);
                     // -1 equals Activity.RESULT_OK. The result must be set before finish() for the
                     // caller to receive this intent.

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 
 import app.adapters.AudioListAdapter;
 
@@ -105,11 +105,11 @@ public class LocalAudioFragment extends Fragment {
         if (i == 11 && intent != null) {
             String start_time = intent.getStringExtra("start_time");
             Log.e("start_time276", start_time);
-            AudioClass audioClass = (AudioClass) FileUtils.unwrap(intent.getParcelableExtra("audio_path"));
+            AudioClass audioClass = (AudioClass) Parcels.unwrap(intent.getParcelableExtra("audio_path"));
             Log.e("pathaudio278", audioClass.getAudioPath());
             Intent intent2 = new Intent();
             intent2.putExtra("start_time", start_time);
-            intent2.putExtra("audio_path", FileUtils.wrap(audioClass));
+            intent2.putExtra("audio_path", Parcels.wrap(audioClass));
             intent2.addFlags(67108864);
             getActivity().setResult(-1, intent2);
             getActivity().finish();

@@ -43,8 +43,7 @@ public final class ObjectSlots {
      * Reserves a slot holding the EMPTY marker and returns its index.
      */
     public int appendEmpty() {
-        Object object = EMPTY;
-        this.items.add(object);
+        this.items.add(EMPTY);
         return this.items.size() - 1;
     }
 

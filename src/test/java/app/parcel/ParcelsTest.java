@@ -41,20 +41,20 @@ public class ParcelsTest {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList("/a/image1.png", "/a/image2.png"));
 
         Intent intent = new Intent();
-        intent.putExtra("effect", FileUtils.wrap(effect));
-        intent.putExtra("audio_path", FileUtils.wrap(audio));
-        intent.putExtra("imageArray", FileUtils.wrap(paths));
+        intent.putExtra("effect", Parcels.wrap(effect));
+        intent.putExtra("audio_path", Parcels.wrap(audio));
+        intent.putExtra("imageArray", Parcels.wrap(paths));
         Intent received = throughParcel(intent);
 
-        VideoListClass effectBack = FileUtils.unwrap(received.getParcelableExtra("effect"));
+        VideoListClass effectBack = Parcels.unwrap(received.getParcelableExtra("effect"));
         assertEquals(42, effectBack.getId());
         assertEquals("Hearts", effectBack.getName());
         assertEquals(effect.assets_url, effectBack.getAsset_url());
         assertEquals("1280", effectBack.getHeight());
-        AudioClass audioBack = FileUtils.unwrap(received.getParcelableExtra("audio_path"));
+        AudioClass audioBack = Parcels.unwrap(received.getParcelableExtra("audio_path"));
         assertEquals("/music/song.mp3", audioBack.getAudioPath());
         assertEquals(61000, audioBack.getDuration());
         assertEquals(audio.image, audioBack.image);
-        assertEquals(paths, FileUtils.<ArrayList<String>>unwrap(received.getParcelableExtra("imageArray")));
+        assertEquals(paths, Parcels.<ArrayList<String>>unwrap(received.getParcelableExtra("imageArray")));
     }
 }

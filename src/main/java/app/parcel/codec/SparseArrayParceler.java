@@ -3,7 +3,7 @@ package app.parcel.codec;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import app.parcel.Parceler;
 import app.parcel.ParcelHolder;
 
@@ -23,8 +23,8 @@ public abstract class SparseArrayParceler implements Parceler {
         SparseArray sparseArray = new SparseArray(length);
         for (int i = 0; i < length; i++) {
             // The key is read before the value, matching write. The wrapper is rebuilt with
-            // ParcelWrapper's class loader.
-            sparseArray.append(parcel.readInt(), FileUtils.unwrap(parcel.readParcelable(ParcelHolder.class.getClassLoader())));
+            // ParcelHolder's class loader.
+            sparseArray.append(parcel.readInt(), Parcels.unwrap(parcel.readParcelable(ParcelHolder.class.getClassLoader())));
         }
         return sparseArray;
     }
@@ -39,7 +39,7 @@ public abstract class SparseArrayParceler implements Parceler {
         parcel.writeInt(sparseArray.size());
         for (int i = 0; i < sparseArray.size(); i++) {
             parcel.writeInt(sparseArray.keyAt(i));
-            parcel.writeParcelable(FileUtils.wrap(sparseArray.valueAt(i)), 0);
+            parcel.writeParcelable(Parcels.wrap(sparseArray.valueAt(i)), 0);
         }
     }
 }

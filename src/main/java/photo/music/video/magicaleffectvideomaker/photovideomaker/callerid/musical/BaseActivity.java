@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.listeners2.BaseActivityCallback;
 import app.listeners2.BaseFlagResetRunnable;
 import app.listeners2.BaseFlagResetTask;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import media.app.storage.StorageUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -73,8 +73,8 @@ public class BaseActivity extends AppCompatActivity {
         adEnabled = false;
 
         Intent videoCreatingActivity = new Intent(BaseActivity.this, VideoCreatingActivity.class);
-        videoCreatingActivity.putExtra("effect", FileUtils.wrap(effect));
-        videoCreatingActivity.putExtra("imageArray", FileUtils.wrap(imagePaths));
+        videoCreatingActivity.putExtra("effect", Parcels.wrap(effect));
+        videoCreatingActivity.putExtra("imageArray", Parcels.wrap(imagePaths));
         startActivity(videoCreatingActivity);
         VideoMakerApplication.showInterstitialAd();
         Handler handler = new Handler();
@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         } else {
             Intent selectPhotoActivity = new Intent(BaseActivity.this, SelectPhotoActivity.class);
-            selectPhotoActivity.putExtra("effect", FileUtils.wrap(effect));
+            selectPhotoActivity.putExtra("effect", Parcels.wrap(effect));
             selectPhotoActivity.putExtra("SelectingOneImage", singleImage);
             startActivity(selectPhotoActivity);
             VideoMakerApplication.showInterstitialAd();
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
         savedPath = path;
 
         Intent videoPlayActivity = new Intent(BaseActivity.this, VideoPlayActivity.class);
-        videoPlayActivity.putExtra("effect", FileUtils.wrap(effect));
+        videoPlayActivity.putExtra("effect", Parcels.wrap(effect));
         videoPlayActivity.putExtra("saved_file_path", savedPath);
         startActivity(videoPlayActivity);
     }
@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity {
                 Log.e("Createdvideopath", path);
                 Intent intent = new Intent(getApplicationContext(), ShareVideoActivity.class);
                 intent.putExtra("saved_file_path", BaseActivity.this.savedPath);
-                intent.putExtra("effect", FileUtils.wrap(BaseActivity.this.effect));
+                intent.putExtra("effect", Parcels.wrap(BaseActivity.this.effect));
                 startActivity(intent);
                 VideoMakerApplication.showInterstitialAd();
             }

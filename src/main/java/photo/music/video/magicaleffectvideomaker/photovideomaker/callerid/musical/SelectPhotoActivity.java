@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 
 import media.app.storage.StorageUtils;
 
@@ -210,7 +210,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
             }
         });
         // The effect is kept so it can be handed to startVideoCreation with the selected paths.
-        videoEffect=(VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
+        videoEffect=(VideoListClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         selectingOneImage=getIntent().getBooleanExtra("SelectingOneImage",false);
         if (selectingOneImage) {
             selectImagesLayout.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ import com.google.android.exoplayer2.Timeline;
 
 import java.io.File;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -185,7 +185,7 @@ public class ShareVideoActivity extends BaseActivity {
 
         // Preconditions: the intent must carry the "effect" parcel and "saved_file_path". Width
         // must be a numeric string, otherwise parseInt throws NumberFormatException.
-        videoItem = (VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
+        videoItem = (VideoListClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         savedFilePath = getIntent().getStringExtra("saved_file_path");
 
         // Width 544 gets a 9:16 box sized from the screen height minus 254dp of chrome. Example:

@@ -28,7 +28,7 @@ import app.listeners2.VideoCreatingBackClickListener;
 import app.listeners2.VideoCreatingDismissClickListener;
 import app.listeners2.VideoCreatingDismissFinishClickListener;
 import app.listeners2.VideoCreatingOpenMusicClickListener;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import media.app.storage.StorageUtils;
 import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 import nl.bravobit.ffmpeg.FFmpeg;
@@ -72,10 +72,10 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_videocreating);
-        selectedVideo = (VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
+        selectedVideo = (VideoListClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         // scanAndShareVideo hands this on to the share screen
         effect = selectedVideo;
-        imagePaths2 = FileUtils.unwrap(getIntent().getParcelableExtra("imageArray"));
+        imagePaths2 = Parcels.unwrap(getIntent().getParcelableExtra("imageArray"));
         videoDurationSeconds = imagePaths2.size() * SECONDS_PER_IMAGE;
         audioPath = null;
 
@@ -135,7 +135,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
             photoAdapter.notifyDataSetChanged();
         } else if (requestCode == 11) {
             audioStartSeconds = Integer.parseInt(data.getStringExtra("start_time"));
-            AudioClass audio = FileUtils.unwrap(data.getParcelableExtra("audio_path"));
+            AudioClass audio = Parcels.unwrap(data.getParcelableExtra("audio_path"));
             audioPath = audio.getAudioPath();
             statusText.setText("Music: " + audio.getAudioName());
         }

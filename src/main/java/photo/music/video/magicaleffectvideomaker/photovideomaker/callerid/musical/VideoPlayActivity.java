@@ -85,7 +85,7 @@ import media.app.storage.StorageUtils;
 import okhttp3.OkHttpClient;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import database.FavoriteDatabaseHelper;
 import app.listeners2.VideoPlayAdListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.listeners.VideoPlayExistingFileScanListener;
@@ -237,7 +237,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
 
-        videoItem = (VideoListClass) FileUtils.unwrap(this.getIntent().getParcelableExtra("effect"));
+        videoItem = (VideoListClass) Parcels.unwrap(this.getIntent().getParcelableExtra("effect"));
         // Used only when there is no effect item; onResume replaces it with the item's video URL
         // when one is present.
         videoUrl = this.getIntent().getStringExtra("saved_file_path");

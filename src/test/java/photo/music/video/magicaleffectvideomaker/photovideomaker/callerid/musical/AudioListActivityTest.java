@@ -36,7 +36,7 @@ import java.util.function.Supplier;
 
 import app.fragment.AudioCutFragment;
 import app.fragment.LocalAudioFragment;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videolist.AudioClass;
@@ -105,7 +105,7 @@ public class AudioListActivityTest {
         ShadowActivity shadow = Shadows.shadowOf(list);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(String.valueOf(start), shadow.getResultIntent().getStringExtra("start_time"));
-        AudioClass song = FileUtils.unwrap(shadow.getResultIntent().getParcelableExtra("audio_path"));
+        AudioClass song = Parcels.unwrap(shadow.getResultIntent().getParcelableExtra("audio_path"));
         assertEquals("/sdcard/Music/rain.mp3", song.getAudioPath());
         assertTrue(list.isFinishing());
     }
@@ -143,7 +143,7 @@ public class AudioListActivityTest {
         // The song list hands the search's answer on to the video
         shadow.receiveResult(searchIntent, Activity.RESULT_OK, searchShadow.getResultIntent());
         assertEquals("0", shadow.getResultIntent().getStringExtra("start_time"));
-        AudioClass song = FileUtils.unwrap(shadow.getResultIntent().getParcelableExtra("audio_path"));
+        AudioClass song = Parcels.unwrap(shadow.getResultIntent().getParcelableExtra("audio_path"));
         assertEquals("/sdcard/Music/sunny.mp3", song.getAudioPath());
         assertTrue(list.isFinishing());
     }

@@ -58,7 +58,7 @@ import app.adapters.VideoListFilter;
 import app.fragment.CategoryResponseHandler;
 import app.fragment.EffectListFragment;
 import app.fragment.FavouriteFragment;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import database.FavoriteDatabaseHelper;
 import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
@@ -181,7 +181,7 @@ public class EffectCatalogueTest {
         row.findViewById(R.id.effect_thumbimage).performClick();
         waitFor(() -> search.adapter.isLoaded);
         Intent preview = shadowOf(search).getNextStartedActivity();
-        assertEquals("Love Frame", ((VideoListClass) FileUtils.unwrap(preview.getParcelableExtra("effect"))).getName());
+        assertEquals("Love Frame", ((VideoListClass) Parcels.unwrap(preview.getParcelableExtra("effect"))).getName());
     }
 
     @Test
@@ -267,7 +267,7 @@ public class EffectCatalogueTest {
         waitFor(() -> shadowOf(play).peekNextStartedActivity() != null);
         Intent select = shadowOf(play).getNextStartedActivity();
         assertEquals(SelectPhotoActivity.class.getName(), select.getComponent().getClassName());
-        assertEquals("Heart Rain", ((VideoListClass) FileUtils.unwrap(select.getParcelableExtra("effect"))).getName());
+        assertEquals("Heart Rain", ((VideoListClass) Parcels.unwrap(select.getParcelableExtra("effect"))).getName());
         assertFalse(play.downloadDialog.isShowing());
         assertTrue(new File(StorageUtils.getAppDirectory(play) + "heart_rain/system_log.json").isFile());
         assertFalse(new File(StorageUtils.getDownloadDirectory(play) + "heart_rain").exists());
@@ -415,7 +415,7 @@ public class EffectCatalogueTest {
         effect.setName("Effect");
         effect.setAsset_url(asset);
         effect.setVedio_url(video);
-        return Robolectric.buildActivity(VideoPlayActivity.class, new Intent(app, VideoPlayActivity.class).putExtra("effect", FileUtils.wrap(effect))).setup();
+        return Robolectric.buildActivity(VideoPlayActivity.class, new Intent(app, VideoPlayActivity.class).putExtra("effect", Parcels.wrap(effect))).setup();
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.support.ImageQueryColumns;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
@@ -106,8 +106,8 @@ public class SelectPhotoActivityTest {
 
         Intent creating = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCreatingActivity.class.getName(), creating.getComponent().getClassName());
-        assertEquals("Love Frame", ((VideoListClass) FileUtils.unwrap(creating.getParcelableExtra("effect"))).getName());
-        ArrayList<String> photos = FileUtils.unwrap(creating.getParcelableExtra("imageArray"));
+        assertEquals("Love Frame", ((VideoListClass) Parcels.unwrap(creating.getParcelableExtra("effect"))).getName());
+        ArrayList<String> photos = Parcels.unwrap(creating.getParcelableExtra("imageArray"));
         assertEquals(Arrays.asList(((Uri) first.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath(),
                 ((Uri) second.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath()), photos);
     }
@@ -132,7 +132,7 @@ public class SelectPhotoActivityTest {
         template.mkdirs();
         Files.writeString(new File(template, "system_log.json").toPath(), "{\"images\":[{\"aspect\"");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPhotoActivity.class)
-                .putExtra("effect", FileUtils.wrap(new VideoListClass()));
+                .putExtra("effect", Parcels.wrap(new VideoListClass()));
         SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.tv_selected_image_count);
         FirstActivityTest.waitFor(() -> count.length() > 0);

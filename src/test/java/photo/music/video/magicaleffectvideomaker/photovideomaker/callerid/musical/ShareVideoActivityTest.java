@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import media.app.storage.StorageUtils;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
@@ -51,7 +51,7 @@ public class ShareVideoActivityTest {
         VideoListClass effect = new VideoListClass();
         effect.setWidth(width);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareVideoActivity.class)
-                .putExtra("saved_file_path", video.getPath()).putExtra("effect", FileUtils.wrap(effect));
+                .putExtra("saved_file_path", video.getPath()).putExtra("effect", Parcels.wrap(effect));
         return Robolectric.buildActivity(ShareVideoActivity.class, intent).setup().get();
     }
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.ads.support.ImageQueryColumns;
-import app.parcel.FileUtils;
+import app.parcel.Parcels;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.CreateMagicalVideoActivityTest;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity.FirstActivityTest;
@@ -59,8 +59,8 @@ public class VideoCreatingActivityTest {
         VideoListClass effect = new VideoListClass();
         effect.setWidth(width);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCreatingActivity.class)
-                .putExtra("effect", FileUtils.wrap(effect))
-                .putExtra("imageArray", FileUtils.wrap(new ArrayList<>(Arrays.asList(photos))));
+                .putExtra("effect", Parcels.wrap(effect))
+                .putExtra("imageArray", Parcels.wrap(new ArrayList<>(Arrays.asList(photos))));
         return Robolectric.buildActivity(VideoCreatingActivity.class, intent).setup().get();
     }
 
@@ -91,7 +91,7 @@ public class VideoCreatingActivityTest {
         assertEquals(AudioListActivity.class.getName(), songList.getComponent().getClassName());
         assertEquals(6, songList.getIntExtra("DURATION", 0));
         shadow.receiveResult(songList, Activity.RESULT_OK, new Intent().putExtra("start_time", "5")
-                .putExtra("audio_path", FileUtils.wrap(new AudioClass("song", song))));
+                .putExtra("audio_path", Parcels.wrap(new AudioClass("song", song))));
         assertEquals(song, VideoCreatingActivity.audioPath);
 
         activity.findViewById(R.id.bt_create).performClick();
@@ -102,7 +102,7 @@ public class VideoCreatingActivityTest {
         Intent share = shadow.getNextStartedActivity();
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(activity.savedPath, share.getStringExtra("saved_file_path"));
-        assertEquals("544", ((VideoListClass) FileUtils.unwrap(share.getParcelableExtra("effect"))).getWidth());
+        assertEquals("544", ((VideoListClass) Parcels.unwrap(share.getParcelableExtra("effect"))).getWidth());
         String info = CreateMagicalVideoActivityTest.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height:format=duration",
                 "-of", "default=nw=1", activity.savedPath);
         assertTrue(info, info.contains("codec_name=h264") && info.contains("width=540") && info.contains("height=960"));

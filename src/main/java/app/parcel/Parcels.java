@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Wraps an object into a Parcelable for an Intent extra, and unwraps it again. A class X is wrapped
  * by its X$$Parcelable; an ArrayList of Strings by ArrayListParcelable.
  */
-public final class FileUtils {
+public final class Parcels {
 
     public static <T> T unwrap(Parcelable input) {
         if (input == null) {
