@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ads.support.LabelPair;
+import app.ads.support.AudioFolder;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
 /**
@@ -21,7 +21,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
 
-    public ArrayList<LabelPair> folders;
+    public ArrayList<AudioFolder> folders;
     public FolderCallback callback;
     public Context context;
     /**
@@ -29,7 +29,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
      */
     public int selectedPosition = -1;
 
-    public FolderAdapter(ArrayList<LabelPair> pairs, Context mContext, FolderCallback mCallback) {
+    public FolderAdapter(ArrayList<AudioFolder> pairs, Context mContext, FolderCallback mCallback) {
         this.folders = pairs;
         this.callback = mCallback;
         this.context = mContext;

@@ -10,7 +10,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads.support.LabelPair;
+import app.ads.support.AudioFolder;
 import app.fragment.MusicSelectionFragment;
 import app.fragment.SelectionListenerAdapter;
 
@@ -32,7 +32,7 @@ public class FolderItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FolderAdapter.FolderCallback callback = adapter.callback;
-        LabelPair folder = adapter.folders.get(position);
+        AudioFolder folder = adapter.folders.get(position);
         // The callback must be a SelectionListenerAdapter. Any other FolderCallback makes this
         // cast throw ClassCastException.
         SelectionListenerAdapter listener = (SelectionListenerAdapter) callback;

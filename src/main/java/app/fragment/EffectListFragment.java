@@ -244,7 +244,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.O
                             Log.e("ckeck390", "view_like: " + url);
                             Log.e("Response : ", url);
 
-                            fragment.asyncClient.get(url, params, new LikeResponseHandler2(fragment));
+                            fragment.asyncClient.get(url, params, new EffectLikeResponseHandler(fragment));
 
                             // Cleared before the player opens.
                             VideoMakerApplication.isAdEnabled = false;

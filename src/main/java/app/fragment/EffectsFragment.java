@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.ads.support.Callback2;
+import app.ads.support.EffectSelectCallback;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import media.app.storage.StorageUtils;
 
@@ -25,9 +25,9 @@ import media.app.storage.StorageUtils;
  * Shows the "effects" assets in a horizontal list. Taps arrive in onResult and are forwarded to
  * listener when one is set.
  */
-public class EffectsFragment extends Fragment implements Callback2 {
+public class EffectsFragment extends Fragment implements EffectSelectCallback {
     public RecyclerView recyclerView;
-    public Callback2 listener;
+    public EffectSelectCallback listener;
     public LottieAnimationView animationView;
 
     @Override
@@ -47,10 +47,10 @@ public class EffectsFragment extends Fragment implements Callback2 {
     }
 
     public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectViewHolder> {
-        public Callback2 listener;
+        public EffectSelectCallback listener;
         public ArrayList<String> effects;
 
-        public EffectsAdapter(ArrayList<String> effects, Callback2 listener) {
+        public EffectsAdapter(ArrayList<String> effects, EffectSelectCallback listener) {
             this.effects = effects;
             this.listener = listener;
         }

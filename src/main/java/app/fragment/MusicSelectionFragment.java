@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads.support.LabelPair;
+import app.ads.support.AudioFolder;
 import app.adapters.FolderAdapter;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
@@ -50,7 +50,7 @@ public class MusicSelectionFragment extends Fragment {
 
         // Collect one entry per distinct audio folder name
         Context context = getActivity();
-        ArrayList<LabelPair> labelPairs = new ArrayList<>();
+        ArrayList<AudioFolder> audioFolders = new ArrayList<>();
         // Folders are keyed by their last path segment, not the full path, so two folders with the
         // same name in different parents become one entry that keeps the id and path of the first
         // row seen.
@@ -70,14 +70,14 @@ public class MusicSelectionFragment extends Fragment {
                 Log.i("HELPER", "getAudioFolder:name " + folderName);
                 Log.i("HELPER", "getAudioFolder:id " + id);
                 folderNames.add(folderName);
-                labelPairs.add(new LabelPair(id, folderName, folderPath));
+                audioFolders.add(new AudioFolder(id, folderName, folderPath));
             }
         }
         cursor.close();
 
         // Only the folder list gets an adapter here; musicFileAdapter is not created in this
         // method.
-        folderAdapter = new FolderAdapter(labelPairs, getActivity(), new SelectionListenerAdapter(this));
+        folderAdapter = new FolderAdapter(audioFolders, getActivity(), new SelectionListenerAdapter(this));
         musicFolderRecycler.setAdapter(folderAdapter);
 
 

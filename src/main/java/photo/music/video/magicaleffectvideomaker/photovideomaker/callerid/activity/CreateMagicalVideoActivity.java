@@ -78,7 +78,7 @@ import animation.ViewAnimatorBuilder;
 import visualizer.PlaybackCompletionListener;
 import visualizer.VisualizerDataListener;
 import visualizer.renderer.VisualizerRenderer;
-import app.ads.support.Callback2;
+import app.ads.support.EffectSelectCallback;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.creator.VideoCreator;
 import app.fragment.EffectsFragment;
 import app.fragment.SpectrumFragment;
@@ -93,7 +93,7 @@ import app.listeners.VideoProgressCallbackAlt;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.animator.audioanimator.visualizer.VisualizerView;
 
-public class CreateMagicalVideoActivity extends AppCompatActivity implements SpectrumFragment.SpectrumCallback, Callback2 {
+public class CreateMagicalVideoActivity extends AppCompatActivity implements SpectrumFragment.SpectrumCallback, EffectSelectCallback {
 
     public static double maxDuration = 20.0;
 

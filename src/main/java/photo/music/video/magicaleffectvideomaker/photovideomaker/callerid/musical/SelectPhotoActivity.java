@@ -48,7 +48,7 @@ import app.ads.support.ImageQueryColumns;
 
 import app.music.model.MusicFile;
 import app.music.model.MusicFolder;
-import app.music.model.MusicPlaceholder;
+import app.music.model.AspectRatio;
 
 import swipe.ItemSelectionListener;
 
@@ -65,7 +65,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
     public CardView doneCard;
     public PhotoSelectAdapter imageGridAdapter;
     public ArrayList<MusicFolder> albums=new ArrayList<>();
-    public ArrayList<MusicPlaceholder> aspectRatios=new ArrayList<>();
+    public ArrayList<AspectRatio> aspectRatios=new ArrayList<>();
     public int aspectX=16,aspectY=9;
     public JSONObject systemLogJson;
     public PhotoSelectionAdapter selectedAdapter;
@@ -333,7 +333,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
     }
     public class AspectLoaderTask extends AsyncTask<Void,Void,Void> {
         // Filled off the main thread; handed to aspectRatios in onPostExecute.
-        private final ArrayList<MusicPlaceholder> slots=new ArrayList<>();
+        private final ArrayList<AspectRatio> slots=new ArrayList<>();
         private AspectLoaderTask() {
         }
         @Override
@@ -361,7 +361,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                                 // Entries without an "aspect" object add no slot, so they do not
                                 // count toward the required image total.
                                 if (jSONObject.has("aspect")) {
-                                    MusicPlaceholder aspectRatio2 = new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), MusicPlaceholder.class);
+                                    AspectRatio aspectRatio2 = new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class);
                                     slots.add(aspectRatio2);
                                 }
                                 i++;

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the like reply. It only records the server's success flag, in the same serverSuccess
  * field EffectsResponseHandler writes.
  */
-public class LikeResponseHandler2 extends JsonHttpResponseHandler {
+public class EffectLikeResponseHandler extends JsonHttpResponseHandler {
     public final EffectListFragment fragment;
 
-    public LikeResponseHandler2(EffectListFragment effectListFragment) {
+    public EffectLikeResponseHandler(EffectListFragment effectListFragment) {
         this.fragment = effectListFragment;
     }
 

@@ -3,6 +3,6 @@ package app.music.model;
 /**
  * The aspect ratio (x:y) of one photo slot of a template.
  */
-public class MusicPlaceholder {
+public class AspectRatio {
     public float x, y;
 }
