@@ -34,9 +34,9 @@ public class AudioUseClickListener implements View.OnClickListener {
 			// this.position.
 			args.putInt("duration", this.adapter.fragment.selectedAudio.getDuration());
 			args.putInt("fixGap", this.adapter.fragment.minDuration);
-			adapter.fragment.audioAdapter.setCancelable(false);
-			adapter.fragment.audioAdapter.setArguments(args);
-			adapter.fragment.audioAdapter.show(adapter.fragment.getActivity().getSupportFragmentManager(), adapter.fragment.audioAdapter.getTag());
+			adapter.fragment.audioCutFragment.setCancelable(false);
+			adapter.fragment.audioCutFragment.setArguments(args);
+			adapter.fragment.audioCutFragment.show(adapter.fragment.getActivity().getSupportFragmentManager(), adapter.fragment.audioCutFragment.getTag());
 		}
 	}
 

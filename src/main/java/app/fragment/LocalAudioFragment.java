@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -54,22 +55,22 @@ public class LocalAudioFragment extends Fragment {
     public RelativeLayout noAudioView;
     public FloatingActionButton searchButton;
     public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
-    public AudioCutFragment audioAdapter;
+    public AudioCutFragment audioCutFragment;
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate2 = layoutInflater.inflate(R.layout.fragment_phone, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_phone, viewGroup, false);
 
         // The extra defaults to 0 when absent, which removes the lower duration bound and replaces
         // the initial 22.
         this.minDuration = getActivity().getIntent().getIntExtra("DURATION", 0);
-        this.audioListView = inflate2.findViewById(R.id.rv_localaudio_list);
-        this.noAudioView = inflate2.findViewById(R.id.no_audio_view);
+        this.audioListView = rootView.findViewById(R.id.rv_localaudio_list);
+        this.noAudioView = rootView.findViewById(R.id.no_audio_view);
         this.audioListView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.audioAdapter = new AudioCutFragment(this);
+        this.audioCutFragment = new AudioCutFragment(this);
         // The query runs in the background; the adapter is attached only in onPostExecute.
         new AudioLoadTask(null).execute(new Void[0]);
-        this.searchButton = inflate2.findViewById(R.id.search_btn);
+        this.searchButton = rootView.findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override 
             public void onClick(View view) {
@@ -81,37 +82,34 @@ public class LocalAudioFragment extends Fragment {
                 startActivityForResult(intent, 11);
             }
         });
-        RecyclerView recyclerView = this.audioListView;
-        RecyclerView.OnScrollListener r1 = new RecyclerView.OnScrollListener() { 
+        this.audioListView.addOnScrollListener(new RecyclerView.OnScrollListener() { 
             @Override 
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                // 0 is View.VISIBLE. Scrolling down (i2 > 0) calls o on a hidden button; scrolling
-                // up (i2 < 0) calls h on a visible one.
-                if (i2 > 0 && LocalAudioFragment.this.searchButton.getVisibility() != 0) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Scrolling down (dy > 0) calls show on a hidden button; scrolling up (dy < 0)
+                // calls hide on a visible one.
+                if (dy > 0 && LocalAudioFragment.this.searchButton.getVisibility() != View.VISIBLE) {
                     LocalAudioFragment.this.searchButton.show();
-                } else if (i2 < 0 && LocalAudioFragment.this.searchButton.getVisibility() == 0) {
+                } else if (dy < 0 && LocalAudioFragment.this.searchButton.getVisibility() == View.VISIBLE) {
                     LocalAudioFragment.this.searchButton.hide();
                 }
             }
-        };
-        recyclerView.addOnScrollListener(r1);
-        return inflate2;
+        });
+        return rootView;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Forwards start_time and the audio unchanged. 67108864 is FLAG_ACTIVITY_CLEAR_TOP and -1
-        // is RESULT_OK.
-        if (i == 11 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Forwards start_time and the audio unchanged.
+        if (requestCode == 11 && intent != null) {
             String start_time = intent.getStringExtra("start_time");
             Log.e("start_time276", start_time);
-            AudioClass audioClass = (AudioClass) Parcels.unwrap(intent.getParcelableExtra("audio_path"));
+            AudioClass audioClass = Parcels.unwrap(intent.getParcelableExtra("audio_path"));
             Log.e("pathaudio278", audioClass.getAudioPath());
-            Intent intent2 = new Intent();
-            intent2.putExtra("start_time", start_time);
-            intent2.putExtra("audio_path", Parcels.wrap(audioClass));
-            intent2.addFlags(67108864);
-            getActivity().setResult(-1, intent2);
+            Intent result = new Intent();
+            result.putExtra("start_time", start_time);
+            result.putExtra("audio_path", Parcels.wrap(audioClass));
+            result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         }
     }
@@ -119,7 +117,7 @@ public class LocalAudioFragment extends Fragment {
     @Override 
     public void onPause() {
         super.onPause();
-        // A released player can't be reused; J assigns a new one. Errors are only logged.
+        // A released player can't be reused; onResume assigns a new one. Errors are only logged.
         try {
             if (this.mediaPlayer != null) {
                 if (this.mediaPlayer.isPlaying()) {
@@ -141,13 +139,11 @@ public class LocalAudioFragment extends Fragment {
     }
 
     @Override 
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        View view;
-        // When z is false while H is attached and visible, playback pauses. Both indices then
-        // reset to -1 so no row shows as playing or selected.
-        boolean z2 = isVisible();
-        if (z2 && !z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // When isVisibleToUser is false while the fragment is attached and visible, playback
+        // pauses. Both indices then reset to -1 so no row shows as playing or selected.
+        if (isVisible() && !isVisibleToUser) {
             this.mediaPlayer.pause();
             this.playingIndex = -1;
             this.selectedIndex = -1;
@@ -176,19 +172,18 @@ public class LocalAudioFragment extends Fragment {
         }
         LocalAudioFragment.this.contentResolver = LocalAudioFragment.this.getContext().getContentResolver();
         LocalAudioFragment.this.mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        LocalAudioFragment localPhoneFragment = LocalAudioFragment.this;
         // A null cursor leaves audioList empty. getColumnIndexOrThrow throws if a named column is
         // absent.
-        localPhoneFragment.cursor = localPhoneFragment.contentResolver.query(LocalAudioFragment.this.mediaUri, null, null, null, null);
+        LocalAudioFragment.this.cursor = LocalAudioFragment.this.contentResolver.query(LocalAudioFragment.this.mediaUri, null, null, null, null);
         if (LocalAudioFragment.this.cursor != null) {
             while (LocalAudioFragment.this.cursor.moveToNext()) {
-                int i = LocalAudioFragment.this.cursor.getInt(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("duration"));
+                int duration = LocalAudioFragment.this.cursor.getInt(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("duration"));
                 // Duration is in milliseconds and integer division truncates. So 419999 ms counts
                 // as 419 s and is kept, while 420000 ms is 420 s and dropped.
-                if (i / 1000 >= LocalAudioFragment.this.minDuration) {
-                    if (i / 1000 < 420) {
-                        String string = LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_data"));
-                        LocalAudioFragment.audioList.add(new AudioClass(LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_display_name")), string, i, ContentUris.withAppendedId(LocalAudioFragment.this.albumArtUri, LocalAudioFragment.this.cursor.getLong(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("album_id"))), LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndex("album"))));
+                if (duration / 1000 >= LocalAudioFragment.this.minDuration) {
+                    if (duration / 1000 < 420) {
+                        String path = LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_data"));
+                        LocalAudioFragment.audioList.add(new AudioClass(LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("_display_name")), path, duration, ContentUris.withAppendedId(LocalAudioFragment.this.albumArtUri, LocalAudioFragment.this.cursor.getLong(LocalAudioFragment.this.cursor.getColumnIndexOrThrow("album_id"))), LocalAudioFragment.this.cursor.getString(LocalAudioFragment.this.cursor.getColumnIndex("album"))));
                     }
                 }
             }
@@ -204,17 +199,14 @@ public class LocalAudioFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Void r4) {
-        LocalAudioFragment localPhoneFragment = LocalAudioFragment.this;
+        public void onPostExecute(Void result) {
         // An empty list swaps in noAudioView, but an adapter is still attached.
         if (LocalAudioFragment.audioList.size() == 0) {
-            localPhoneFragment.audioListView.setVisibility(View.GONE);
-            localPhoneFragment.noAudioView.setVisibility(View.VISIBLE);
+            LocalAudioFragment.this.audioListView.setVisibility(View.GONE);
+            LocalAudioFragment.this.noAudioView.setVisibility(View.VISIBLE);
         }
-        LocalAudioFragment localPhoneFragment2 = LocalAudioFragment.this;
-        localPhoneFragment2.selectionAdapter = new AudioListAdapter(localPhoneFragment2.getContext(), LocalAudioFragment.audioList, LocalAudioFragment.this);
-        LocalAudioFragment localAudioFragment = LocalAudioFragment.this;
-        localAudioFragment.audioListView.setAdapter(localAudioFragment.selectionAdapter);
+        LocalAudioFragment.this.selectionAdapter = new AudioListAdapter(LocalAudioFragment.this.getContext(), LocalAudioFragment.audioList, LocalAudioFragment.this);
+        LocalAudioFragment.this.audioListView.setAdapter(LocalAudioFragment.this.selectionAdapter);
     }
     }
 }

@@ -91,7 +91,7 @@ public class AudioListActivityTest {
 
         phone.audioListView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_use).performClick();
         ShadowLooper.idleMainLooper();
-        AudioCutFragment cut = phone.audioAdapter;
+        AudioCutFragment cut = phone.audioCutFragment;
         assertTrue(cut.isAdded());
         assertEquals("00:30", cut.endTimeText.getText().toString());
         CrystalRangeSeekbar range = cut.rangeSeekbar;
