@@ -36,7 +36,7 @@ public class FolderItemClickListener implements View.OnClickListener {
         // The callback must be a SelectionListenerAdapter. Any other FolderCallback makes this
         // cast throw ClassCastException.
         SelectionListenerAdapter listener = (SelectionListenerAdapter) callback;
-        Context context = listener.holder.getActivity();
+        Context context = listener.fragment.getActivity();
         String folderPath = folder.path;
         ArrayList<String> audioPaths = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -58,11 +58,11 @@ public class FolderItemClickListener implements View.OnClickListener {
             }
             cursor.close();
         }
-        MusicSelectionFragment fragment = listener.holder;
+        MusicSelectionFragment fragment = listener.fragment;
         // A new MusicAdapter replaces the previous one, so the list shows only this folder's
         // files. A folder with no matches gives an empty list.
         fragment.musicFileAdapter = fragment.new MusicFileAdapter(audioPaths, fragment.getActivity());
-        MusicSelectionFragment musicFragment = listener.holder;
+        MusicSelectionFragment musicFragment = listener.fragment;
         musicFragment.musicFileRecycler.setAdapter(musicFragment.musicFileAdapter);
 
         // Stored so that onBindViewHolder draws the overlay on this row only.

@@ -108,14 +108,14 @@ public class MusicSelectFragment extends Fragment {
         public void onBindViewHolder(@NonNull final MusicViewHolder holder, final int position) {
             // Asset path relative to the asset root. For example, the name "song.mp3" becomes
             // "musics/song.mp3".
-            String str = "musics/" + paths.get(position);
+            String assetPath = "musics/" + paths.get(position);
             try {
                 // If the descriptor cannot be opened, the error is only logged and binding
                 // continues. The previous row's descriptor is closed first.
                 if (descriptor != null) {
                     descriptor.close();
                 }
-                descriptor = context.getAssets().openFd(str);
+                descriptor = context.getAssets().openFd(assetPath);
             } catch (IOException e) {
                 Log.e("MUSICADAPTER", "onBindViewHolder: assetfiledescriptor ", e);
             }
@@ -139,18 +139,18 @@ public class MusicSelectFragment extends Fragment {
             // calling activity as the "path" extra with RESULT_OK, an interstitial is shown, and
             // the activity finishes.
             if (checkedPosition == position) {
-                selectedPath = str;
+                selectedPath = assetPath;
                 holder.overlayImage.setVisibility(View.VISIBLE);
                 // This is the fragment's adapter field, which is this same instance since only one
                 // adapter is created.
-                String path2 = adapter.selectedPath;
-                if (path2.equals("")) {
+                String path = adapter.selectedPath;
+                if (path.equals("")) {
                     Toast.makeText(context, "Please select atleast one music file", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Intent returnIntent2 = new Intent();
-                    returnIntent2.putExtra("path", path2);
-                    getActivity().setResult(Activity.RESULT_OK, returnIntent2);
+                    Intent returnIntent = new Intent();
+                    returnIntent.putExtra("path", path);
+                    getActivity().setResult(Activity.RESULT_OK, returnIntent);
                     VideoMakerApplication.showInterstitialAd();
                     getActivity().finish();
                 }
@@ -160,7 +160,7 @@ public class MusicSelectFragment extends Fragment {
             }
 
             // Shows the file name without the folder prefix.
-            holder.folderName.setText(str.replace("musics/", ""));
+            holder.folderName.setText(assetPath.replace("musics/", ""));
             // The listener holds the position from this bind.
             holder.parentLayout.setOnClickListener(new ItemClickListener(this,position));
         }

@@ -98,9 +98,9 @@ public class MusicSelectionFragment extends Fragment {
         public String selectedName = "";
         public final MusicSelectionFragment fragment = MusicSelectionFragment.this;
 
-        public MusicFileAdapter(ArrayList<String> paths1, Context context1) {
-            this.paths = paths1;
-            this.context = context1;
+        public MusicFileAdapter(ArrayList<String> paths, Context context) {
+            this.paths = paths;
+            this.context = context;
 
         }
 

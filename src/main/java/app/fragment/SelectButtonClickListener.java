@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -10,39 +11,39 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  * Selects the file at position and returns its path to the host activity with RESULT_OK.
  */
 public class SelectButtonClickListener implements View.OnClickListener {
-    public final MusicSelectionFragment.MusicFileAdapter holder;
-    public final MusicSelectionFragment.MusicFileAdapter.MusicFileViewHolder itemView;
+    public final MusicSelectionFragment.MusicFileAdapter adapter;
+    public final MusicSelectionFragment.MusicFileAdapter.MusicFileViewHolder viewHolder;
     public final int position;
 
-    public SelectButtonClickListener(MusicSelectionFragment.MusicFileAdapter musicFileAdapter, int i, MusicSelectionFragment.MusicFileAdapter.MusicFileViewHolder musicFileViewHolder) {
-        this.holder = musicFileAdapter;
-        this.position = i;
-        this.itemView = musicFileViewHolder;
+    public SelectButtonClickListener(MusicSelectionFragment.MusicFileAdapter musicFileAdapter, int position, MusicSelectionFragment.MusicFileAdapter.MusicFileViewHolder musicFileViewHolder) {
+        this.adapter = musicFileAdapter;
+        this.position = position;
+        this.viewHolder = musicFileViewHolder;
     }
 
     @Override 
     public void onClick(View view) {
-        this.holder.selectedName = this.holder.paths.get(this.position);
-        this.holder.selectedPosition = this.position;
-        this.itemView.overlayImage.setVisibility(View.VISIBLE);
-        this.holder.notifyDataSetChanged();
-        String str = "";
-        // Reads the selection through fragment.musicFileAdapter, not through holder. A null or
+        this.adapter.selectedName = this.adapter.paths.get(this.position);
+        this.adapter.selectedPosition = this.position;
+        this.viewHolder.overlayImage.setVisibility(View.VISIBLE);
+        this.adapter.notifyDataSetChanged();
+        String name = "";
+        // Reads the selection through fragment.musicFileAdapter, not through adapter. A null or
         // empty name shows both toasts and returns without setting a result.
-        if (this.holder.fragment.musicFileAdapter.selectedName != null && !this.holder.fragment.musicFileAdapter.selectedName.equals(str)) {
-            str = this.holder.fragment.musicFileAdapter.selectedName;
+        if (this.adapter.fragment.musicFileAdapter.selectedName != null && !this.adapter.fragment.musicFileAdapter.selectedName.equals(name)) {
+            name = this.adapter.fragment.musicFileAdapter.selectedName;
         } else {
-            Toast.makeText(this.holder.fragment.musicFileAdapter.context, "Failed to Select Music Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.adapter.fragment.musicFileAdapter.context, "Failed to Select Music Please try again", Toast.LENGTH_SHORT).show();
         }
-        if (str.equals("")) {
-            Toast.makeText(this.holder.fragment.getActivity(), "Please select atleast one music file", Toast.LENGTH_SHORT).show();
+        if (name.equals("")) {
+            Toast.makeText(this.adapter.fragment.getActivity(), "Please select atleast one music file", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("path", str);
-        this.holder.fragment.getActivity().setResult(-1, intent);
+        intent.putExtra("path", name);
+        this.adapter.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         // The interstitial is requested before the activity finishes.
         VideoMakerApplication.showInterstitialAd();
-        this.holder.fragment.getActivity().finish();
+        this.adapter.fragment.getActivity().finish();
     }
 }

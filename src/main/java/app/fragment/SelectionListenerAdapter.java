@@ -6,9 +6,9 @@ import app.adapters.FolderAdapter;
  * Holds the MusicSelectionFragment these folder callbacks act on.
  */
 public class SelectionListenerAdapter implements FolderAdapter.FolderCallback {
-    public final MusicSelectionFragment holder;
+    public final MusicSelectionFragment fragment;
 
     public SelectionListenerAdapter(MusicSelectionFragment musicSelectionFragment) {
-        this.holder = musicSelectionFragment;
+        this.fragment = musicSelectionFragment;
     }
 }
