@@ -26,8 +26,8 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 public class CategoryResponseHandler extends JsonHttpResponseHandler {
     public final EffectListFragment categoryFragment;
 
-    public CategoryResponseHandler(EffectListFragment categoryFragment2) {
-        this.categoryFragment = categoryFragment2;
+    public CategoryResponseHandler(EffectListFragment categoryFragment) {
+        this.categoryFragment = categoryFragment;
     }
 
     @Override
@@ -45,8 +45,7 @@ public class CategoryResponseHandler extends JsonHttpResponseHandler {
 
                 CategoryList categoryList = new Gson().fromJson(postsObj.toString(), CategoryList.class);
 
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                this.categoryFragment.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this.categoryFragment.getContext(), 0, false));
+                this.categoryFragment.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this.categoryFragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
                 for (int i = 0; i < categoryList.getcatList().size(); i++) {
                     String iconRight = categoryList.getcatList().get(i).getIcon();

@@ -21,19 +21,18 @@ public class EffectLikeResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-        Log.e("Response : ", jSONObject.toString());
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        Log.e("Response : ", response.toString());
         try {
             // A missing or non-boolean flag leaves serverSuccess unchanged; request failures are
             // ignored.
-            this.fragment.serverSuccess = new JSONObject(String.valueOf(jSONObject)).getBoolean("success");
-            boolean success = this.fragment.serverSuccess;
+            this.fragment.serverSuccess = new JSONObject(String.valueOf(response)).getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override 
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     }
 }

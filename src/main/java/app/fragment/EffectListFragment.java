@@ -83,39 +83,39 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.O
         new SyncHttpClient();
     }
 
-    // The id is stored under "parameter"; B reads it back into themeId.
-    public static EffectListFragment newInstance(int i) {
+    // The id is stored under "parameter"; onCreate reads it back into themeId.
+    public static EffectListFragment newInstance(int themeId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("parameter", i);
-        EffectListFragment homeFragment = new EffectListFragment();
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        bundle.putInt("parameter", themeId);
+        EffectListFragment fragment = new EffectListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = getArguments();
+        Bundle arguments = getArguments();
         // With no bundle, themeId keeps its default 0.
-        if (bundle2 != null) {
-            this.themeId = bundle2.getInt("parameter");
+        if (arguments != null) {
+            this.themeId = arguments.getInt("parameter");
             AsyncHttpClient.log.e("themeid135", "" + this.themeId);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate2 = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         Fresco.initialize(getContext());
 
-        this.effectRecyclerView = inflate2.findViewById(R.id.effect_recyclerview);
-        this.noInternetView = inflate2.findViewById(R.id.rv_no_internet);
-        this.spinKit = inflate2.findViewById(R.id.spin_kit);
-        this.progressContainer = inflate2.findViewById(R.id.lv_progress_container);
-        this.swipeRefresh = inflate2.findViewById(R.id.swipe_container);
-        this.categoryLinear = inflate2.findViewById(R.id.category_linear);
-        this.categoryRecyclerView = inflate2.findViewById(R.id.cat_recyclerview);
+        this.effectRecyclerView = rootView.findViewById(R.id.effect_recyclerview);
+        this.noInternetView = rootView.findViewById(R.id.rv_no_internet);
+        this.spinKit = rootView.findViewById(R.id.spin_kit);
+        this.progressContainer = rootView.findViewById(R.id.lv_progress_container);
+        this.swipeRefresh = rootView.findViewById(R.id.swipe_container);
+        this.categoryLinear = rootView.findViewById(R.id.category_linear);
+        this.categoryRecyclerView = rootView.findViewById(R.id.cat_recyclerview);
         // Fails before any request is made if the shared instance was never initialised.
         InternetAvailabilityChecker instance = InternetAvailabilityChecker.getInstance();
         // Length must stay 16, the block size IvParameterSpec is given for AES here.
@@ -169,7 +169,7 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.O
             this.categoryLinear.setVisibility(View.GONE);
             this.noInternetView.setVisibility(View.VISIBLE);
         }
-        return inflate2;
+        return rootView;
     }
 
     @Override
@@ -217,10 +217,9 @@ public class EffectListFragment extends Fragment implements SwipeRefreshLayout.O
                     videoList = new Gson().fromJson(jResponse.toString(), VideoList.class);
                     try {
                         fragment.loading = false;
-                        int themeId = fragment.themeId;
 
                         StaggeredGridLayoutManager layoutManager =
-                                new StaggeredGridLayoutManager(2, 1);
+                                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                         fragment.effectRecyclerView.setLayoutManager(layoutManager);
 

@@ -33,17 +33,17 @@ public class EffectsFragment extends Fragment implements EffectSelectCallback {
     @Override
     public View onCreateView( LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View itemView = inflater.inflate(R.layout.fragment_particle_effect, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_particle_effect, container, false);
         // Looked up in the host activity's layout, not this fragment's, so the activity must
         // contain that id and be attached.
         animationView = getActivity().findViewById(R.id.animationview);
-        recyclerView = itemView.findViewById(R.id.effects_recycler);
+        recyclerView = rootView.findViewById(R.id.effects_recycler);
 
         // The adapter reports to this fragment, which then relays to its own listener.
         EffectsAdapter adapter = new EffectsAdapter(new ArrayList(Arrays.asList(StorageUtils.listAssets("effects", getContext()))), this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setAdapter(adapter);
-        return itemView;
+        return rootView;
     }
 
     public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectViewHolder> {
@@ -57,17 +57,17 @@ public class EffectsFragment extends Fragment implements EffectSelectCallback {
 
         @NonNull
         @Override
-        public EffectViewHolder onCreateViewHolder( ViewGroup viewGroup, int i) {
+        public EffectViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType) {
             return new EffectViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.effects_item, viewGroup, false));
         }
 
 
 
         @Override
-        public void onBindViewHolder(EffectViewHolder holder, int i) {
+        public void onBindViewHolder(EffectViewHolder holder, int position) {
             // The thumbnail depends on position, not on the asset name. Positions 0–11 map to
             // theme_1 through theme_12, and a position of 12 or more sets no image here.
-            switch (i) {
+            switch (position) {
                 case 0:
                     holder.thumbnail.setImageResource(R.drawable.theme_1);
                     break;
@@ -109,7 +109,7 @@ public class EffectsFragment extends Fragment implements EffectSelectCallback {
 
             }
             // The click target is the thumbnail, and the listener keeps this bind's position.
-            holder.thumbnail.setOnClickListener(new EffectClickListener(this, i));
+            holder.thumbnail.setOnClickListener(new EffectClickListener(this, position));
 
         }
 
@@ -130,10 +130,10 @@ public class EffectsFragment extends Fragment implements EffectSelectCallback {
     }
 
     @Override
-    public void onResult(String path, int flag) {
+    public void onResult(String path, int position) {
         // If no listener has been assigned, the selection is dropped.
         if (listener != null) {
-            listener.onResult(path, flag);
+            listener.onResult(path, position);
         }
     }
 }

@@ -75,8 +75,8 @@ public class FavouriteFragment extends Fragment {
                 this.noVideoView.setVisibility(View.VISIBLE);
                 this.videoRecyclerView.setVisibility(View.GONE);
             } else {
-                // Two spans, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-                this.videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                // Two spans, vertical.
+                this.videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 this.videoAdapter = new VideoListAdapter(getContext(), this.videoList, true);
                 this.videoRecyclerView.setAdapter(this.videoAdapter);
                 this.noVideoView.setVisibility(View.GONE);

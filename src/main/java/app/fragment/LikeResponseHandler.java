@@ -20,15 +20,14 @@ public class LikeResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-        JSONObject jSONObject2;
-        String stringBuilder2 = jSONObject.toString();
-        Log.e("Response : ", stringBuilder2);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        JSONObject reply;
+        Log.e("Response : ", response.toString());
         try {
-            jSONObject2 = new JSONObject(String.valueOf(jSONObject));
+            reply = new JSONObject(String.valueOf(response));
             // A missing or non-boolean "success" throws JSONException. That exception is printed
             // only, so fragment.success keeps its previous value.
-            fragment.success = jSONObject2.getBoolean("success");
+            fragment.success = reply.getBoolean("success");
             if (fragment.success) { }
         } catch (JSONException e) {
             e.printStackTrace();
