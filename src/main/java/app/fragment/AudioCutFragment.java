@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,11 +22,10 @@ import app.parcel.Parcels;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.AudioListActivity;
-import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.VideoCreatingActivity;
 
 /**
  * Same cut sheet, but driven by a LocalAudioFragment. The audio path and the player come from
- * listFragment, and "duration" and "fixGap" are read from this.h.
+ * listFragment, and "duration" and "fixGap" are read from the arguments.
  */
 @SuppressLint("ResourceType")
 public class AudioCutFragment extends BottomSheetDialogFragment {
@@ -68,7 +68,7 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
 
-                // A result is sent only when e() returns an AudioListActivity. c0(false, false)
+                // A result is sent only when getActivity() returns an AudioListActivity. dismiss()
                 // runs afterwards in either case.
                 if (getActivity() instanceof AudioListActivity) {
                     // The start goes out in whole seconds as a decimal string. intValue()
@@ -76,34 +76,32 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
                     int startTime = rangeSeekbar.getSelectedMinValue().intValue();
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
-                    String creatingAudioPath = VideoCreatingActivity.audioPath;
                     // The audio is listFragment.selectedAudio, wrapped by Parcels.wrap.
                     intent.putExtra("audio_path", Parcels.wrap(listFragment.selectedAudio));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // The result and finish() go through listFragment.e(), not this sheet. -1
-                    // equals Activity.RESULT_OK, and it must be set before finish() to reach the
-                    // caller.
-                    listFragment.getActivity().setResult(-1, intent);
+                    // The result and finish() go through listFragment.getActivity(), not this
+                    // sheet. The result must be set before finish() to reach the caller.
+                    listFragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     listFragment.getActivity().finish();
                 }
                 dismiss();
             }
         });
 
-        Bundle bundle2 = getArguments();
-        duration = bundle2.getInt("duration");
+        Bundle arguments = getArguments();
+        duration = arguments.getInt("duration");
 
-        fixGap = bundle2.getInt("fixGap");
+        fixGap = arguments.getInt("fixGap");
 
         // Integer division drops the leftover milliseconds: 185400 becomes 185.
-        int duration2 = duration/1000;
+        int durationSeconds = duration/1000;
         // range from 0 to the duration in seconds, with the fixed minimum gap
-        rangeSeekbar.setFixGap(fixGap).setMaxValue(duration2).setMinValue(0.0f);
+        rangeSeekbar.setFixGap(fixGap).setMaxValue(durationSeconds).setMinValue(0.0f);
         rangeSeekbar.setLeft(0);
         rangeSeekbar.setRight(12);
         rangeSeekbar.apply();
 
-        endTimeText.setText(formatTime(duration2));
+        endTimeText.setText(formatTime(durationSeconds));
 
         // Until a thumb moves, the end label shows fixGap, read as seconds.
         cutEndText.setText(formatTime(fixGap));
@@ -161,13 +159,13 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
      */
     public class FinalValueListener implements OnRangeSeekbarFinalValueListener {
         @Override
-        public void finalValue(Number number, Number number2) {
-            Log.d("CHANGE: ", "finalValue" + number + " " + number2);
-            cutStartText.setText(formatTime(number.intValue()));
-            cutEndText.setText(formatTime(number2.intValue()));
+        public void finalValue(Number minValue, Number maxValue) {
+            Log.d("CHANGE: ", "finalValue" + minValue + " " + maxValue);
+            cutStartText.setText(formatTime(minValue.intValue()));
+            cutEndText.setText(formatTime(maxValue.intValue()));
 
             if (getActivity() instanceof AudioListActivity) {
-                int startSeconds = number.intValue();
+                int startSeconds = minValue.intValue();
                 try {
                     if (listFragment.mediaPlayer != null) {
                         // Converts seconds to milliseconds, so 42 becomes 42000. Player exceptions
@@ -184,8 +182,8 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
 
     public class ValueChangeListener implements OnRangeSeekbarChangeListener {
         @Override
-        public void valueChanged(Number number, Number number2) {
-            Log.d("CHANGE: ", "valueChanged" + number + " " + number2);
+        public void valueChanged(Number minValue, Number maxValue) {
+            Log.d("CHANGE: ", "valueChanged" + minValue + " " + maxValue);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musica
 
 /**
  * Sheet for choosing where an audio clip starts. Reads the "duration" and "fixGap" ints from
- * this.h. fixGap is displayed and compared in seconds, like the seekbar values.
+ * the arguments. fixGap is displayed and compared in seconds, like the seekbar values.
  */
 @SuppressLint("ResourceType")
 public class AudioCutSheet extends BottomSheetDialogFragment {
@@ -48,7 +48,7 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        View inflate = layoutInflater.inflate(photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.layout.fragment_audiocutbottom, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_audiocutbottom, viewGroup, false);
 
         endTimeText = inflate.findViewById(R.id.tv_audio_end);
 
@@ -69,8 +69,8 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
 
-                // A result is sent only when e() returns an AudioSearchActivity. c0(false, false)
-                // runs afterwards in either case.
+                // A result is sent only when getActivity() returns an AudioSearchActivity.
+                // dismiss() runs afterwards in either case.
                 if (getActivity() instanceof AudioSearchActivity) {
 
                     AudioSearchActivity activity = (AudioSearchActivity) context;
@@ -79,31 +79,30 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
                     int startTime = rangeSeekbar.getSelectedMinValue().intValue();
                     Intent intent = new Intent();
                     intent.putExtra("start_time", String.valueOf(startTime));
-                    Parcelable test = Parcels.wrap(activity.selectedAudio);
-                    intent.putExtra("audio_path", test);
-                    // -1 equals Activity.RESULT_OK. The result must be set before finish() for the
-                    // caller to receive this intent.
-                    activity.setResult(-1, intent);
+                    intent.putExtra("audio_path", Parcels.wrap(activity.selectedAudio));
+                    // The result must be set before finish() for the caller to receive this
+                    // intent.
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 dismiss();
             }
         });
 
-        Bundle bundle2 = getArguments();
-        duration = bundle2.getInt("duration");
-        fixGap = bundle2.getInt("fixGap");
+        Bundle arguments = getArguments();
+        duration = arguments.getInt("duration");
+        fixGap = arguments.getInt("fixGap");
 
         // Integer division drops the leftover milliseconds: 185400 becomes 185, so the range ends
         // on the last whole second.
-        int duration2 = duration/1000;
+        int durationSeconds = duration/1000;
         // range from 0 to the duration in seconds, with the fixed minimum gap
-        rangeSeekbar.setFixGap(fixGap).setMaxValue(duration2).setMinValue(0.0f);
+        rangeSeekbar.setFixGap(fixGap).setMaxValue(durationSeconds).setMinValue(0.0f);
         rangeSeekbar.setLeft(0);
         rangeSeekbar.setRight(12);
         rangeSeekbar.apply();
 
-        endTimeText.setText(formatTime(duration2));
+        endTimeText.setText(formatTime(durationSeconds));
 
         // Until a thumb moves, the end label shows fixGap, read as seconds.
         cutEndText.setText(formatTime(fixGap));
@@ -162,16 +161,16 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
      */
     public class FinalValueListener implements OnRangeSeekbarFinalValueListener {
         @Override
-        public void finalValue(Number number, Number number2) {
-            Log.d("CHANGE: ", "finalValue" + number + " " + number2);
-            cutStartText.setText(formatTime(number.intValue()));
-            cutEndText.setText(formatTime(number2.intValue()));
+        public void finalValue(Number minValue, Number maxValue) {
+            Log.d("CHANGE: ", "finalValue" + minValue + " " + maxValue);
+            cutStartText.setText(formatTime(minValue.intValue()));
+            cutEndText.setText(formatTime(maxValue.intValue()));
 
             if (getActivity() instanceof AudioSearchActivity) {
                 AudioSearchActivity activity = (AudioSearchActivity) context;
-                // Playback only follows when e() is an AudioSearchActivity. The labels above
-                // update regardless.
-                int startSeconds = number.intValue();
+                // Playback only follows when getActivity() is an AudioSearchActivity. The labels
+                // above update regardless.
+                int startSeconds = minValue.intValue();
                 try {
                     if (activity.mediaPlayer != null) {
                         // Converts seconds to milliseconds, so 42 becomes 42000. Any player
@@ -189,8 +188,8 @@ public class AudioCutSheet extends BottomSheetDialogFragment {
 
     public class ValueChangeListener implements OnRangeSeekbarChangeListener {
         @Override
-        public void valueChanged(Number number, Number number2) {
-            Log.d("CHANGE: ", "valueChanged" + number + " " + number2);
+        public void valueChanged(Number minValue, Number maxValue) {
+            Log.d("CHANGE: ", "valueChanged" + minValue + " " + maxValue);
         }
     }
 }
