@@ -12,13 +12,13 @@ public class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragment;
     }
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress of 10 or less is ignored, so with the bar's max of 30 defaultScale only takes
         // values 11 to 30.
-        if (i > 10) {
-            Log.i(((CreateMagicalVideoActivity) this.fragment.callback).logTag, "onBarheightChange: " + i);
+        if (progress > 10) {
+            Log.i(((CreateMagicalVideoActivity) this.fragment.callback).logTag, "onBarheightChange: " + progress);
             // defaultScale is static, so the value is shared by every activity instance.
-            CreateMagicalVideoActivity.defaultScale = i;
+            CreateMagicalVideoActivity.defaultScale = progress;
         }
     }
 

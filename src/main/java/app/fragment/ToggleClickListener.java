@@ -26,10 +26,9 @@ public class ToggleClickListener implements View.OnClickListener {
             // Returns so the switch-on steps below do not undo the switch-off.
             return;
         }
-        SpectrumFragment spectrumFragment = this.fragment;
-        spectrumFragment.spectrumOn = true;
-        spectrumFragment.spectrumRadioButton.setImageResource(R.drawable.on);
-        CreateMagicalVideoActivity createVideoActivity2 = (CreateMagicalVideoActivity) this.fragment.callback;
-        createVideoActivity2.visualizerView.setVisibility(View.VISIBLE);
+        this.fragment.spectrumOn = true;
+        this.fragment.spectrumRadioButton.setImageResource(R.drawable.on);
+        CreateMagicalVideoActivity createVideoActivity = (CreateMagicalVideoActivity) this.fragment.callback;
+        createVideoActivity.visualizerView.setVisibility(View.VISIBLE);
     }
 }

@@ -12,17 +12,17 @@ public class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment = fragment;
     }
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Nothing happens until the fragment has a callback.
         if (this.fragment.callback != null) {
             CreateMagicalVideoActivity createVideoActivity = (CreateMagicalVideoActivity) this.fragment.callback;
             // strokeWidth always takes the raw progress.
-            createVideoActivity.strokeWidth = i;
+            createVideoActivity.strokeWidth = progress;
                 // Integer division sets the style only above 1: progress 9 gives 3, but progress 5
                 // gives 1 and the previous style stays.
-                int i2 = i / 3;
-                if (i2 > 1) {
-                    createVideoActivity.visualizerStyle = i2;
+                int style = progress / 3;
+                if (style > 1) {
+                    createVideoActivity.visualizerStyle = style;
                 }
                 Log.i(createVideoActivity.logTag, "onBarWidthChanged: division" + createVideoActivity.visualizerStyle);
                 createVideoActivity.setupVisualizer();
