@@ -1,6 +1,7 @@
 package app.ads.support;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 /**
  * Labels a past moment by how long ago it was: "5 minutes ago", "3 hours ago", "2 days ago".
@@ -10,7 +11,7 @@ public class TimeAgoFormatter {
     }
 
     public String formatTimeAgo(long timeMillis) {
-        long minutes = Math.max(0, System.currentTimeMillis() - timeMillis) / 60000;
+        long minutes = Math.max(0, System.currentTimeMillis() - timeMillis) / DateUtils.MINUTE_IN_MILLIS;
         if (minutes < 60) {
             return minutes + (minutes == 1 ? " minute ago" : " minutes ago");
         }

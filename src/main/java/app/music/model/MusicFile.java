@@ -32,11 +32,11 @@ public class MusicFile implements Parcelable, Comparable {
         long delta = ((MusicFile) another).dateAdded - this.dateAdded;
         // Clamping keeps the sign of the long difference, which a plain int cast of a large value
         // could flip.
-        if (delta > 2147483647L) {
+        if (delta > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (delta < -2147483647L) {
-            return -2147483647;
+        if (delta < -Integer.MAX_VALUE) {
+            return -Integer.MAX_VALUE;
         }
         return (int) delta;
     }
