@@ -10,7 +10,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads.support.LabelPair;
+import app.ads.support.AudioFolder;
 import app.fragment.MusicSelectionFragment;
 import app.fragment.SelectionListenerAdapter;
 
@@ -32,11 +32,11 @@ public class FolderItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FolderAdapter.FolderCallback callback = adapter.callback;
-        LabelPair folder = adapter.folders.get(position);
+        AudioFolder folder = adapter.folders.get(position);
         // The callback must be a SelectionListenerAdapter. Any other FolderCallback makes this
         // cast throw ClassCastException.
         SelectionListenerAdapter listener = (SelectionListenerAdapter) callback;
-        Context context = listener.holder.getActivity();
+        Context context = listener.fragment.getActivity();
         String folderPath = folder.path;
         ArrayList<String> audioPaths = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -58,7 +58,7 @@ public class FolderItemClickListener implements View.OnClickListener {
             }
             cursor.close();
         }
-        MusicSelectionFragment fragment = listener.holder;
+        MusicSelectionFragment fragment = listener.fragment;
         // A new MusicFileAdapter replaces the previous one, so the list shows only this folder's
         // files. A folder with no matches gives an empty list.
         fragment.musicFileAdapter = fragment.new MusicFileAdapter(audioPaths, fragment.getActivity());

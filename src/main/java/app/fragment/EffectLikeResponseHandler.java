@@ -13,27 +13,26 @@ import org.json.JSONObject;
  * Handles the like reply. It only records the server's success flag, in the same serverSuccess
  * field EffectsResponseHandler writes.
  */
-public class LikeResponseHandler2 extends JsonHttpResponseHandler {
+public class EffectLikeResponseHandler extends JsonHttpResponseHandler {
     public final EffectListFragment fragment;
 
-    public LikeResponseHandler2(EffectListFragment effectListFragment) {
+    public EffectLikeResponseHandler(EffectListFragment effectListFragment) {
         this.fragment = effectListFragment;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-        Log.e("Response : ", jSONObject.toString());
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        Log.e("Response : ", response.toString());
         try {
             // A missing or non-boolean flag leaves serverSuccess unchanged; request failures are
             // ignored.
-            this.fragment.serverSuccess = new JSONObject(String.valueOf(jSONObject)).getBoolean("success");
-            boolean success = this.fragment.serverSuccess;
+            this.fragment.serverSuccess = new JSONObject(String.valueOf(response)).getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override 
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     }
 }
