@@ -281,8 +281,8 @@ public class VideoPlayActivity extends BaseActivity {
                     Bitmap bmImage = (Bitmap) resource;
                     // The thumbnail's pixel width and height are stored in these application-wide
                     // fields.
-                    VideoMakerApplication.retryCount = bmImage.getWidth();
-                    VideoMakerApplication.adCounter = bmImage.getHeight();
+                    VideoMakerApplication.thumbnailWidth = bmImage.getWidth();
+                    VideoMakerApplication.thumbnailHeight = bmImage.getHeight();
                 }
 
                 @Override

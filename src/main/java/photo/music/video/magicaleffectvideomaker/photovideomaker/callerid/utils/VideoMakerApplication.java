@@ -34,11 +34,11 @@ public class VideoMakerApplication extends Application {
      * check, so they must not run before onCreate.
      */
     public static InterstitialAd interstitialAd;
-    public static int adCounter;
-    public static int retryCount;
+    public static int thumbnailHeight;
+    public static int thumbnailWidth;
 
     public VideoMakerApplication() {
-        AsyncHttpClient client = new AsyncHttpClient();
+        new AsyncHttpClient();
     }
 
 

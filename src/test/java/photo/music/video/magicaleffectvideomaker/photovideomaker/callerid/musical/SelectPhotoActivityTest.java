@@ -80,8 +80,8 @@ public class SelectPhotoActivityTest {
     @Test
     public void everySlotFilledWithACroppedPhotoOpensTheCreation() throws Exception {
         // Another effect's thumbnail size is left behind; the crop takes the slot's aspect
-        VideoMakerApplication.retryCount = 64;
-        VideoMakerApplication.adCounter = 36;
+        VideoMakerApplication.thumbnailWidth = 64;
+        VideoMakerApplication.thumbnailHeight = 36;
         SelectPhotoActivity activity = open();
         TextView count = activity.findViewById(R.id.tv_selected_image_count);
         assertEquals("Selected images : (0/2)", count.getText().toString());
