@@ -24,6 +24,6 @@ public class BaseActivityCallback extends AdListener {
 
     @Override // AdListener
     public void onAdClosed() {
-        BaseActivity.showInterstitial(this.activity);
+        BaseActivity.reloadInterstitial(this.activity);
     }
 }

@@ -52,21 +52,18 @@ public class BaseActivity extends AppCompatActivity {
     public String savedPath;
     /**
      * Static, so it is shared by every activity. It is set only when a BaseActivity onCreate runs
-     * with a non-empty objectList, and showInterstitial needs that to have happened.
+     * with a non-empty objectList, and reloadInterstitial needs that to have happened.
      */
     public static InterstitialAd interstitialAd;
 
     public BaseActivity() {
-        Destination destination = Destination.NONE;
     }
 
-    public static void showInterstitial(BaseActivity activity) {
-        InterstitialAd mInterstitialAd = interstitialAd;
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+    public static void reloadInterstitial(BaseActivity activity) {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void startVideoCreation(VideoListClass effectClass, ArrayList<String> imagePaths) {
-        Destination destination = Destination.CREATE_VIDEO;
         effect = effectClass;
         this.imagePaths = imagePaths;
         // adEnabled stays false until the delayed task runs 500 ms later.
@@ -77,17 +74,15 @@ public class BaseActivity extends AppCompatActivity {
         videoCreatingActivity.putExtra("imageArray", FileUtils.wrap(imagePaths));
         startActivity(videoCreatingActivity);
         VideoMakerApplication.showInterstitialAd();
-        Handler handler = new Handler();
         // This is posted on a new Handler, not the field, so onStop's removeCallbacksAndMessages
         // does not cancel it.
-        handler.postDelayed(new BaseFlagResetTask(this), 500);
+        new Handler().postDelayed(new BaseFlagResetTask(this), 500);
     }
 
     public void openImageSelection(VideoListClass effectClass, boolean singleImage) {
         awaitingSelect = true;
         effect = effectClass;
         this.singleImage = singleImage;
-        Destination destination = Destination.SELECT_IMAGE;
         // The single-image path starts a screen only when this is a VideoCreatingActivity;
         // otherwise nothing is launched. awaitingSelect is cleared for this path.
         if (singleImage) {
@@ -110,13 +105,11 @@ public class BaseActivity extends AppCompatActivity {
             selectPhotoActivity.putExtra("SelectingOneImage", singleImage);
             startActivity(selectPhotoActivity);
             VideoMakerApplication.showInterstitialAd();
-            Handler handler = new Handler();
-            handler.postDelayed(new BaseFlagResetRunnable(this), 500);
+            new Handler().postDelayed(new BaseFlagResetRunnable(this), 500);
         }
     }
 
     public void openVideoPlayer(VideoListClass effectClass, String path) {
-        Destination destination = Destination.VIDEO_PLAYER;
         effect = effectClass;
         savedPath = path;
 
@@ -136,10 +129,7 @@ public class BaseActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_intrestitial_id));
             interstitialAd.setAdListener(new BaseActivityCallback(this));
-            AdRequest.Builder aVar = new AdRequest.Builder();
-            InterstitialAd mInterstitialAd = interstitialAd;
-            AdRequest adRequest = aVar.build();
-            mInterstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
