@@ -2,6 +2,7 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.music
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class AudioListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_audiolist);
         this.titleView = (TextView) findViewById(R.id.toolbar_title);
         this.titleView.setText(getResources().getString(R.string.title_music));

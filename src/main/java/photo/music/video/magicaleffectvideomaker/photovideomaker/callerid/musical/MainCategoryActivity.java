@@ -3,8 +3,10 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.music
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,7 +63,7 @@ public class MainCategoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         instance = this;
         setContentView(R.layout.activity_main);
         titleView = (TextView) findViewById(R.id.toolbar_title);
@@ -78,7 +80,7 @@ public class MainCategoryActivity extends BaseActivity {
         clearButton = findViewById(R.id.ivClearSearchText);
         // A request is made only when neither permission is held. If either one is already
         // granted, nothing is asked.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         // Defaults to 1900 when no customKey extra is sent. It is handed to the pager adapter.
@@ -118,7 +120,7 @@ public class MainCategoryActivity extends BaseActivity {
 
 
                 Intent intent = new Intent(getApplicationContext(), StatusSearchActivity.class);
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 VideoMakerApplication.showInterstitialAd();
             }

@@ -89,9 +89,9 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
             bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, aspectY);
             intent.setClass(this, UCropActivity.class);
             intent.putExtras(bundle);
-            // Request code 69 is the one onActivityResult checks, so both branches must keep using
-            // it.
-            startActivityForResult(intent, 69);
+            // REQUEST_CROP is the request code onActivityResult checks, so both branches must keep
+            // using it.
+            startActivityForResult(intent, UCrop.REQUEST_CROP);
         } else {
             // Number of slots already filled; with 5 ratios and 5 paths no crop is started and the
             // pick is ignored.
@@ -126,7 +126,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                 bundle.putAll(bundle1);
                 intent.setClass(this, UCropActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 69);
+                startActivityForResult(intent, UCrop.REQUEST_CROP);
             }
         }
     }
@@ -134,8 +134,8 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful crop with request code 69 adds a selection.
-        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        // Only a successful crop with request code REQUEST_CROP adds a selection.
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri finalFileUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             // Cleared whenever the crop screen returns, whether with a result, an error or a
             // cancel.

@@ -12,6 +12,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,12 +87,11 @@ public class ShareVideoActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Flag 1024 is WindowManager FLAG_FULLSCREEN, so the status bar stays hidden while
-        // sharing.
-        getWindow().setFlags(1024, 1024);
+        // The status bar stays hidden while sharing.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake while the preview plays.
-        getWindow().addFlags(128);
+        // The screen stays awake while the preview plays.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(getResources().getString(R.string.title_share_video));
@@ -170,8 +171,7 @@ public class ShareVideoActivity extends BaseActivity {
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(getString(R.string.app_name));
                 sb2.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
@@ -194,7 +194,7 @@ public class ShareVideoActivity extends BaseActivity {
         if (Integer.parseInt(videoItem.getWidth()) == 544) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int screenHeight = displayMetrics.heightPixels - ((int) TypedValue.applyDimension(1, 254.0F, getResources().getDisplayMetrics()));
+            int screenHeight = displayMetrics.heightPixels - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 254.0F, getResources().getDisplayMetrics()));
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
             params.width = (screenHeight * 9) / 16;
             params.height = screenHeight;
@@ -204,7 +204,7 @@ public class ShareVideoActivity extends BaseActivity {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
             // Other widths get a box 32dp narrower than the screen and 16:9 high. Example: 1080px
             // at density 3 gives 1080-96=984 wide, 984*9/16=553 high.
-            int screenWidth = displayMetrics2.widthPixels - ((int) TypedValue.applyDimension(1, 32.0F, getResources().getDisplayMetrics()));
+            int screenWidth = displayMetrics2.widthPixels - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0F, getResources().getDisplayMetrics()));
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
             params.width = screenWidth;
             params.height = (screenWidth * 9) / 16;
@@ -212,8 +212,8 @@ public class ShareVideoActivity extends BaseActivity {
         }
 
         goBackDialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        goBackDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         goBackDialog.setContentView(R.layout.dialog_goback);
         goBackDialog.setCancelable(false);
         ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new ShareVideoDismissClickListener(this));
@@ -317,7 +317,7 @@ public class ShareVideoActivity extends BaseActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("PlayerABC", "onPlayerStateChanged");
             try {
-                if (player == null && playbackState != 1 && playbackState != 1 && playbackState == 1) {
+                if (player == null && playbackState != Player.STATE_IDLE && playbackState != Player.STATE_IDLE && playbackState == Player.STATE_IDLE) {
                     seekPositionMs = 0;
                     player.seekTo(windowIndex, seekPositionMs);
                     player.setPlayWhenReady(true);
@@ -338,12 +338,12 @@ public class ShareVideoActivity extends BaseActivity {
     }
 
     /**
-     * 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing HomeActivity is brought forward and the
+     * With FLAG_ACTIVITY_CLEAR_TOP an existing HomeActivity is brought forward and the
      * activities above it, this one included, are finished.
      */
     public void goHome() {
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         VideoMakerApplication.showInterstitialAd();
     }
@@ -384,7 +384,7 @@ public class ShareVideoActivity extends BaseActivity {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setPackage(packageName);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
                 StringBuilder sb2 = new StringBuilder();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,11 +43,11 @@ public class StatusSearchActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_statussearch);
         Fresco.initialize(getApplicationContext());
-        // Mode 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens along with the screen.
-        getWindow().setSoftInputMode(4);
+        // The keyboard opens along with the screen.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new StatusSearchAdListener(this)).build());
@@ -94,7 +95,7 @@ public class StatusSearchActivity extends BaseActivity {
         this.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // Toggles the keyboard on every focus change, both gaining and losing focus.
             public void onFocusChange(View view, boolean z) {
-                ((InputMethodManager) StatusSearchActivity.this.getApplicationContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+                ((InputMethodManager) StatusSearchActivity.this.getApplicationContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }
         });
         this.clearSearchIcon.setOnClickListener(new View.OnClickListener() {
@@ -103,12 +104,11 @@ public class StatusSearchActivity extends BaseActivity {
             }
         });
         if (videoList.size() != 0) {
-            // Value 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the layout space, unlike
-            // GONE.
-            this.noDataLayout.setVisibility(4);
-            this.searchList.setVisibility(0);
+            // INVISIBLE keeps the layout space, unlike GONE.
+            this.noDataLayout.setVisibility(View.INVISIBLE);
+            this.searchList.setVisibility(View.VISIBLE);
             // Two columns with vertical orientation.
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             this.searchList.setLayoutManager(staggeredGridLayoutManager);
             this.adapter = new SearchVideoAdapter(this, this.videoList);
@@ -123,7 +123,7 @@ public class StatusSearchActivity extends BaseActivity {
         }
         // The adapter stays null on this path, which is why the text watcher checks it.
         this.noDataLayout.setVisibility(View.VISIBLE);
-        this.searchList.setVisibility(4);
+        this.searchList.setVisibility(View.INVISIBLE);
     }
 
     @Override

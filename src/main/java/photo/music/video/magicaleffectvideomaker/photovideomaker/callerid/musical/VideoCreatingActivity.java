@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_videocreating);
         selectedVideo = (VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
         // scanAndShareVideo hands this on to the share screen
@@ -105,7 +107,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new VideoCreatingAdListener(this)).build());
 
         goBackDialog = new Dialog(this);
-        goBackDialog.requestWindowFeature(1);
+        goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         goBackDialog.setContentView(R.layout.dialog_goback);
         goBackDialog.setCancelable(false);
         ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new VideoCreatingDismissClickListener(this));

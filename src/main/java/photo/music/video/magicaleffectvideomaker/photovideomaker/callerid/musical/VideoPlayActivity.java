@@ -574,10 +574,9 @@ public class VideoPlayActivity extends BaseActivity {
                 if (player == null) {
                     return;
                 }
-                // 2 = buffering, 3 = ready, 4 = ended
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     pb_loader.setVisibility(View.VISIBLE);
-                } else if (playbackState == 3) {
+                } else if (playbackState == Player.STATE_READY) {
                     // hasStarted makes sure the bottom bar and share button are revealed only on
                     // the first ready state, and only for an effect item.
                     if (!hasStarted && videoItem != null) {
@@ -587,7 +586,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                     }
                     pb_loader.setVisibility(View.GONE);
-                } else if (playbackState == 4) {
+                } else if (playbackState == Player.STATE_ENDED) {
 
                     // On reaching the end, seek back to the start of windowIndex and play again,
                     // so the clip loops.
@@ -772,9 +771,8 @@ public class VideoPlayActivity extends BaseActivity {
         }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please Wait Video Downloading...");
-        // Style 1 is ProgressDialog.STYLE_HORIZONTAL, which is needed for setProgress to show as a
-        // bar.
-        this.progressDialog.setProgressStyle(1);
+        // STYLE_HORIZONTAL is needed for setProgress to show as a bar.
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         return this.progressDialog;
