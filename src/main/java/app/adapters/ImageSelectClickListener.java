@@ -18,7 +18,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
 		VideoCreatingActivity act = (VideoCreatingActivity)adapter.context;
 		// The adapter's context must be a VideoCreatingActivity, or the cast throws.
 		act.currentImageIndex = this.index;
-		String filePath = act.imagePaths2.get(act.currentImageIndex);
+		String filePath = act.photoPaths.get(act.currentImageIndex);
 		// Index 3 gives "image3.png", appended to StorageUtils.getImageDirectory.
 		String filePath1 = StorageUtils.getImageDirectory(act) + "image"+String.valueOf(act.currentImageIndex)+".png";
 	}

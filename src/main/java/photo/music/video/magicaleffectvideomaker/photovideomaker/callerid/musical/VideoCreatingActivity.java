@@ -55,7 +55,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
     public static String audioPath;
 
     public int currentImageIndex = 0;
-    public ArrayList<String> imagePaths2 = new ArrayList<>();
+    public ArrayList<String> photoPaths = new ArrayList<>();
     public VideoListClass selectedVideo;
     public boolean isVideoReady = false;
     // Sent to the song list as DURATION: songs shorter than the video are left out
@@ -77,8 +77,8 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
         selectedVideo = (VideoListClass) FileUtils.unwrap(getIntent().getParcelableExtra("effect"));
         // scanAndShareVideo hands this on to the share screen
         effect = selectedVideo;
-        imagePaths2 = FileUtils.unwrap(getIntent().getParcelableExtra("imageArray"));
-        videoDurationSeconds = imagePaths2.size() * SECONDS_PER_IMAGE;
+        photoPaths = FileUtils.unwrap(getIntent().getParcelableExtra("imageArray"));
+        videoDurationSeconds = photoPaths.size() * SECONDS_PER_IMAGE;
         audioPath = null;
 
         statusText = findViewById(R.id.tv_status);
@@ -87,8 +87,8 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
         photoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         photoAdapter = new PhotoSelectionAdapter(this, this);
         photoList.setAdapter(photoAdapter);
-        // The adapter keeps imagePaths2 itself, so a drag reorders imagePaths2
-        photoAdapter.setPhotos(imagePaths2);
+        // The adapter keeps photoPaths itself, so a drag reorders photoPaths
+        photoAdapter.setPhotos(photoPaths);
         itemTouchHelper = new ItemTouchHelper(new FadeSwipeCallback(photoAdapter));
         itemTouchHelper.attachToRecyclerView(photoList);
 
@@ -133,7 +133,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
             return;
         }
         if (requestCode == 21) {
-            imagePaths2.set(currentImageIndex, data.getStringExtra("selected_image"));
+            photoPaths.set(currentImageIndex, data.getStringExtra("selected_image"));
             photoAdapter.notifyDataSetChanged();
         } else if (requestCode == 11) {
             audioStartSeconds = Integer.parseInt(data.getStringExtra("start_time"));
@@ -144,7 +144,7 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
     }
 
     /**
-     * Renders imagePaths2 in order, each scaled and padded into the template's frame (a width of
+     * Renders photoPaths in order, each scaled and padded into the template's frame (a width of
      * 544 means portrait 9:16, anything else landscape 16:9), with the song from audioStartSeconds,
      * cut to videoDurationSeconds.
      */
@@ -153,11 +153,11 @@ public class VideoCreatingActivity extends BaseActivity implements ItemSelection
         int width = portrait ? 540 : 960;
         int height = portrait ? 960 : 540;
         final File output = new File(StorageUtils.creationsDirectory + "/" + System.currentTimeMillis() + ".mp4");
-        int count = imagePaths2.size();
+        int count = photoPaths.size();
         ArrayList<String> cmd = new ArrayList<>();
         StringBuilder filter = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            Collections.addAll(cmd, "-loop", "1", "-t", String.valueOf(SECONDS_PER_IMAGE), "-i", imagePaths2.get(i));
+            Collections.addAll(cmd, "-loop", "1", "-t", String.valueOf(SECONDS_PER_IMAGE), "-i", photoPaths.get(i));
             filter.append(String.format(Locale.US, "[%d:v]scale=%d:%d:force_original_aspect_ratio=decrease,pad=%d:%d:(ow-iw)/2:(oh-ih)/2,setsar=1,fps=25,format=yuv420p[v%d];",
                     i, width, height, width, height, i));
         }

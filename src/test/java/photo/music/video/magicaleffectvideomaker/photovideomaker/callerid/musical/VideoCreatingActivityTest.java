@@ -133,13 +133,13 @@ public class VideoCreatingActivityTest {
         String cropped = ((Uri) SelectPhotoActivityTest.crop(select, 0, true).getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath();
         assertTrue(select.isFinishing());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
-        assertEquals(Arrays.asList("/a.png", cropped, "/c.png"), activity.imagePaths2);
+        assertEquals(Arrays.asList("/a.png", cropped, "/c.png"), activity.photoPaths);
         ShadowLooper.idleMainLooper();
 
         // Dragging the first photo onto the second swaps them in the video's order
         new swipe.FadeSwipeCallback(activity.photoAdapter).onMove(strip,
                 strip.findViewHolderForAdapterPosition(0), strip.findViewHolderForAdapterPosition(1));
-        assertEquals(Arrays.asList(cropped, "/a.png", "/c.png"), activity.imagePaths2);
+        assertEquals(Arrays.asList(cropped, "/a.png", "/c.png"), activity.photoPaths);
 
         // Back asks first; "yes" leaves
         activity.onBackPressed();
