@@ -117,13 +117,13 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                     }
                 } catch (NumberFormatException e) {
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
-                bundle1.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-                bundle1.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
+                Bundle options = new Bundle();
+                options.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                options.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
+                options.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
                 // Options are merged into the same extras bundle that carries the input and output
                 // URIs.
-                bundle.putAll(bundle1);
+                bundle.putAll(options);
                 intent.setClass(this, UCropActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, UCrop.REQUEST_CROP);
@@ -148,8 +148,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                 // Broadcasts the new file to the media scanner so the cropped image shows up in
                 // the gallery.
                 mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Uri contentUri = Uri.fromFile(file);
-                mediaScanIntent.setData(contentUri);
+                mediaScanIntent.setData(Uri.fromFile(file));
                 sendBroadcast(mediaScanIntent);
                 // Single-image mode returns the cropped path to the caller under "selected_image"
                 // and closes.
@@ -214,7 +213,6 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         selectingOneImage=getIntent().getBooleanExtra("SelectingOneImage",false);
         if (selectingOneImage) {
             selectImagesLayout.setVisibility(View.GONE);
-            int index=getIntent().getIntExtra("tapped_index",0);
             // A missing extra gives 0, replacing the 16:9 default.
             aspectX=getIntent().getIntExtra("ASPECT_X",0);
             aspectY=getIntent().getIntExtra("ASPECT_Y",0);
@@ -236,8 +234,8 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
 
         // Group the device's images into albums, plus one album holding all of them
         Map<String, MusicFolder> folders = new HashMap<>();
-        MusicFolder allSongsFolder = new MusicFolder();
-        allSongsFolder.folderName =getString(R.string.album_all_images);
+        MusicFolder allImagesFolder = new MusicFolder();
+        allImagesFolder.folderName =getString(R.string.album_all_images);
         // Columns are read by index, so 0 to 6 must match the order in
         // ImageQueryColumns.PROJECTION.
         Cursor cursor = getContentResolver().query(
@@ -246,35 +244,35 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         );
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String id = cursor.getString(0);
-                String name = cursor.getString(1);
-                String fid = cursor.getString(2);
+                String path = cursor.getString(0);
+                String albumName = cursor.getString(1);
+                String albumId = cursor.getString(2);
                 long date = cursor.getLong(3);
                 float size = cursor.getFloat(4);
-                float resolution = cursor.getFloat(5);
+                float width = cursor.getFloat(5);
                 long duration = cursor.getLong(6);
                 MusicFile file = new MusicFile();
                 // Images are stored in MusicFile objects; the fields hold image data regardless of
                 // their names.
                 file.trackNumber = 1;
-                file.id = id;
-                file.title = name;
-                file.artist = fid;
+                file.id = path;
+                file.title = albumName;
+                file.artist = albumId;
                 file.dateAdded = date;
                 file.rating = size;
-                file.volume = resolution;
+                file.volume = width;
                 file.duration = duration;
-                allSongsFolder.files.add(file);
+                allImagesFolder.files.add(file);
                 // Albums are keyed by the string in column 1, so images with the same value share
                 // one album.
-                MusicFolder folder = folders.get(name);
+                MusicFolder folder = folders.get(albumName);
                 if (folder != null) {
                     folder.files.add(file);
                 } else {
                     MusicFolder musicFolder = new MusicFolder();
-                    musicFolder.folderName = name;
+                    musicFolder.folderName = albumName;
                     musicFolder.files.add(file);
-                    folders.put(name, musicFolder);
+                    folders.put(albumName, musicFolder);
                 }
             }
             cursor.close();
@@ -283,12 +281,12 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         // in HashMap order, which is not fixed.
         ArrayList foldersList = new ArrayList<>();
         // Uses MusicFile's natural ordering.
-        Collections.sort(allSongsFolder.files);
-        foldersList.add(allSongsFolder);
+        Collections.sort(allImagesFolder.files);
+        foldersList.add(allImagesFolder);
         for (Map.Entry<String, MusicFolder> folderEntry : folders.entrySet()) {
-            MusicFolder f = folderEntry.getValue();
-            Collections.sort(f.files);
-            foldersList.add(f);
+            MusicFolder folder = folderEntry.getValue();
+            Collections.sort(folder.files);
+            foldersList.add(folder);
         }
         albums=foldersList;
         for (int i=0;i<albums.size();i++) {
@@ -313,7 +311,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
     public void onDestroy() {
         super.onDestroy();
         // Drops pending callbacks so none run after the activity is destroyed.
-        handler2.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     public class AlbumSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -342,7 +340,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         }
         // Reads the aspect ratio of each image slot from the template's system_log file
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             // The template folder is named by VideoPlayActivity.videoFileName inside the app
             // directory.
             File fileInStorage = new File(StorageUtils.getAppDirectory(SelectPhotoActivity.this) + VideoPlayActivity.videoFileName);
@@ -354,20 +352,19 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
                         try {
                             systemLogJson = new JSONObject(StorageUtils.readFile(file.getAbsolutePath()));
                             Log.e("JSONParser>>>", systemLogJson.toString());
-                            JSONArray jSONArray = systemLogJson.getJSONArray("images");
+                            JSONArray images = systemLogJson.getJSONArray("images");
                             int i = 0;
-                            while (i < jSONArray.length()) {
-                                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            while (i < images.length()) {
+                                JSONObject image = images.getJSONObject(i);
                                 // Entries without an "aspect" object add no slot, so they do not
                                 // count toward the required image total.
-                                if (jSONObject.has("aspect")) {
-                                    MusicPlaceholder aspectRatio2 = new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), MusicPlaceholder.class);
-                                    slots.add(aspectRatio2);
+                                if (image.has("aspect")) {
+                                    slots.add(new Gson().fromJson(image.getJSONObject("aspect").toString(), MusicPlaceholder.class));
                                 }
                                 i++;
                             }
-                        } catch (Throwable th) {
-                            Log.e("JSONParser1111111>>>", Log.getStackTraceString(th));
+                        } catch (Throwable error) {
+                            Log.e("JSONParser1111111>>>", Log.getStackTraceString(error));
                         }
                     }
                 }
@@ -375,7 +372,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
             return null;
         }
         @Override
-        public void onPostExecute(Void voidR) {
+        public void onPostExecute(Void result) {
             // Runs on the main thread once loading ends, showing the slot total with nothing
             // selected yet.
             aspectRatios.addAll(slots);
@@ -383,7 +380,7 @@ public class SelectPhotoActivity extends BaseActivity implements ItemSelectionLi
         }
     }
 
-    public Handler handler2 = new Handler();
+    public Handler delayHandler = new Handler();
 
     @Override
     public void onItemSelected2(RecyclerView.ViewHolder viewHolder) {
