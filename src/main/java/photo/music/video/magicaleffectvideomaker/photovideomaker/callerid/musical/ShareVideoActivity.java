@@ -2,7 +2,6 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.music
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,10 +120,10 @@ public class ShareVideoActivity extends BaseActivity {
 
         playerParent = findViewById(R.id.cv_player_parent);
         playerView = findViewById(R.id.pv_video_player);
-        final Button mediaPlayer = (Button) findViewById(R.id.bt_full_player);
+        final Button fullPlayerButton = (Button) findViewById(R.id.bt_full_player);
         // The flag "playing" starts as true and flips on every tap, even when player is null, so
         // it can drift from the real player state until onResume builds a new player.
-        mediaPlayer.setOnClickListener(new View.OnClickListener() {
+        fullPlayerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (playing) {
                     pausePlayback();
@@ -132,8 +131,7 @@ public class ShareVideoActivity extends BaseActivity {
                     playIcon.setVisibility(View.GONE);
                     pauseIcon.setVisibility(View.VISIBLE);
                     player.setPlayWhenReady(true);
-                    android.os.Handler handler = new Handler();
-                    handler.postDelayed(new ShareVideoHideViewRunnable(ShareVideoActivity.this), 1000);
+                    new Handler().postDelayed(new ShareVideoHideViewRunnable(ShareVideoActivity.this), 1000);
                 }
                 playing = !playing;
             }
@@ -161,22 +159,20 @@ public class ShareVideoActivity extends BaseActivity {
             // the paths configured for this authority, and the authority must match the manifest
             // entry.
             public void onClick(View view) {
-                String str = savedFilePath;
-                Context context = getApplicationContext();
-                StringBuilder sb = new StringBuilder();
-                sb.append(getApplicationContext().getPackageName());
-                sb.append(".provider");
-                Uri uri = FileProvider.getUriForFile(context, "photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.provider", new File(str));
+                StringBuilder authority = new StringBuilder();
+                authority.append(getApplicationContext().getPackageName());
+                authority.append(".provider");
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), "photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.provider", new File(savedFilePath));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(getString(R.string.app_name));
-                sb2.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
-                sb2.append(getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                StringBuilder shareText = new StringBuilder();
+                shareText.append(getString(R.string.app_name));
+                shareText.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
+                shareText.append(getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", shareText.toString());
                 startActivity(Intent.createChooser(intent, "Share Video Status"));
 
             }
@@ -200,11 +196,11 @@ public class ShareVideoActivity extends BaseActivity {
             params.height = screenHeight;
             playerParent.setLayoutParams(params);
         } else {
-            DisplayMetrics displayMetrics2 = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Other widths get a box 32dp narrower than the screen and 16:9 high. Example: 1080px
             // at density 3 gives 1080-96=984 wide, 984*9/16=553 high.
-            int screenWidth = displayMetrics2.widthPixels - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0F, getResources().getDisplayMetrics()));
+            int screenWidth = displayMetrics.widthPixels - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0F, getResources().getDisplayMetrics()));
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
             params.width = screenWidth;
             params.height = (screenWidth * 9) / 16;
@@ -245,8 +241,8 @@ public class ShareVideoActivity extends BaseActivity {
         try {
             this.trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
             this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(VideoPlayActivity.NullBandwidthMeter.INSTANCE).build();
-        } catch (Exception e2) {
-            Log.e("videoActivity", "exp_player" + e2.toString());
+        } catch (Exception e) {
+            Log.e("videoActivity", "exp_player" + e.toString());
         }
         this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
         this.extractorsFactory = new DefaultExtractorsFactory();
@@ -257,22 +253,20 @@ public class ShareVideoActivity extends BaseActivity {
         // The saved path string is tried as a plain file path. Anything that is not an existing
         // file takes the other data source factory.
         if (file.exists()) {
-            DefaultDataSourceFactory aLlowCacheDataSourceFactory = new DefaultDataSourceFactory(ShareVideoActivity.this, "ua");
-            this.mediaSource = new ProgressiveMediaSource.Factory(aLlowCacheDataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+            DefaultDataSourceFactory fileDataSourceFactory = new DefaultDataSourceFactory(ShareVideoActivity.this, "ua");
+            this.mediaSource = new ProgressiveMediaSource.Factory(fileDataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
         } else {
             mediaSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory, this.extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(this.savedFilePath)));
         }
         this.playerView.setPlayer(this.player);
         this.player.prepare(new LoopingMediaSource(mediaSource), true, false);
         this.player.setPlayWhenReady(true);
-        SimpleExoPlayer w = this.player;
-        PlayerEventListener listener = new PlayerEventListener();
-        w.addListener(listener);
+        this.player.addListener(new PlayerEventListener());
     }
 
 
     /**
-     * Only logs events or forwards them to p0. It never changes playback.
+     * Only logs events. It never changes playback.
      */
     public class PlayerEventListener implements Player.EventListener {
 
@@ -280,7 +274,7 @@ public class ShareVideoActivity extends BaseActivity {
             Log.d("PlayerABC", "onSeekProcessed");
         }
 
-        public void onLoadingChanged(boolean z) {
+        public void onLoadingChanged(boolean isLoading) {
             Log.d("PlayerABC", "onLoadingChanged");
         }
 
@@ -288,7 +282,7 @@ public class ShareVideoActivity extends BaseActivity {
             Log.d("PlayerABC", "onTracksChanged");
         }
 
-        public void onShuffleModeEnabledChanged(boolean z) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             Log.d("PlayerABC", "onShuffleModeEnabledChanged");
 
         }
@@ -297,20 +291,20 @@ public class ShareVideoActivity extends BaseActivity {
             Log.d("PlayerABC", "onPlaybackParametersChanged");
         }
 
-        public void onIsPlayingChanged(boolean z) {
+        public void onIsPlayingChanged(boolean isPlaying) {
         }
 
-        public void onPlaybackSuppressionReasonChanged(int i) {
+        public void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
         public void onTimelineChanged(Timeline timeline, int reason) {
         }
 
-        public void onRepeatModeChanged(int i) {
+        public void onRepeatModeChanged(int repeatMode) {
             Log.d("PlayerABC", "onRepeatModeChanged");
         }
 
-        public void onPositionDiscontinuity(int i) {
+        public void onPositionDiscontinuity(int reason) {
             Log.d("PlayerABC", "onPositionDiscontinuity");
         }
 
@@ -356,8 +350,7 @@ public class ShareVideoActivity extends BaseActivity {
             pauseIcon.setVisibility(View.GONE);
             playIcon.setVisibility(View.VISIBLE);
             player.setPlayWhenReady(false);
-            android.os.Handler handler = new android.os.Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playIcon.setVisibility(View.GONE);
@@ -373,9 +366,9 @@ public class ShareVideoActivity extends BaseActivity {
     @SuppressLint("LongLogTag")
     public void shareToApp(String packageName) {
         File inputFile = new File(this.savedFilePath);
-        StringBuilder sb = new StringBuilder();
-        sb.append(getApplicationContext().getPackageName());
-        sb.append(".provider");
+        StringBuilder authority = new StringBuilder();
+        authority.append(getApplicationContext().getPackageName());
+        authority.append(".provider");
         Uri uri = FileProvider.getUriForFile(this, "photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.provider", inputFile);
 
         // A non-null launch intent means the package is installed and has a launcher entry.
@@ -387,11 +380,11 @@ public class ShareVideoActivity extends BaseActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(getString(R.string.app_name));
-                sb2.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
-                sb2.append(getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                StringBuilder shareText = new StringBuilder();
+                shareText.append(getString(R.string.app_name));
+                shareText.append(" Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=");
+                shareText.append(getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", shareText.toString());
                 startActivity(Intent.createChooser(intent, "Share Chingari Video Status"));
             } catch (Exception e) {
                 e.toString();

@@ -94,7 +94,7 @@ public class StatusSearchActivity extends BaseActivity {
         });
         this.searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // Toggles the keyboard on every focus change, both gaining and losing focus.
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 ((InputMethodManager) StatusSearchActivity.this.getApplicationContext().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }
         });
