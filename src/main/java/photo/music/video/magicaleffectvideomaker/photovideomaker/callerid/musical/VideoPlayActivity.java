@@ -1,7 +1,6 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -29,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
@@ -99,7 +97,7 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.videol
 @SuppressLint("ResourceType")
 public class VideoPlayActivity extends BaseActivity {
     public int lastProgress = 0;
-    public AdView AdView;
+    public AdView adView;
     public RelativeLayout bottomLayout;
     public ImageButton callshare;
     public NativeBannerAd nativeBannerAd;
@@ -125,7 +123,7 @@ public class VideoPlayActivity extends BaseActivity {
     public SimpleExoPlayer player;
     public TrackSelector trackSelector;
     public DefaultHttpDataSourceFactory dataSourceFactory;
-    public ExtractorsFactory bandwidthMeter;
+    public ExtractorsFactory extractorsFactory;
     public MediaSource mediaSource;
     public int windowIndex = 0;
     /**
@@ -140,7 +138,7 @@ public class VideoPlayActivity extends BaseActivity {
     public VideoPlayActivity() {
         // Clears the name left by a previous effect before this screen has worked out its own.
         videoFileName = "";
-        handler3 = new Handler();
+        delayHandler = new Handler();
         hideHandler = new Handler();
     }
 
@@ -161,10 +159,10 @@ public class VideoPlayActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Banner AdView
-        AdView = new AdView(this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(AdView);
-        AdView.loadAd();
+        adContainer.addView(adView);
+        adView.loadAd();
 
         bottomLayout = (RelativeLayout) findViewById(R.id.bottom_relative);
         callshare = (ImageButton) findViewById(R.id.share_button);
@@ -177,9 +175,7 @@ public class VideoPlayActivity extends BaseActivity {
                     // and reused instead of downloaded again.
                     File file = new File(Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + VideoPlayActivity.videoFileName + ".mp4");
                     if (file.exists()) {
-                        String[] strArr = {file.getAbsolutePath()};
-                        String[] strArr2 = {"*/*"};
-                        MediaScannerConnection.scanFile(VideoPlayActivity.this, strArr, strArr2, new VideoPlayExistingFileScanListener(VideoPlayActivity.this));
+                        MediaScannerConnection.scanFile(VideoPlayActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"*/*"}, new VideoPlayExistingFileScanListener(VideoPlayActivity.this));
                         return;
                     }
                     // No local copy yet: fetch videoUrl into the share folder; onPostExecute then
@@ -253,7 +249,6 @@ public class VideoPlayActivity extends BaseActivity {
             // change default padding
             alertDialog.setView(dialogView);
 
-            CardView cardView = (CardView) dialogView.findViewById(R.id.dialog_card);
             nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.small_native_banner_ad_container);
             nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new VideoPlayAdListener(this)).build());
@@ -278,7 +273,7 @@ public class VideoPlayActivity extends BaseActivity {
             imageSpec.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap bmImage = (Bitmap) resource;
+                    Bitmap bmImage = resource;
                     // The thumbnail's pixel width and height are stored in these application-wide
                     // fields.
                     VideoMakerApplication.thumbnailWidth = bmImage.getWidth();
@@ -301,7 +296,7 @@ public class VideoPlayActivity extends BaseActivity {
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
-            // Checks the same location the success callback passes to c.D, so an effect downloaded
+            // Checks the same folder the success callback unzips into, so an effect downloaded
             // earlier goes straight to image selection without touching the network.
             if (new File(StorageUtils.getAppDirectory(this) + videoFileName).exists()) {
                 openImageSelection(videoItem, false);
@@ -315,12 +310,8 @@ public class VideoPlayActivity extends BaseActivity {
                 // ends up in the outer catch, which closes the download dialog.
                 builder.url(uri.toString());
                 builder.retryTime(5);
-                TimeUnit retryUnit = TimeUnit.SECONDS;
-                long retryInterval = retryUnit.toMillis(2L);
-                builder.retryInterval(retryInterval, TimeUnit.MILLISECONDS);
-                TimeUnit progressUnit = TimeUnit.SECONDS;
-                long progressInterval = progressUnit.toMillis(1L);
-                builder.progressInterval(progressInterval, TimeUnit.MILLISECONDS);
+                builder.retryInterval(TimeUnit.SECONDS.toMillis(2L), TimeUnit.MILLISECONDS);
+                builder.progressInterval(TimeUnit.SECONDS.toMillis(1L), TimeUnit.MILLISECONDS);
                 builder.priority(Priority.HIGH);
                 builder.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
 
@@ -330,12 +321,12 @@ public class VideoPlayActivity extends BaseActivity {
                 builder.destinationFilePath(destinationPath);
                 builder.downloadCallback(new DownloadCallback() {
                             @Override
-                            public void onFailure(int i, int i1, String s) {
-                                Log.e("Failed Download: ", s);
+                            public void onFailure(int downloadId, int statusCode, String errMsg) {
+                                Log.e("Failed Download: ", errMsg);
                             }
 
                             @Override
-                            public void onProgress(int i, long downloadedBytes, long totalBytes) {
+                            public void onProgress(int downloadId, long downloadedBytes, long totalBytes) {
                                 // Whole-number percentage, truncated: 512 of 2048 bytes gives 25
                                 // and 2047 of 2048 gives 99. An unknown or zero total gives 0.
                                 long progress = totalBytes > 0 ? (downloadedBytes * 100) / totalBytes : 0;
@@ -351,41 +342,40 @@ public class VideoPlayActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onRetry(int i) {
+                            public void onRetry(int downloadId) {
                                 Log.e("onRetry: ", "");
                             }
 
                             @Override
-                            public void onStart(int i, long l) {
+                            public void onStart(int downloadId, long totalBytes) {
                                 Log.e("onStart: ", "");
                             }
 
                             @Override
-                            public void onSuccess(int i, String s) {
+                            public void onSuccess(int downloadId, String filePath) {
                                 Log.e("onSuccess: ", "");
                                 try {
                                     Toast.makeText(VideoPlayActivity.this, "Downloaded Successfully", Toast.LENGTH_SHORT).show();
 
-                                    String str3 = StorageUtils.getAppDirectory(VideoPlayActivity.this) + videoFileName + File.separator;
-                                    Log.e("zipfiledata", str3);
-                                    StorageUtils.unzip(s, str3);
-                                    // The file at s is removed only after c.D has returned; if c.D
-                                    // throws, the inner catch skips this delete and everything
-                                    // after it.
-                                    boolean delete = new File(s).delete();
-                                    Log.d("DELETED ", s + delete);
+                                    String unzipDir = StorageUtils.getAppDirectory(VideoPlayActivity.this) + videoFileName + File.separator;
+                                    Log.e("zipfiledata", unzipDir);
+                                    StorageUtils.unzip(filePath, unzipDir);
+                                    // The file at filePath is removed only after unzip has
+                                    // returned; if unzip throws, the catch skips this delete and
+                                    // everything after it.
+                                    boolean deleted = new File(filePath).delete();
+                                    Log.d("DELETED ", filePath + deleted);
 
 
-                                    Activity mActivity = VideoPlayActivity.this;
-                                    FavoriteDatabaseHelper databaseHelper = new FavoriteDatabaseHelper(mActivity.getApplicationContext());
+                                    FavoriteDatabaseHelper databaseHelper = new FavoriteDatabaseHelper(getApplicationContext());
                                     try {
                                         Dao<DownloadClass, Integer> downloadDao = databaseHelper.getDownloadDao();
-                                        DownloadClass mDownloadClass = new DownloadClass();
-                                        mDownloadClass.setName(videoItem.getName());
+                                        DownloadClass downloadRecord = new DownloadClass();
+                                        downloadRecord.setName(videoItem.getName());
                                         // Records the effect name in the download table. A failure
                                         // here is only logged and does not stop image selection
                                         // from opening.
-                                        downloadDao.create(mDownloadClass);
+                                        downloadDao.create(downloadRecord);
 
                                     } catch (Exception exception) {
                                         Log.e("adddataexception", exception.toString() + videoItem.getName());
@@ -402,8 +392,8 @@ public class VideoPlayActivity extends BaseActivity {
                                     if (downloadDialog != null && downloadDialog.isShowing()) {
                                         downloadDialog.dismiss();
                                     }
-                                } catch (Exception e2) {
-                                    Log.e("IOEXCEPTION: ", e2.toString());
+                                } catch (Exception e) {
+                                    Log.e("IOEXCEPTION: ", e.toString());
                                     isDownloading = false;
                                     if (downloadDialog != null && downloadDialog.isShowing()) {
                                         downloadDialog.dismiss();
@@ -468,9 +458,7 @@ public class VideoPlayActivity extends BaseActivity {
             // it to null.
             DownloadManager.Builder downloaderBuilder = new DownloadManager.Builder();
             downloaderBuilder.context(this);
-            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-            OkHttpClient okHttpClient = okHttpClientBuilder.build();
-            downloaderBuilder.downloader(OkHttpDownloader.create(okHttpClient));
+            downloaderBuilder.downloader(OkHttpDownloader.create(new OkHttpClient.Builder().build()));
             downloaderBuilder.threadPoolSize(3);
             downloader = downloaderBuilder.build();
         }
@@ -491,10 +479,10 @@ public class VideoPlayActivity extends BaseActivity {
                         new DefaultHttpDataSourceFactory(
                                 "exoplayer_video",
                                 null);
-                bandwidthMeter = new DefaultExtractorsFactory();
+                extractorsFactory = new DefaultExtractorsFactory();
                 Uri mediaSourceUri = Uri.parse(videoUrl);
-                // videoUrl is first tried as a local file path. An existing file is read through
-                // p_2; anything else goes through dataSourceFactory with bandwidthMeter.
+                // videoUrl is first tried as a local file path. An existing file is read through a
+                // DefaultDataSourceFactory; anything else through dataSourceFactory and extractorsFactory.
                 boolean fileExists = new File(mediaSourceUri.toString()).exists();
                 if (fileExists) {
                     mediaSource =
@@ -506,7 +494,7 @@ public class VideoPlayActivity extends BaseActivity {
                     mediaSource =
                             new ProgressiveMediaSource.Factory(
                                     dataSourceFactory,
-                                    bandwidthMeter)
+                                    extractorsFactory)
                                     .createMediaSource(MediaItem.fromUri(mediaSourceUri));
                 }
                 videoPlayerView.setPlayer(player);
@@ -661,50 +649,50 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             try {
-                URL url = new URL(strArr[0]);
-                URLConnection openConnection = url.openConnection();
-                openConnection.connect();
+                URL url = new URL(urls[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + "StudioClips");
                 if (!file.exists()) {
                     // mkdir creates only the last folder level, and its result is not checked.
                     file.mkdir();
                 }
-                int contentLength = openConnection.getContentLength();
+                int contentLength = connection.getContentLength();
                 try (BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream());
                      FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4")) {
                     // The recorded path matches the stream opened above; onPostExecute scans this
                     // path.
                     VideoPlayActivity.this.savedFilePath = Environment.getExternalStorageDirectory() + File.separator + "StudioClips/" + videoFileName + ".mp4";
-                    byte[] bArr = new byte[1024];
-                    long j = 0;
+                    byte[] buffer = new byte[1024];
+                    long downloaded = 0;
                     while (true) {
-                        int read = bufferedInputStream.read(bArr);
+                        int read = bufferedInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        j += (long) read;
+                        downloaded += read;
                         // Multiplying by 100 in long arithmetic before dividing keeps the fraction
                         // and avoids int overflow on large files, e.g. 1024 of 4096 bytes gives 25.
                         // A length the server does not report (-1 or 0) gives no percentage.
                         if (contentLength > 0) {
-                            publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
+                            publishProgress(new String[]{"" + ((int) ((100 * downloaded) / contentLength))});
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
                     // A stream that ends before the reported length is a download cut short.
-                    if (contentLength > 0 && j < contentLength) {
-                        throw new IOException("download ended after " + j + " of " + contentLength + " bytes");
+                    if (contentLength > 0 && downloaded < contentLength) {
+                        throw new IOException("download ended after " + downloaded + " of " + contentLength + " bytes");
                     }
                 }
                 return VideoPlayActivity.this.savedFilePath;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 // A partly written clip is removed, so a later share does not send it as saved.
                 if (VideoPlayActivity.this.savedFilePath != null) {
                     new File(VideoPlayActivity.this.savedFilePath).delete();
@@ -714,11 +702,11 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             dismissDialog(1);
             // doInBackground answers null when the clip could not be saved whole.
-            if (str == null) {
+            if (path == null) {
                 Toast.makeText(VideoPlayActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -727,16 +715,16 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
-            super.onProgressUpdate(strArr);
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
             // Turns the published percentage string back into an int for the horizontal bar.
-            VideoPlayActivity.this.progressDialog.setProgress(Integer.parseInt(strArr[0]));
+            VideoPlayActivity.this.progressDialog.setProgress(Integer.parseInt(values[0]));
         }
     }
 
     public class ExtractFileNameTask extends AsyncTask<Void, Integer, Void> {
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             if (VideoPlayActivity.this.videoItem != null) {
                 // The asset URL's last segment minus its extension becomes the shared name, e.g.
                 // ".../fire.zip" gives "fire". The name must contain a dot: with none, lastIndexOf
@@ -753,7 +741,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Void r1) {
+        public void onPostExecute(Void result) {
             VideoPlayActivity.this.initializePlayer();
             if (downloadOnOpen) {
                 downloadOnOpen = false;
@@ -764,9 +752,9 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public Dialog onCreateDialog(int i) {
+    public Dialog onCreateDialog(int id) {
         // Only dialog id 1 is handled; any other id gets no dialog.
-        if (i != 1) {
+        if (id != 1) {
             return null;
         }
         this.progressDialog = new ProgressDialog(this);
@@ -806,17 +794,17 @@ public class VideoPlayActivity extends BaseActivity {
         super.onDestroy();
         // Drops any runnables still pending on the two shared handlers when the screen is
         // destroyed.
-        handler3.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
         hideHandler.removeCallbacksAndMessages(null);
-        if (AdView != null) {
-            AdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
     }
 
-    public Handler handler3;
+    public Handler delayHandler;
     public Handler hideHandler;
 
 }
