@@ -33,7 +33,7 @@ public class AudioListActivity extends AppCompatActivity {
 
     /**
      * Pager adapter backed by two parallel lists. A title must be added for every fragment at the
-     * same index, or d() is out of step.
+     * same index, or getPageTitle is out of step.
      */
     public class TabsAdapter extends FragmentPagerAdapter {
         public final List<String> titles = new ArrayList<>();
@@ -70,8 +70,7 @@ public class AudioListActivity extends AppCompatActivity {
         this.titleView.setTextSize(20.0f);
         this.backButton = (ImageView) findViewById(R.id.ic_back);
         this.backButton.setOnClickListener(new AudioListBackClickListener(this));
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
-        this.bannerAd = nativeBannerAd;
+        this.bannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
         // The ad loads asynchronously. Its outcome is handled by AudioListAdListener, not here.
         this.bannerAd.loadAd(this.bannerAd.buildLoadAdConfig().withAdListener(new AudioListAdListener(this)).build());
         this.pager = (ViewPager) findViewById(R.id.viewpager);

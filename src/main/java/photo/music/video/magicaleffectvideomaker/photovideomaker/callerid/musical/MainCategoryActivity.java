@@ -58,7 +58,7 @@ public class MainCategoryActivity extends BaseActivity {
      */
     public static Context instance;
 
-    public int year;
+    public int categoryId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,7 @@ public class MainCategoryActivity extends BaseActivity {
         titleView.setTextSize(20.0f);
         backButton = (ImageView) findViewById(R.id.ic_back);
         backButton.setOnClickListener(new MainCategoryBackClickListener(this));
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
-        bannerAd = nativeBannerAd;
+        bannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new MainCategoryAdListener(this)).build());
         searchLayout = findViewById(R.id.rel_search);
         searchBox = findViewById(R.id.etSearch);
@@ -84,7 +83,7 @@ public class MainCategoryActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         // Defaults to 1900 when no customKey extra is sent. It is handed to the pager adapter.
-        year = getIntent().getIntExtra("customKey", 1900);
+        categoryId = getIntent().getIntExtra("customKey", 1900);
         // The cache folder is emptied every time this screen is created.
         deleteCachedFiles();
         if (!PhotoEditActivity.hasInternetCapability(instance)) {
@@ -92,7 +91,7 @@ public class MainCategoryActivity extends BaseActivity {
         }
         final BubbleNavigationLinearView bottomNavigation = findViewById(R.id.bottom_navigation_view_linear);
         pager = findViewById(R.id.view_pager);
-        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), year);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), categoryId);
         pager.setAdapter(pagerAdapter);
         // Page swipes move the bottom navigation highlight so both show the same position.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
