@@ -42,7 +42,7 @@ public class AudioClass$$Parcelable implements Parcelable, ParcelHolder<AudioCla
 
 		public AudioClass$$Parcelable createFromParcel(Parcel parcel) {
 
-			// A new a() per call, so back-references resolve only within this one parcel.
+			// A new ObjectSlots per call, so back-references resolve only within this one parcel.
 			return new AudioClass$$Parcelable(AudioClass$$Parcelable.read(parcel, new ObjectSlots()));
 
 		}
@@ -120,7 +120,7 @@ public class AudioClass$$Parcelable implements Parcelable, ParcelHolder<AudioCla
 		}
 
 		slot.items.add(audioClass);
-		// The identity is the index the instance has just taken. If slot.a held 2 entries before,
+		// The identity is the index the instance has just taken. If slot.items held 2 entries before,
 		// 2 is written.
 		parcel.writeInt(slot.items.size() - 1);
 		parcel.writeInt(audioClass.duration);

@@ -41,8 +41,8 @@ public class AudioClass{
         return albumName;
     }
 
-    public void setAlbumName(String str) {
-        this.albumName = str;
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
     }
 
     public int getDuration() {

@@ -40,7 +40,7 @@ public class DownloadClass$$Parcelable implements Parcelable, ParcelHolder<Downl
 
 		public DownloadClass$$Parcelable createFromParcel(Parcel parcel) {
 
-			// A new a() per call, so back-references resolve only within this one parcel.
+			// A new ObjectSlots per call, so back-references resolve only within this one parcel.
 			return new DownloadClass$$Parcelable(DownloadClass$$Parcelable.read(parcel, new ObjectSlots()));
 
 		}

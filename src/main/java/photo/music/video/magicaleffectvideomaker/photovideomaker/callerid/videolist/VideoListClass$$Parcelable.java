@@ -41,7 +41,7 @@ public class VideoListClass$$Parcelable implements Parcelable, ParcelHolder<Vide
 
         public VideoListClass$$Parcelable createFromParcel(Parcel parcel) {
 
-            // A new a() per call, so back-references resolve only within this one parcel.
+            // A new ObjectSlots per call, so back-references resolve only within this one parcel.
             return new VideoListClass$$Parcelable(VideoListClass$$Parcelable.read(parcel, new ObjectSlots()));
 
         }
