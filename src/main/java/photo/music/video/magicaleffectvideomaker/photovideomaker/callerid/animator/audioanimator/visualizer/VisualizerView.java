@@ -41,8 +41,8 @@ public class VisualizerView extends View {
     public boolean clearRequested = false;
     public Visualizer visualizer;
 
-    public VisualizerView(Context c, AttributeSet atts) {
-        super(c, atts);
+    public VisualizerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         clearPaint = new Paint();
         clearPaint.setColor(Color.argb(122, 255, 255, 255));
