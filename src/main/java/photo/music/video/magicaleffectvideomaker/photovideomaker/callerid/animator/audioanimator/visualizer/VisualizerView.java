@@ -83,9 +83,6 @@ public class VisualizerView extends View {
 
         if (fft != null) {
             for (RenderData renderData : renderers) {
-                Canvas renderCanvas = bitmapCanvas;
-                Rect bounds = this.bounds;
-
                 if (renderData.fftPoints == null || renderData.fftPoints.length < 4 * (fft.length)) {
                     renderData.fftPoints = new float[4 * (fft.length)];
                 }
@@ -128,7 +125,7 @@ public class VisualizerView extends View {
                     }
                 }
 
-                renderCanvas.drawLines(renderer.fftPoints, renderer.paint);
+                bitmapCanvas.drawLines(renderer.fftPoints, renderer.paint);
             }
         }
 
