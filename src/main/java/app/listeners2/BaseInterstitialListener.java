@@ -24,6 +24,6 @@ public class BaseInterstitialListener extends AdListener {
 
     @Override // AdListener
     public void onAdClosed() {
-        BaseActivity.showInterstitial(this.activity);
+        BaseActivity.reloadInterstitial(this.activity);
     }
 }

@@ -3,8 +3,10 @@ package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.music
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,12 +58,12 @@ public class MainCategoryActivity extends BaseActivity {
      */
     public static Context instance;
 
-    public int year;
+    public int categoryId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         instance = this;
         setContentView(R.layout.activity_main);
         titleView = (TextView) findViewById(R.id.toolbar_title);
@@ -70,19 +72,18 @@ public class MainCategoryActivity extends BaseActivity {
         titleView.setTextSize(20.0f);
         backButton = (ImageView) findViewById(R.id.ic_back);
         backButton.setOnClickListener(new MainCategoryBackClickListener(this));
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
-        bannerAd = nativeBannerAd;
+        bannerAd = new NativeBannerAd(this, getResources().getString(R.string.FB_native_banner_id));
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new MainCategoryAdListener(this)).build());
         searchLayout = findViewById(R.id.rel_search);
         searchBox = findViewById(R.id.etSearch);
         clearButton = findViewById(R.id.ivClearSearchText);
         // A request is made only when neither permission is held. If either one is already
         // granted, nothing is asked.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         // Defaults to 1900 when no customKey extra is sent. It is handed to the pager adapter.
-        year = getIntent().getIntExtra("customKey", 1900);
+        categoryId = getIntent().getIntExtra("customKey", 1900);
         // The cache folder is emptied every time this screen is created.
         deleteCachedFiles();
         if (!PhotoEditActivity.hasInternetCapability(instance)) {
@@ -90,7 +91,7 @@ public class MainCategoryActivity extends BaseActivity {
         }
         final BubbleNavigationLinearView bottomNavigation = findViewById(R.id.bottom_navigation_view_linear);
         pager = findViewById(R.id.view_pager);
-        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), year);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), categoryId);
         pager.setAdapter(pagerAdapter);
         // Page swipes move the bottom navigation highlight so both show the same position.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -118,7 +119,7 @@ public class MainCategoryActivity extends BaseActivity {
 
 
                 Intent intent = new Intent(getApplicationContext(), StatusSearchActivity.class);
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 VideoMakerApplication.showInterstitialAd();
             }

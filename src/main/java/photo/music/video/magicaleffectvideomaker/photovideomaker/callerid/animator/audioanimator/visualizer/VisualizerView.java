@@ -41,8 +41,8 @@ public class VisualizerView extends View {
     public boolean clearRequested = false;
     public Visualizer visualizer;
 
-    public VisualizerView(Context c, AttributeSet atts) {
-        super(c, atts);
+    public VisualizerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         clearPaint = new Paint();
         clearPaint.setColor(Color.argb(122, 255, 255, 255));
@@ -83,9 +83,6 @@ public class VisualizerView extends View {
 
         if (fft != null) {
             for (RenderData renderData : renderers) {
-                Canvas renderCanvas = bitmapCanvas;
-                Rect bounds = this.bounds;
-
                 if (renderData.fftPoints == null || renderData.fftPoints.length < 4 * (fft.length)) {
                     renderData.fftPoints = new float[4 * (fft.length)];
                 }
@@ -128,7 +125,7 @@ public class VisualizerView extends View {
                     }
                 }
 
-                renderCanvas.drawLines(renderer.fftPoints, renderer.paint);
+                bitmapCanvas.drawLines(renderer.fftPoints, renderer.paint);
             }
         }
 
