@@ -19,7 +19,7 @@ public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAppOpenAdLoaded(AppOpenAd appOpenAd) {
-        activity.isLoadingAd = true;
+        activity.isAdLoaded = true;
         activity.appOpenAd = appOpenAd;
         // Load time in epoch milliseconds.
         activity.loadTime = (new Date()).getTime();

@@ -23,7 +23,7 @@ public class SplashNavigator implements Runnable {
     @Override
     public void run() {
         // AdLoadCallback sets this flag when an ad has loaded.
-        if (activity.isLoadingAd) {
+        if (activity.isAdLoaded) {
             AppOpenAd appOpenAd = activity.appOpenAd;
             // Opens the next screen once the ad has been dismissed
             FullScreenContentCallback callback = new FullScreenContentCallback() {

@@ -21,8 +21,8 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.utils.
  */
 public class SplashActivity extends AppCompatActivity {
     public static final long SPLASH_DELAY_MS = 3000;
-    // Set by AdLoadCallback once an ad has loaded (the flag means "loaded").
-    public boolean isLoadingAd;
+    // Set by AdLoadCallback once an ad has loaded.
+    public boolean isAdLoaded;
     public AppOpenAd appOpenAd;
     public long loadTime;
 
@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         return serverBaseUrl() + "policy.html";
     }
 
-    public static String AppStickerData1() {
+    public static String AppStickerData() {
         return serverBaseUrl() + "sticker/";
     }
 }

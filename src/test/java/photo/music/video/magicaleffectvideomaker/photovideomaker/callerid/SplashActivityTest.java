@@ -38,7 +38,7 @@ public class SplashActivityTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(splash.isLoadingAd);
+        assertFalse(splash.isAdLoaded);
         assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(SplashActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS);

@@ -40,7 +40,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
             clickListener.tabListener.activity.progressDialog.show();
             // The zip is requested by its file name relative to the sticker base URL plus
             // "Stickers/".
-            String AppStickerData = SplashActivity.AppStickerData1() + "Stickers/";
+            String AppStickerData = SplashActivity.AppStickerData() + "Stickers/";
 
             RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, AppStickerData);
             Call<ResponseBody> call = retrofitInterface.DownloadStickerZip(stickerUrl);

@@ -231,7 +231,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             progress.setDimAmount(0.0f);
             progress.show();
             progressDialog = progress;
-            RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, SplashActivity.AppStickerData1());
+            RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, SplashActivity.AppStickerData());
             Call<StickerCategoryPOJO> call = retrofitInterface.getStickerCategory("API/sticker_category.php");
             call.enqueue(new Callback<StickerCategoryPOJO>() {
                 @Override
