@@ -8,25 +8,24 @@ import androidx.appcompat.app.AlertDialog;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
 
 /**
- * Asks before downloading a pack. names holds the pack URL split on "/", and its last item is the
- * zip file name.
+ * Asks before downloading a pack. urlSegments holds the pack URL split on "/", and its last item is
+ * the zip file name.
  */
 public class DownloadClickListener implements View.OnClickListener {
 
     public final StickerTabListener tabListener;
-    public final String[] names;
+    public final String[] urlSegments;
 
-    public DownloadClickListener(StickerTabListener tabListener, String[] split) {
+    public DownloadClickListener(StickerTabListener tabListener, String[] urlSegments) {
         this.tabListener=tabListener;
-        this.names=split;
+        this.urlSegments=urlSegments;
     }
 
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(tabListener.activity, R.style.CustomDialogTheme);
         builder.setMessage("Do you want to download this sticker pack?");
-        DialogInterface.OnClickListener clicklistener_yes =new DownloadConfirmListener(this);
-        builder.setPositiveButton("Download", clicklistener_yes);
+        builder.setPositiveButton("Download", new DownloadConfirmListener(this));
         DialogInterface.OnClickListener clicklistener_no = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -28,7 +28,7 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (clickListener.tabListener.activity.isNetworkConnected(clickListener.tabListener.activity) && PhotoEditActivity.hasInternetCapability(clickListener.tabListener.activity)) {
-            String stickerUrl = clickListener.names[clickListener.names.length - 1];
+            String zipFileName = clickListener.urlSegments[clickListener.urlSegments.length - 1];
             // The progress dialog is stored on the activity before the request is queued, so
             // DownloadStickerTask and UnzipStickerTask update this same dialog.
             clickListener.tabListener.activity.progressDialog = KProgressHUD.create(clickListener.tabListener.activity);
@@ -40,10 +40,8 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
             clickListener.tabListener.activity.progressDialog.show();
             // The zip is requested by its file name relative to the sticker base URL plus
             // "Stickers/".
-            String AppStickerData = SplashActivity.AppStickerData() + "Stickers/";
-
-            RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, AppStickerData);
-            Call<ResponseBody> call = retrofitInterface.DownloadStickerZip(stickerUrl);
+            RetrofitInterface retrofitInterface = StorageUtils.createService(RetrofitInterface.class, SplashActivity.AppStickerData() + "Stickers/");
+            Call<ResponseBody> call = retrofitInterface.DownloadStickerZip(zipFileName);
             call.enqueue(new PhotoEditDownloadCallback(clickListener.tabListener.activity));
             dialog.dismiss();
         } else {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import media.app.storage.StorageUtils;
 
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R;
-import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickercategory.StickerItem;
 
 /**
  * Handles the online category tabs. A tab's position is used as the index into
@@ -45,7 +44,7 @@ public class StickerTabListener implements TabLayout.OnTabSelectedListener {
             if (tab.getPosition() == i) {
                 activity.downloadedStickerList.setVisibility(View.GONE);
                 activity.onlineStickerList.setVisibility(View.GONE);
-                String url = ((StickerItem) activity.stickerCategories.getSticker().get(i)).getStickers();
+                String url = activity.stickerCategories.getSticker().get(i).getStickers();
                 String[] split = url.split("/");
                 // The pack name is the last URL segment up to its first dot, so ".../animal.zip"
                 // gives "animal". Its files are looked for in "animalanimal", matching how unzip
