@@ -46,8 +46,7 @@ public class HomeActivity extends AppCompatActivity {
         startActivity(new Intent(context, MyCreationActivity.class));
 
         // The interstitial is shown only when its loaded check returns true.
-        boolean loaded = interstitialAd.isLoaded();
-        if(loaded) {
+        if(interstitialAd.isLoaded()) {
         interstitialAd.show();
         }
 
@@ -77,10 +76,10 @@ public class HomeActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // 100 is the request code used by selectimage, and -1 is RESULT_OK. The picked URI goes to
+        // 100 is the request code used by selectimage. The picked URI goes to
         // CropActivity as the string extra "path" under code 102, and results for 102 are not
         // handled here.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             if (imageReturnedIntent != null) {
                 Uri uri = imageReturnedIntent.getData();
                 Intent crop_activity = new Intent(this, CropActivity.class);

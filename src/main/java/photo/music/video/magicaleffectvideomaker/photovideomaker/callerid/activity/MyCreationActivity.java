@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +44,7 @@ public class MyCreationActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         nativeBannerAd = new NativeBannerAd(MyCreationActivity.this, getResources().getString(R.string.FB_native_banner_id));
         MyCreationNativeAdListener listener = new MyCreationNativeAdListener(this);
@@ -70,9 +71,9 @@ public class MyCreationActivity extends Activity {
     public void updateVideoList() {
         filePaths.clear();
         fileNames.clear();
-        File files=new File(StorageUtils.creationsDirectory);
-        if (files.exists()) {
-            File[] videolist = files.listFiles();
+        File creationsDir=new File(StorageUtils.creationsDirectory);
+        if (creationsDir.exists()) {
+            File[] videolist = creationsDir.listFiles();
             if (videolist != null) {
                 // listFiles has no set order: oldest first here, so the reverse in onPostExecute puts the newest on top
                 Arrays.sort(videolist, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
@@ -104,7 +105,7 @@ public class MyCreationActivity extends Activity {
             return Boolean.valueOf(true);
         }
 
-        public void onPostExecute(Boolean bool) {
+        public void onPostExecute(Boolean result) {
             if (MyCreationActivity.this.loadingDialog != null && MyCreationActivity.this.loadingDialog.isShowing()) {
                 MyCreationActivity.this.loadingDialog.dismiss();
             }

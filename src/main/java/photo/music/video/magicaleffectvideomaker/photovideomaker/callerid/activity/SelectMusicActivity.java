@@ -35,9 +35,9 @@ public class SelectMusicActivity extends AppCompatActivity {
 
         fbAdBannerView = new AdView(SelectMusicActivity.this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer1 = findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
-        adContainer1.addView(fbAdBannerView);
+        adContainer.addView(fbAdBannerView);
         // Request an ad
         fbAdBannerView.loadAd();
 
@@ -54,8 +54,8 @@ public class SelectMusicActivity extends AppCompatActivity {
         TabLayout.Tab yourSongsTab = tabLayout.newTab();
         yourSongsTab.setText("Your Songs");
         tabLayout.addTab(yourSongsTab);
-        // 0 is TabLayout.GRAVITY_FILL, which spreads both tabs across the full width.
-        tabLayout.setTabGravity(0);
+        // GRAVITY_FILL spreads both tabs across the full width.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         optionIcon = (ImageView) findViewById(R.id.ivoption);
         optionIcon.setVisibility(View.GONE);

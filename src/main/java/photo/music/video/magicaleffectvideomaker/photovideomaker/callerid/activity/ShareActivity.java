@@ -70,9 +70,9 @@ public class ShareActivity extends Activity {
 
         fbAdBannerView = new AdView(ShareActivity.this, getResources().getString(R.string.FB_banner_id), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer1 = findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
-        adContainer1.addView(fbAdBannerView);
+        adContainer.addView(fbAdBannerView);
         // Request an ad
         fbAdBannerView.loadAd();
 
@@ -87,7 +87,7 @@ public class ShareActivity extends Activity {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                open(v);
+                confirmDelete(v);
             }
         });
 
@@ -102,11 +102,11 @@ public class ShareActivity extends Activity {
         screenWidth = displayMetrics.widthPixels;
         // The delete button is shown only when the caller passes isFromVideoCreation as true. It
         // stays hidden when the extra is absent.
-        boolean booleanExtra = getIntent().getBooleanExtra("isFromVideoCreation", false);
-        this.fromVideoCreation = booleanExtra;
-        if (booleanExtra) {
+        boolean isFromVideoCreation = getIntent().getBooleanExtra("isFromVideoCreation", false);
+        this.fromVideoCreation = isFromVideoCreation;
+        if (isFromVideoCreation) {
             this.deleteButton.setVisibility(View.VISIBLE);
-        } else if (!booleanExtra) {
+        } else if (!isFromVideoCreation) {
             this.deleteButton.setVisibility(View.GONE);
         }
         // The "path" extra must be present. The same path feeds playback, sharing and deletion.
@@ -139,20 +139,20 @@ public class ShareActivity extends Activity {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // If the file is missing, a toast is shown and no share intent is sent.
                 if (videoFile.exists()) {
-                    Uri fromFile;
+                    Uri videoUri;
                     Log.e("Share Video FIle", "Exists");
                     // From API 23 a content URI is used. The authority packageName + ".provider"
                     // must match the provider declared in the manifest, or getUriForFile throws.
                     // Older versions use a plain file URI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String packageName = ShareActivity.this.getApplicationContext().getPackageName();
-                        fromFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), packageName + ".provider", videoFile);
+                        videoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), packageName + ".provider", videoFile);
                     } else {
-                        fromFile = Uri.fromFile(videoFile);
+                        videoUri = Uri.fromFile(videoFile);
                     }
                     intent.setType("video/mp4");
                     intent.putExtra("android.intent.extra.TEXT", ShareActivity.this.getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + ShareActivity.this.getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    intent.putExtra("android.intent.extra.STREAM", videoUri);
                     ShareActivity.this.startActivity(Intent.createChooser(intent, "Share video using"));
                     return;
                 }
@@ -192,7 +192,7 @@ public class ShareActivity extends Activity {
     /**
      * Asks before deleting. Playback is paused first so the video does not run behind the dialog.
      */
-    public void open(View dele) {
+    public void confirmDelete(View view) {
         if (this.videoView.isPlaying()) {
             this.videoView.pause();
             this.playButton.setImageResource(R.drawable.ic_video_play);
@@ -205,7 +205,7 @@ public class ShareActivity extends Activity {
                 // After deletion, the media store is told to rescan. API 19 and up scans the
                 // single file. Older versions broadcast a remount of the whole external storage
                 // root.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(videoFile));
                     sendBroadcast(intent);
@@ -215,10 +215,9 @@ public class ShareActivity extends Activity {
                     sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(stringBuilder.toString())));
                 }
                 Intent intent = new Intent(getApplicationContext(), MyCreationActivity.class);
-                // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing MyCreationActivity is brought
-                // forward and the screens above it are cleared.
-                intent.addFlags(335544320);
+                // An existing MyCreationActivity is brought forward and the screens above it are
+                // cleared.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 dialog.dismiss();
