@@ -101,20 +101,20 @@ public class FirstActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         String nativeAdId = getString(R.string.ad_native_id);
 
-        AdLoader.Builder newAdLoader = new AdLoader.Builder(context, nativeAdId);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, nativeAdId);
 
         FirstActivityNativeAdListener nativelistener = new FirstActivityNativeAdListener(this);
-        newAdLoader.forUnifiedNativeAd(nativelistener);
+        adLoaderBuilder.forUnifiedNativeAd(nativelistener);
 
-        VideoOptions android_ads_video_options2 = new VideoOptions.Builder().setStartMuted(false).build();
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(android_ads_video_options2).build();
-        newAdLoader.withNativeAdOptions(nativeAdOptions);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
 
         FirstActivityAdListener adListener = new FirstActivityAdListener(this);
-        newAdLoader.withAdListener(adListener);
+        adLoaderBuilder.withAdListener(adListener);
 
         // build() gives null when the ad service fails (a RemoteException); the screen goes on without an ad.
-        AdLoader adLoader = newAdLoader.build();
+        AdLoader adLoader = adLoaderBuilder.build();
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         if (adLoader != null) {
@@ -135,7 +135,7 @@ public class FirstActivity extends AppCompatActivity {
         // and onRequestPermissionsResult opens HomeActivity once they are granted.
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openHomeActivity(FirstActivity.this);
                 } else if (checkPermissions()) {
                     startActivity(new Intent(FirstActivity.this, HomeActivity.class));
@@ -197,16 +197,16 @@ public class FirstActivity extends AppCompatActivity {
      */
     public Handler messageHandler = new Handler() {
         @Override
-        public void handleMessage(Message m) {
+        public void handleMessage(Message message) {
 
-            if (m.what == 0 && shuffledApps.size() > 0) {
+            if (message.what == 0 && shuffledApps.size() > 0) {
                 showFirstView(shuffledApps);
             }
         }
     };
 
-    public static void openHomeActivity(FirstActivity cpc) {
-        cpc.startActivity(new Intent(cpc, HomeActivity.class));
+    public static void openHomeActivity(FirstActivity activity) {
+        activity.startActivity(new Intent(activity, HomeActivity.class));
     }
 
     /**
@@ -230,41 +230,41 @@ public class FirstActivity extends AppCompatActivity {
      * is logged and nothing is parsed. A JSON or IO error stops parsing quietly, and entries added
      * before the error are kept. The client's connections are shut down at the end.
      */
-    public static void fetchAppList(FirstActivity cpc) {
+    public static void fetchAppList(FirstActivity activity) {
         final HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(cpc.frontDataUrl);
+        HttpPost httpPost = new HttpPost(activity.frontDataUrl);
 
         try {
             List nameValuePairs = new ArrayList(3);
             nameValuePairs.add(new BasicNameValuePair("packagename", instance.getPackageName()));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             try {
-                cpc.response = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+                activity.response = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             } catch (Exception exception) {
                 Log.e("Response : ", "request failed", exception);
                 return;
             }
 
-            Log.i("Response : ", cpc.response);
-            JSONArray jsonResulrArray = new JSONObject(cpc.response).getJSONArray("data");
+            Log.i("Response : ", activity.response);
+            JSONArray appsArray = new JSONObject(activity.response).getJSONArray("data");
 
             int i = 0;
-            while (i < jsonResulrArray.length()) {
-                JSONObject jsonObject = jsonResulrArray.getJSONObject(i);
+            while (i < appsArray.length()) {
+                JSONObject jsonObject = appsArray.getJSONObject(i);
                 String name = jsonObject.getString("AppName");
-                String link = jsonObject.getString("PkgName");
-                String icongif = jsonObject.getString("AppIcon");
-                cpc.packageName = cpc.getApplicationContext().getPackageName().trim();
+                String appPackageName = jsonObject.getString("PkgName");
+                String iconUrl = jsonObject.getString("AppIcon");
+                activity.packageName = activity.getApplicationContext().getPackageName().trim();
 
                 // Skips the entry for this app, so it never lists itself.
-                if (!link.equals(cpc.packageName)) {
-                    Metadata taskObj = new Metadata();
-                    taskObj.name = name;
-                    taskObj.packageName = link;
-                    taskObj.iconUrl = icongif;
-                    cpc.fetchedApps.add(taskObj);
+                if (!appPackageName.equals(activity.packageName)) {
+                    Metadata app = new Metadata();
+                    app.name = name;
+                    app.packageName = appPackageName;
+                    app.iconUrl = iconUrl;
+                    activity.fetchedApps.add(app);
                     // registry refers to the same list object, not a copy.
-                    Metadata.registry = cpc.fetchedApps;
+                    Metadata.registry = activity.fetchedApps;
                 }
                 i++;
             }
@@ -390,19 +390,19 @@ public class FirstActivity extends AppCompatActivity {
      * onRequestPermissionsResult.
      */
     public boolean checkPermissions() {
-        int perm1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int perm2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int perm3 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int audioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         List<String> permissions = new ArrayList<>();
 
-        if (perm1 != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (perm2 != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (perm3 != PackageManager.PERMISSION_GRANTED) {
+        if (audioPermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.RECORD_AUDIO);
         }
         if (permissions.isEmpty()) {

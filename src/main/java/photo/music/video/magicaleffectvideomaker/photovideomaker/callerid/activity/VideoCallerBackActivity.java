@@ -120,8 +120,8 @@ public class VideoCallerBackActivity extends Activity {
             {
                 // Leaving this screen returns to FirstActivity as a new activity. This screen is
                 // finished so Back does not return to it.
-                Intent i = new Intent(getApplicationContext(), FirstActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(getApplicationContext(), FirstActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -262,13 +262,13 @@ public class VideoCallerBackActivity extends Activity {
                 return;
             }
             Log.i("Response : ", newReleaseResponse);
-            JSONObject reg = new JSONObject(newReleaseResponse);
-            JSONArray jsonArray = reg.getJSONArray("data");
+            JSONObject responseJson = new JSONObject(newReleaseResponse);
+            JSONArray jsonArray = responseJson.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject tempJsonObj = jsonArray.getJSONObject(i);
-                String name = tempJsonObj.getString("AppName");
-                String packageName = tempJsonObj.getString("PkgName");
-                String iconUrl = tempJsonObj.getString("AppIcon");
+                JSONObject appJson = jsonArray.getJSONObject(i);
+                String name = appJson.getString("AppName");
+                String packageName = appJson.getString("PkgName");
+                String iconUrl = appJson.getString("AppIcon");
                 // Entries whose PkgName equals this app's trimmed package name are skipped, so the
                 // app never lists itself.
                 ownPackageName = getApplicationContext().getPackageName().trim();
@@ -303,7 +303,7 @@ public class VideoCallerBackActivity extends Activity {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... params) {
 
             try {
                 fetchTopPopularApps();
@@ -316,18 +316,18 @@ public class VideoCallerBackActivity extends Activity {
                     topPopularSample = new ArrayList<>(allTopPopularApps.size());
                     topPopularIndexes = new ArrayList<>(allTopPopularApps.size());
 
-                    int s = 0;
+                    int count = 0;
 
                     // Put every app into the sample once, in random order
-                    while (s < allTopPopularApps.size()) {
-                        int i = random.nextInt(allTopPopularApps.size());
-                        if (topPopularIndexes.contains(i)) {
-                            topPopularIndexes.contains(i);
+                    while (count < allTopPopularApps.size()) {
+                        int index = random.nextInt(allTopPopularApps.size());
+                        if (topPopularIndexes.contains(index)) {
+                            topPopularIndexes.contains(index);
                         } else {
-                            topPopularIndexes.add(i);
-                            Metadata item = allTopPopularApps.get(i);
+                            topPopularIndexes.add(index);
+                            Metadata item = allTopPopularApps.get(index);
                             topPopularSample.add(item);
-                            s++;
+                            count++;
                         }
                     }
                 }
@@ -366,13 +366,13 @@ public class VideoCallerBackActivity extends Activity {
                 return;
             }
             Log.i("Response : ", topPopularResponse);
-            JSONObject reg = new JSONObject(topPopularResponse);
-            JSONArray jsonArray = reg.getJSONArray("data");
+            JSONObject responseJson = new JSONObject(topPopularResponse);
+            JSONArray jsonArray = responseJson.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject tempJsonObj = jsonArray.getJSONObject(i);
-                String name = tempJsonObj.getString("AppName");
-                String packageName = tempJsonObj.getString("PkgName");
-                String iconUrl = tempJsonObj.getString("AppIcon");
+                JSONObject appJson = jsonArray.getJSONObject(i);
+                String name = appJson.getString("AppName");
+                String packageName = appJson.getString("PkgName");
+                String iconUrl = appJson.getString("AppIcon");
                 popularOwnPackageName = getApplicationContext().getPackageName().trim();
                 if (!packageName.equals(popularOwnPackageName)) {
                     Metadata item = new Metadata();
@@ -417,8 +417,8 @@ public class VideoCallerBackActivity extends Activity {
     private void populateNewReleaseGrid(ArrayList<Metadata> items) {
         if (items.size() >= 0) {
             newReleaseGrid = findViewById(R.id.new_release_gridlist);
-            AppListAdapter mAdapter = new AppListAdapter(this, R.layout.music_caller_exit_list_item, items);
-            newReleaseGrid.setAdapter(mAdapter);
+            AppListAdapter adapter = new AppListAdapter(this, R.layout.music_caller_exit_list_item, items);
+            newReleaseGrid.setAdapter(adapter);
         }
     }
 
@@ -428,8 +428,8 @@ public class VideoCallerBackActivity extends Activity {
 
             topChartGrid = findViewById(R.id.top_chart_gridlist);
 
-            AppListAdapter mAdapter = new AppListAdapter(this, R.layout.music_caller_exit_list_item, items);
-            topChartGrid.setAdapter(mAdapter);
+            AppListAdapter adapter = new AppListAdapter(this, R.layout.music_caller_exit_list_item, items);
+            topChartGrid.setAdapter(adapter);
         }
     }
 
@@ -450,7 +450,7 @@ public class VideoCallerBackActivity extends Activity {
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup nullParent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
 
             View view = convertView;
             // A view is inflated only when no recycled one is given. Its holder is stored as the
@@ -458,7 +458,7 @@ public class VideoCallerBackActivity extends Activity {
             // every call before it is used.
             if (convertView == null) {
                 LayoutInflater viewInflater = ((Activity) context).getLayoutInflater();
-                view = viewInflater.inflate(layoutResID, nullParent, false);
+                view = viewInflater.inflate(layoutResID, parent, false);
                 viewHolder = new ViewHolder();
 
                 viewHolder.appIcon = (ImageView) view.findViewById(R.id.ivApp);
@@ -482,7 +482,7 @@ public class VideoCallerBackActivity extends Activity {
                     AlertDialog alertDialog;
                     alertDialog = new AlertDialog.Builder(VideoCallerBackActivity.this,R.style.CustomDialogTheme).setTitle(apps.get(position).name).setMessage("Do you want to open "+apps.get(position).name+" in Google Play Store?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
 
                             try {
                                 // Tries the store app first and falls back to the web page when
@@ -495,7 +495,7 @@ public class VideoCallerBackActivity extends Activity {
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     }).show();
