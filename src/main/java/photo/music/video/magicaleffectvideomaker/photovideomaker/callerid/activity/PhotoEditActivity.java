@@ -76,7 +76,6 @@ import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.listen
 import app.listeners.PhotoEditDialogListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.sticker.StickerView;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickercategory.StickerCategoryPOJO;
-import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickercategory.StickerItem;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickerkit.AddStickerRunnable;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickerkit.DeleteIconEvent;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.stickerkit.StickerDrawable;
@@ -102,13 +101,13 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public ImageView textIcon;
     public RelativeLayout stickerLayout;
     public RelativeLayout bottomLayout;
-    public HorizontalListView onlineStickerList;
+    public HorizontalListView offlineStickerList;
     public TabLayout onlineTabs;
     public TabLayout offlineTabs;
 
     public FrameLayout stickerFrame;
     public Button downloadButton;
-    public OnlineStickerAdapter onlineAdapter;
+    public OfflineStickerAdapter offlineAdapter;
     public LocalStickerAdapter localAdapter;
     public ArrayList<String> stickerPaths;
     public File extractedDir;
@@ -145,7 +144,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         downloadedStickerList = findViewById(R.id.listSticker);
         offlineTabs = findViewById(R.id.tabs_sticker_offline);
         onlineTabs = findViewById(R.id.tabs_sticker);
-        onlineStickerList = findViewById(R.id.listSticker_offline);
+        offlineStickerList = findViewById(R.id.listSticker_offline);
         stickerLayout = findViewById(R.id.rl_sticker);
         downloadButton = findViewById(R.id.iv_StickerDownloadArrow);
         downloadButton.setVisibility(View.GONE);
@@ -168,7 +167,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         // Indexes stickerPaths directly, so that list must be filled by a tab selection or by
         // UnzipStickerTask before a downloaded sticker can be tapped.
         downloadedStickerList.setOnItemClickListener((parent, view, position, id) -> addSticker(stickerView, BitmapFactory.decodeFile(stickerPaths.get(position))));
-        onlineStickerList.setOnItemClickListener((parent, view, position, id) -> {
+        offlineStickerList.setOnItemClickListener((parent, view, position, id) -> {
             ArrayList<String> folderFiles = listStickerFiles(selectedCategory, true);
             addSticker(stickerView, BitmapFactory.decodeFile(folderFiles.get(position)));
         });
@@ -241,36 +240,35 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                         // Replaces stickerCategories. StickerTabListener maps each tab position to
                         // the same index in this list, so tab order must stay the server order.
                         stickerCategories = response.body();
-                        ArrayList<String> arrayList = new ArrayList<String>();
-                        arrayList.clear();
+                        ArrayList<String> fetchedNames = new ArrayList<String>();
+                        fetchedNames.clear();
                         for (int i = 0; i < stickerCategories.getSticker().size(); i++) {
-                            arrayList.add(((StickerItem) stickerCategories.getSticker().get(i)).getCategory());
+                            fetchedNames.add(stickerCategories.getSticker().get(i).getCategory());
                         }
                         Gson gson = new Gson();
                         StringWriter writer = new StringWriter();
                         try {
-                            gson.toJson(arrayList, arrayList.getClass(), gson.newJsonWriter(writer));
+                            gson.toJson(fetchedNames, fetchedNames.getClass(), gson.newJsonWriter(writer));
                         } catch (IOException ioException) {
                             throw new JsonIOException(ioException);
                         }
                         // Stored under "SetSticker" so loadSavedCategories can rebuild the tabs
                         // with no connection.
                         String categories = writer.toString();
-                        SharedPreferences.Editor allowlocation = prefs.edit();
-                        allowlocation.putString("SetSticker", categories);
-                        allowlocation.apply();
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("SetSticker", categories);
+                        editor.apply();
                         TabLayout tabLayout = onlineTabs;
                         // Existing tabs are cleared first so a repeated fetch doesn't append
                         // duplicate tabs.
                         tabLayout.removeAllTabs();
-                        for (int i = 0; i < arrayList.size(); i++) {
-                            TabLayout tabLayout2 = onlineTabs;
-                            TabLayout.Tab tab=tabLayout2.newTab();
-                            tab.setText(arrayList.get(i));
-                            tabLayout2.addTab(tab);
+                        for (int i = 0; i < fetchedNames.size(); i++) {
+                            TabLayout.Tab tab=tabLayout.newTab();
+                            tab.setText(fetchedNames.get(i));
+                            tabLayout.addTab(tab);
                             int textColor = getResources().getColor(R.color.black);
                             int selectedTextColor = getResources().getColor(R.color.black);
-                            tabLayout2.setTabTextColors(textColor, selectedTextColor);
+                            tabLayout.setTabTextColors(textColor, selectedTextColor);
                         }
                     }
                 }
@@ -310,7 +308,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < categoryNames.size(); i++) {
             if (tab.getPosition() == i) {
                 downloadedStickerList.setVisibility(View.GONE);
-                onlineStickerList.setVisibility(View.VISIBLE);
+                offlineStickerList.setVisibility(View.VISIBLE);
                 stickerFrame.setVisibility(View.VISIBLE);
                 ArrayList<String> folderFiles = listStickerFiles(categoryNames.get(i), false);
                 // An empty or missing folder shows the download button and an alert. Choosing OK
@@ -318,11 +316,11 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 if (folderFiles.size() != 0) {
                     downloadButton.setVisibility(View.GONE);
 
-                    onlineAdapter = new OnlineStickerAdapter(this, listStickerFiles(categoryNames.get(i), false));
-                    onlineStickerList.setAdapter(onlineAdapter);
+                    offlineAdapter = new OfflineStickerAdapter(this, listStickerFiles(categoryNames.get(i), false));
+                    offlineStickerList.setAdapter(offlineAdapter);
                 } else {
                     downloadButton.setVisibility(View.VISIBLE);
-                    onlineStickerList.setVisibility(View.GONE);
+                    offlineStickerList.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(PhotoEditActivity.this, R.style.CustomDialogTheme);
                     builder.setTitle("Check Internet");
                     builder.setMessage("Please connect to wifi or mobile data and try again.");
@@ -333,7 +331,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                                 dialog.dismiss();
                                 offlineTabs.setVisibility(View.GONE);
                                 onlineTabs.setVisibility(View.VISIBLE);
-                                onlineStickerList.setVisibility(View.GONE);
+                                offlineStickerList.setVisibility(View.GONE);
                                 fetchStickerCategories();
                             } else {
                                 dialog.dismiss();
@@ -382,26 +380,26 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Sets the message both on the controller field and on its view when the view already exists,
-     * so the text appears either way. -1 is DialogInterface.BUTTON_POSITIVE.
+     * so the text appears either way.
      */
     public void showAlert(String msg) {
-        AlertDialog c = (new AlertDialog.Builder(this, R.style.CustomDialogTheme)).create();
-        c.setMessage(msg);
+        AlertDialog alertDialog = (new AlertDialog.Builder(this, R.style.CustomDialogTheme)).create();
+        alertDialog.setMessage(msg);
         DialogInterface.OnClickListener clicklistener_yes = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        c.setButton(-1, "OK", clicklistener_yes);
-        c.show();
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", clicklistener_yes);
+        alertDialog.show();
     }
 
-    public class OnlineStickerAdapter extends BaseAdapter {
+    public class OfflineStickerAdapter extends BaseAdapter {
         public ArrayList<String> urls;
         public Context context;
 
-        public OnlineStickerAdapter(Context c, ArrayList<String> localStickers) {
+        public OfflineStickerAdapter(Context c, ArrayList<String> localStickers) {
             urls = localStickers;
             context = c;
         }
@@ -426,10 +424,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             View gridView;
             gridView = getLayoutInflater().inflate(R.layout.sticker_item, parent, false);
             ImageView imageFrame = (ImageView) gridView.findViewById(R.id.imageFrame);
-            String str = urls.get(position);
-            String[] split = str.split("/");
+            String url = urls.get(position);
+            String[] split = url.split("/");
             // Side effect: selectedCategory becomes the parent folder of the last row drawn, which
-            // the onlineStickerList click handler reads. For ".../animalanimal/a.png" it is
+            // the offlineStickerList click handler reads. For ".../animalanimal/a.png" it is
             // "animalanimal".
             selectedCategory = split[split.length - 2];
             Glide.with(context).load(urls.get(position)).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(imageFrame);
@@ -505,14 +503,13 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                             TabLayout tabLayout = offlineTabs;
                             tabLayout.removeAllTabs();
                             for (int i = 0; i < categories.size(); i++) {
-                                TabLayout tabLayout2 = offlineTabs;
-                                TabLayout.Tab tab=tabLayout2.newTab();
+                                TabLayout.Tab tab=tabLayout.newTab();
                                 tab.setText(categories.get(i));
-                                tabLayout2.addTab(tab);
+                                tabLayout.addTab(tab);
                                 int textColor = getResources().getColor(R.color.black);
                                 int selectedTextColor = getResources().getColor(R.color.black);
 
-                                tabLayout2.setTabTextColors(textColor, selectedTextColor);
+                                tabLayout.setTabTextColors(textColor, selectedTextColor);
 
                             }
                             // Opens the "Animal" pack by default. Without lower-casing this reads
@@ -520,10 +517,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                             ArrayList<String> folderFiles = listStickerFiles("Animal", false);
                             if (folderFiles.size() != 0) {
                                 downloadedStickerList.setVisibility(View.GONE);
-                                onlineStickerList.setVisibility(View.VISIBLE);
+                                offlineStickerList.setVisibility(View.VISIBLE);
                                 downloadButton.setVisibility(View.GONE);
-                                onlineAdapter = new OnlineStickerAdapter(this, listStickerFiles("Animal", false));
-                                onlineStickerList.setAdapter(onlineAdapter);
+                                offlineAdapter = new OfflineStickerAdapter(this, listStickerFiles("Animal", false));
+                                offlineStickerList.setAdapter(offlineAdapter);
                                 stickerFrame.setVisibility(View.VISIBLE);
                             } else {
                                 showAlert("Please connect to wifi or mobile data and try again.");
@@ -534,11 +531,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                             onlineTabs.setVisibility(View.GONE);
                             offlineTabs.setVisibility(View.GONE);
                             AlertDialog.Builder builder = new AlertDialog.Builder(PhotoEditActivity.this, R.style.CustomDialogTheme);
-                            AlertDialog c = builder.create();
-                            c.setMessage("Connect to wifi or mobile data to get more stickers.");
-                           DialogInterface.OnClickListener clicklistener_yes = new PhotoEditDialogListener(this);
-                            c.setButton(-1, "OK", clicklistener_yes);
-                            c.show();
+                            AlertDialog alertDialog = builder.create();
+                            alertDialog.setMessage("Connect to wifi or mobile data to get more stickers.");
+                            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new PhotoEditDialogListener(this));
+                            alertDialog.show();
 
                         }
                     }
@@ -572,9 +568,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The text sticker bitmap comes from the StickerAssets
-        // singleton, not from the result Intent.
-        if (requestCode == 111 && resultCode == -1) {
+        // The text sticker bitmap comes from the StickerAssets singleton, not from the result
+        // Intent.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             addSticker(stickerView, StickerAssets.getInstance().bitmap);
         }
     }
@@ -588,8 +584,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public String doInBackground(ResponseBody... j0s) {
-            ResponseBody body = j0s[0];
+        public String doInBackground(ResponseBody... bodies) {
+            ResponseBody body = bodies[0];
 
             try {
                 File destinationFile = StorageUtils.createFile(PhotoEditActivity.this, getString(R.string.download_sticker_folder_name), zipName);
@@ -641,7 +637,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             // A length of zero or less skips the percentage. For example, 2048 of 8192 bytes shows
             // 25%.
             if(progress[0].second>0){
-                double currentProgress=(double)((double) progress[0].first/(double) progress[0].second)*100;
+                double currentProgress=((double) progress[0].first/(double) progress[0].second)*100;
                 progressDialog.setLabel("Downloading.. "+(int)currentProgress+"%");
             }
             if(progress[0].first==-1){
@@ -694,21 +690,21 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         public Void doInBackground(Void... voids) {
             String stickerInputPath = StorageUtils.getFolderPath(getString(R.string.download_sticker_folder_name)) + File.separator + zipName;
             StringBuilder sb = new StringBuilder();
-            PhotoEditActivity context1 = PhotoEditActivity.this;
+            PhotoEditActivity activity = PhotoEditActivity.this;
             String folder_main = getString(R.string.download_sticker_folder_name);
             new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
 
-            String videoOutPath;
+            String stickerFolderPath;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                videoOutPath = StorageUtils.getFolderPath(folder_main) + File.separator;
+                stickerFolderPath = StorageUtils.getFolderPath(folder_main) + File.separator;
             } else {
-                videoOutPath = context1.getFilesDir().getPath() + File.separator;
+                stickerFolderPath = activity.getFilesDir().getPath() + File.separator;
             }
-            // Making a File of videoOutPath drops its trailing separator before one is appended
+            // Making a File of stickerFolderPath drops its trailing separator before one is appended
             // again. "/x/Stickers/" with packFolder "animal" gives "/x/Stickers/animal".
-            String outputDir = sb.append(TextUtils.isEmpty(videoOutPath) ? null : new File(videoOutPath))
+            String outputDir = sb.append(TextUtils.isEmpty(stickerFolderPath) ? null : new File(stickerFolderPath))
                     .append(File.separator).append(packFolder).toString();
-            if (!context1.unzip(stickerInputPath, outputDir)) {
+            if (!activity.unzip(stickerInputPath, outputDir)) {
                 extractedDir = null;
                 return null;
             }
@@ -718,10 +714,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             if (zipfile.exists()) {
                 if (zipfile.delete()) {
                     Log.e("-->", "file Deleted :" + zipfile);
-                    String path1 = Environment.getExternalStorageDirectory().toString();
+                    String storageRoot = Environment.getExternalStorageDirectory().toString();
                     // The scan covers the whole external storage root, not just the sticker
                     // folder.
-                    MediaScannerConnection.scanFile(PhotoEditActivity.this, new String[]{path1}, null,
+                    MediaScannerConnection.scanFile(PhotoEditActivity.this, new String[]{storageRoot}, null,
                             new MediaScanListener(PhotoEditActivity.this));
                 } else {
                     Log.e("-->", "file not Deleted :" + zipfile);
@@ -781,11 +777,11 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     }
                     zipInputStream.closeEntry();
                 } else {
-                    File file1 = resolveEntry(outputDir, name);
-                    this.extractedDir = new File(file1.getAbsolutePath());
-                    File file = new File(file1.getAbsolutePath());
+                    File entryDir = resolveEntry(outputDir, name);
+                    this.extractedDir = new File(entryDir.getAbsolutePath());
+                    File file = new File(entryDir.getAbsolutePath());
                     if (!file.exists()) {
-                        file1.mkdirs();
+                        entryDir.mkdirs();
                     } else {
                         // an already existing folder ends the extraction
                         break;
@@ -793,8 +789,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             return true;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -813,13 +809,17 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         return target;
     }
 
-    public ArrayList<String> listStickerFiles(String category, boolean deleteCategoryFolder) {
+    /**
+     * With isFolderName, category is the folder name itself and plain paths come back; otherwise
+     * the folder is the name doubled and the entries come back as "file:///" URLs.
+     */
+    public ArrayList<String> listStickerFiles(String category, boolean isFolderName) {
         File currentDirFile;
         File exSDCard = Environment.getExternalStorageDirectory();
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.download_sticker_folder_name));
         String separator = File.separator;
-        if (deleteCategoryFolder) {
+        if (isFolderName) {
             sb.append(separator).append(category);
         } else {
             sb.append(separator).append(category).append(category);
@@ -834,15 +834,15 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 public int compare(Object object1, Object object2) {
                     File file1 = (File) object1;
                     File file2 = (File) object2;
-                    long k = file1.lastModified();
-                    long j = file2.lastModified();
-                    return k < j ? -1 : k == j ? 0 : 1;
+                    long modified1 = file1.lastModified();
+                    long modified2 = file2.lastModified();
+                    return modified1 < modified2 ? -1 : modified1 == modified2 ? 0 : 1;
                 }
             });
 
 
             fullEntries = new ArrayList();
-            if (deleteCategoryFolder) {
+            if (isFolderName) {
                 for (File entry : entries) {
                     fullEntries.add(String.valueOf(entry));
                 }

@@ -34,7 +34,7 @@ public class StickerTabListener implements TabLayout.OnTabSelectedListener {
         // Tab 0 first loads "Animal" into the downloaded list. The loop below also matches index 0
         // and then sets the views for that category's pack.
         if (tab.getPosition() == 0) {
-            activity.onlineStickerList.setVisibility(View.GONE);
+            activity.offlineStickerList.setVisibility(View.GONE);
             activity.downloadedStickerList.setVisibility(View.VISIBLE);
             activity.localAdapter = activity.new LocalStickerAdapter(activity, activity.listStickerFiles("Animal", false));
             activity.downloadedStickerList.setAdapter(activity.localAdapter);
@@ -43,7 +43,7 @@ public class StickerTabListener implements TabLayout.OnTabSelectedListener {
         for (int i = 0; i < activity.stickerCategories.getSticker().size(); i++) {
             if (tab.getPosition() == i) {
                 activity.downloadedStickerList.setVisibility(View.GONE);
-                activity.onlineStickerList.setVisibility(View.GONE);
+                activity.offlineStickerList.setVisibility(View.GONE);
                 String url = activity.stickerCategories.getSticker().get(i).getStickers();
                 String[] split = url.split("/");
                 // The pack name is the last URL segment up to its first dot, so ".../animal.zip"
@@ -55,7 +55,7 @@ public class StickerTabListener implements TabLayout.OnTabSelectedListener {
                 if (!stickersFolderPath.exists()) {
                     activity.downloadButton.setVisibility(View.VISIBLE);
                     activity.downloadedStickerList.setVisibility(View.GONE);
-                    activity.onlineStickerList.setVisibility(View.GONE);
+                    activity.offlineStickerList.setVisibility(View.GONE);
                     activity.downloadButton.setOnClickListener(new DownloadClickListener(this, split));
                 } else {
                     File[] imageFiles = new File(StorageUtils.getFolderPath(activity.getString(R.string.download_sticker_folder_name) + File.separator + packName + packName)).listFiles();

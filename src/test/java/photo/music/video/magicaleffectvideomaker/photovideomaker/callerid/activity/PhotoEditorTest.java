@@ -158,8 +158,8 @@ public class PhotoEditorTest {
         edit.findViewById(R.id.img_sticker).performClick();
         assertEquals(View.VISIBLE, edit.offlineTabs.getVisibility());
         assertEquals("Love", edit.offlineTabs.getTabAt(1).getText().toString());
-        assertEquals(3, edit.onlineStickerList.getAdapter().getCount());
-        drag(edit.onlineStickerList, 10, 10, 10, 10);
+        assertEquals(3, edit.offlineStickerList.getAdapter().getCount());
+        drag(edit.offlineStickerList, 10, 10, 10, 10);
         assertEquals(1, edit.stickerView.stickers.size());
     }
 
