@@ -1,5 +1,6 @@
 package photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -252,7 +253,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                         animator.duration = 500;
                         animator.interpolator = new AccelerateInterpolator();
                         animator.interpolator = new AnticipateOvershootInterpolator();
-                        animator.repeatMode = 1;
+                        animator.repeatMode = ValueAnimator.RESTART;
                         pulseAnimator = animator;
 
                         pulseAnimator.start();
@@ -797,13 +798,13 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
     public void option(View v) {
 
         final String[] single_choice_items = {"15 Second","30 Second"};
-        AlertDialog.Builder b = new AlertDialog.Builder(this,R.style.CustomDialogTheme);
-        b.setTitle("Choose Option");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.CustomDialogTheme);
+        builder.setTitle("Choose Option");
         DialogInterface.OnClickListener choiceListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInvisterface, int n) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
-                if(n==0)
+                if(which==0)
                 {
                     mediaPlayer.pause();
                     final Dialog dialog = new Dialog(appContext, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
@@ -828,8 +829,8 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                     dialog.show();
 
                     // While musicPath still holds its initial value, the video is written straight
-                    // to c.a_4. Otherwise it goes to c.b_3 first, and mixVideoAndAudio later
-                    // writes the version with music under c.a_4.
+                    // to creationsDirectory. Otherwise it goes to tempDirectory first, and
+                    // mixVideoAndAudio later writes the version with music under creationsDirectory.
                     if(musicPath.equals(""))
                     {
                         File tempFile = new File(StorageUtils.creationsDirectory+"/"+System.currentTimeMillis()+".mp4");
@@ -838,7 +839,7 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                         File tempFile = new File(StorageUtils.tempDirectory+"/"+System.currentTimeMillis()+".mp4");
                         videoCreator.createVideo(tempFile);
                     }
-                }else if(n==1)
+                }else if(which==1)
                 {
                     mediaPlayer.pause();
                     final Dialog dialog = new Dialog(appContext, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
@@ -871,13 +872,13 @@ public class CreateMagicalVideoActivity extends AppCompatActivity implements Spe
                     return;
                 }
 
-                dialogInvisterface.dismiss();
+                dialogInterface.dismiss();
             }
         };
 
         // single choice list with the first item checked
-        b.setSingleChoiceItems(single_choice_items, 0, choiceListener);
-        b.create().show();
+        builder.setSingleChoiceItems(single_choice_items, 0, choiceListener);
+        builder.create().show();
     }
 
     public FrameLayout adContainer;

@@ -101,7 +101,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.cancel();
             EnterTextActivity enterTextActivity = EnterTextActivity.this;
             try {
@@ -112,15 +112,15 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
                 // Throws if the drawing cache is null; the catch below then leaves the activity
                 // open with no result set.
                 StickerAssets.getInstance().bitmap = Bitmap.createBitmap(enterTextActivity.textPreview.getDrawingCache());
-                // -1 is RESULT_OK. The Intent carries no extras; the image reaches the caller only
-                // through the StickerAssets instance.
-                enterTextActivity.setResult(-1, new Intent());
+                // The Intent carries no extras; the image reaches the caller only through the
+                // StickerAssets instance.
+                enterTextActivity.setResult(RESULT_OK, new Intent());
                 VideoMakerApplication.showInterstitialAd();
                 enterTextActivity.finish();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -130,32 +130,32 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.cancel();
         }
     }
 
     /**
      * Keeps the RGB of textColor and replaces only its alpha (0–255). For example, textColor
-     * 0xFF336699 with i = 128 gives 0x80336699. It goes through applyColor, so in background,
+     * 0xFF336699 with alpha = 128 gives 0x80336699. It goes through applyColor, so in background,
      * shadow or border mode the text color's RGB is used there too.
      */
-    public static void applyAlpha(EnterTextActivity enterTextActivity, int i) {
-        enterTextActivity.applyColor(Color.argb(i, Color.red(enterTextActivity.textColor), Color.green(enterTextActivity.textColor), Color.blue(enterTextActivity.textColor)));
+    public static void applyAlpha(EnterTextActivity enterTextActivity, int alpha) {
+        enterTextActivity.applyColor(Color.argb(alpha, Color.red(enterTextActivity.textColor), Color.green(enterTextActivity.textColor), Color.blue(enterTextActivity.textColor)));
     }
 
     /**
      * Does nothing unless mode is one of the four strings set in onClick. While mode is still
      * empty, picked colors change no view.
      */
-    public final void applyColor(int colorId) {
+    public final void applyColor(int color) {
         if (mode.equals("T_color")) {
             textPreview.invalidate();
             // A leftover shader on the paint would be drawn instead of the plain text color.
             textPreview.getPaint().setShader(null); // clear any gradient on this text
-            textPreview.setTextColor(colorId);
+            textPreview.setTextColor(color);
         } else if (mode.equals("T_bgcolor")) {
-            textPreview.setBackgroundColor(colorId);
+            textPreview.setBackgroundColor(color);
         } else if (mode.equals("T_shadowcolor")) {
             CustomTextView editText = textPreview;
             editText.setText(editText.getText().toString());
@@ -163,12 +163,12 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
             // instead of stacking another one.
             textPreview.shadows.clear();
             // Blur and offsets come from the fields, so only the color changes here.
-            textPreview.addShadow(shadowBlur, shadowDx, shadowDy, colorId);
+            textPreview.addShadow(shadowBlur, shadowDx, shadowDy, color);
 
         } else if (mode.equals("T_bcolor")) {
             CustomTextView customTextView = textPreview;
             customTextView.setText(customTextView.getText().toString());
-            textPreview.setBorder(borderWidth, colorId);
+            textPreview.setBorder(borderWidth, color);
 
         }
     }
@@ -177,8 +177,8 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
     public void onFontSelected(int fontPosition) {
         // The position indexes this array, so the font adapter must be built from the same list in
         // the same order, as onCreate does.
-        String temp[] = StickerAssets.getInstance().listFonts(this);
-        String fontName = temp[fontPosition];
+        String fontNames[] = StickerAssets.getInstance().listFonts(this);
+        String fontName = fontNames[fontPosition];
         textPreview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
     }
 
@@ -207,17 +207,17 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
         // Closes one open panel per press, checked in the order color panel, text card, font list.
         // The leave dialog appears only when none of them is visible.
-        int visibility1 = this.colorLayout.getVisibility();
+        int colorLayoutVisibility = this.colorLayout.getVisibility();
 
         closeImage.setVisibility(View.GONE);
         try {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        if (visibility1 == View.VISIBLE) {
+        if (colorLayoutVisibility == View.VISIBLE) {
             slideDown(colorLayout);
         } else {
             if (textCard.getVisibility() == View.VISIBLE) {
@@ -229,8 +229,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
                     // Only reached when no panel is open; YES finishes the activity and NO just
                     // closes the dialog.
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    String textView = "Leave this page ?";
-                    builder.setMessage(textView);
+                    builder.setMessage("Leave this page ?");
 
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -242,7 +241,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
                     builder.setPositiveButton("YES", onClickListener);
                     builder.setNegativeButton("NO", new AlertDialog.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.cancel();
                         }
                     });
@@ -262,12 +261,12 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
         this.shadowColorSeekBar.setVisibility(View.GONE);
         this.borderSeekBar.setVisibility(View.GONE);
         this.paddingSeekBar.setVisibility(View.GONE);
-        if (view.getId() == photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.id.llTextColor || view.getId() == photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.id.llTextbackground || view.getId() == photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.id.llTextshadow || view.getId() == photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.id.llborder) {
-            // 8 is View.GONE. For the four color tools the panel is hidden at once, without
+        if (view.getId() == R.id.llTextColor || view.getId() == R.id.llTextbackground || view.getId() == R.id.llTextshadow || view.getId() == R.id.llborder) {
+            // For the four color tools the panel is hidden at once, without
             // animation, so the toggle below always slides it up again: tapping a color tool never
             // closes the panel.
             if (this.colorLayout.getVisibility() == View.VISIBLE) {
-                this.colorLayout.setVisibility(8);
+                this.colorLayout.setVisibility(View.GONE);
             }
         } else if (this.colorLayout.getVisibility() == View.VISIBLE) {
             // Any other tap closes the color panel with an animation.
@@ -283,7 +282,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
         colorMatrix.setSaturation(0.0f);
         new ColorMatrixColorFilter(colorMatrix);
         int id = view.getId();
-        if (id == photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.id.llAddText) {
+        if (id == R.id.llAddText) {
             this.textPreview.setVisibility(View.VISIBLE);
             this.textInput.setFocusable(true);
             if (this.textCard.getVisibility() != View.VISIBLE) {
@@ -352,13 +351,10 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
             }
 
             // Asks before the preview is turned into a bitmap and the activity closes.
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.R.style.CustomDialogTheme);
-            String textView = "Are you sure want to add this name ?";
-            builder.setMessage(textView);
-            AddTextConfirmListener confirmListener = new AddTextConfirmListener();
-            builder.setPositiveButton("YES", confirmListener);
-            DialogCancelListener cancelListener = new DialogCancelListener();
-            builder.setNegativeButton("NO", cancelListener);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialogTheme);
+            builder.setMessage("Are you sure want to add this name ?");
+            builder.setPositiveButton("YES", new AddTextConfirmListener());
+            builder.setNegativeButton("NO", new DialogCancelListener());
 
             builder.show();
             return;
@@ -413,8 +409,8 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
 
         try {
             this.defaultText = "Enter text here";
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         this.textPreview.setText(this.defaultText);
@@ -494,12 +490,12 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
 
 
     }
-    public void slideUp(View frameLayout) {
+    public void slideUp(View layout) {
         // Must be VISIBLE before the animation starts or nothing is drawn while it slides in.
-        frameLayout.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
 
         Animation aniSlide = AnimationUtils.loadAnimation(this,R.anim.bottom_up);
-        frameLayout.startAnimation(aniSlide);
+        layout.startAnimation(aniSlide);
 
         //show close image once slide animation of frame layout is finished
         aniSlide.setAnimationListener(new Animation.AnimationListener()
@@ -527,7 +523,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         charSequence.toString().length();
         // The preview mirrors the input exactly. Deleting all the input leaves the preview empty,
         // and the default text does not come back.
@@ -535,7 +531,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -543,8 +539,7 @@ public class EnterTextActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void hideview(View view) {
-        // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
 }
