@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import photo.music.video.magicaleffectvideomaker.photovideomaker.callerid.musical.BaseActivity;
 
 /**
- * Callback tied to one BaseActivity; only the onAdClosed override acts, loading the next interstitial through showInterstitial.
+ * Callback tied to one BaseActivity; only the onAdClosed override acts, loading the next interstitial through reloadInterstitial.
  */
 public class BaseInterstitialListener extends AdListener {
     public final BaseActivity activity;
