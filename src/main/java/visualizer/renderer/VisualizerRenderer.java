@@ -4,19 +4,19 @@ import android.graphics.Paint;
 
 public class VisualizerRenderer extends RenderData {
 
-    public int color;
+    public int binStride;
     public Paint paint;
-    public boolean enabled;
+    public boolean drawFromTop;
     /**
      * The constructor does not set scale, so it starts at 0.
      */
     public float scale = 0.0f;
     public boolean filled = false;
 
-    public VisualizerRenderer(int color, Paint paint, boolean enabled, boolean filled) {
+    public VisualizerRenderer(int binStride, Paint paint, boolean drawFromTop, boolean filled) {
         this.filled = filled;
-        this.color = color;
+        this.binStride = binStride;
         this.paint = paint;
-        this.enabled = enabled;
+        this.drawFromTop = drawFromTop;
     }
 }

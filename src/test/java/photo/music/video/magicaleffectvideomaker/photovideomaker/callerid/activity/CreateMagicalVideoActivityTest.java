@@ -195,7 +195,7 @@ public class CreateMagicalVideoActivityTest {
         VisualizerRenderer renderer = (VisualizerRenderer) activity.visualizerView.renderers.iterator().next();
         assertEquals(Color.rgb(0, 255, 128), renderer.paint.getColor());
         assertEquals(9f, renderer.paint.getStrokeWidth(), 0);
-        assertEquals(3, renderer.color);
+        assertEquals(3, renderer.binStride);
         // Bars every third byte pair, 20·log10((3²+4²)·2) = 33 high, drawn doubled less 10 up from the bottom
         activity.visualizerView.fft = new byte[]{3, 4, 0, 4, 3, 0};
         activity.visualizerView.draw(new Canvas(Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888)));

@@ -97,15 +97,15 @@ public class VisualizerView extends View {
                             (int) Math.floor(128 * (1 + Math.sin(renderer.scale + 7)))));
                     renderer.scale += 0.03;
                 }
-                // renderer.color is the stride between bins. With a stride of 2, bin i reads bytes
+                // renderer.binStride is the stride between bins. With a stride of 2, bin i reads bytes
                 // 2i and 2i+1, and its x is i*8 (bin 5 is at x = 40).
-                for (int i = 0; i < fft.length / renderer.color; i++) {
+                for (int i = 0; i < fft.length / renderer.binStride; i++) {
 
-                    renderer.fftPoints[i * 4] = i * 4 * renderer.color;
-                    renderer.fftPoints[i * 4 + 2] = i * 4 * renderer.color;
+                    renderer.fftPoints[i * 4] = i * 4 * renderer.binStride;
+                    renderer.fftPoints[i * 4 + 2] = i * 4 * renderer.binStride;
 
-                    byte rfk = fft[renderer.color * i];
-                    byte ifk = fft[renderer.color * i + 1];
+                    byte rfk = fft[renderer.binStride * i];
+                    byte ifk = fft[renderer.binStride * i + 1];
                     // For rfk = 3 and ifk = 4, magnitude is 50 and log10 gives about 1.7 before
                     // defaultScale is applied.
                     float magnitude = (rfk * rfk + ifk * ifk) * 2;
@@ -114,9 +114,9 @@ public class VisualizerView extends View {
 
                     Log.i("ZZZ", "onRender: " + CreateMagicalVideoActivity.defaultScale);
 
-                    // Enabled renderers draw down from the top edge; the others draw up from the
+                    // drawFromTop renderers draw down from the top edge; the others draw up from the
                     // bottom edge.
-                    if (renderer.enabled) {
+                    if (renderer.drawFromTop) {
                         renderer.fftPoints[i * 4 + 1] = 0;
                         renderer.fftPoints[i * 4 + 3] = (dbValue * 2 - 10);
                     } else {
